@@ -1,0 +1,13 @@
+package com.ixronix.noor.networkmodule.retrofitnetwork;
+
+public class HttpParams {
+    public static final String BASE_URL = "http://azan-app.example/azan_competition/";
+    public static final String SECRET_KEY = "YOUR_SECRET_KEY";
+    public static final String LANG_BN = "bn";
+    public static final String LANG_EN = "en";
+
+    /**
+     * Relative path joined to BASE_URL, which must keep its trailing slash for Retrofit.
+     */
+    public static final String ASK_QUESTION = "audioupload.php";
+}

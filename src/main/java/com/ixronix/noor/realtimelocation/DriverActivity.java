@@ -1,0 +1,7 @@
+package com.ixronix.noor.realtimelocation;
+
+/**
+ * Declares no members and extends no Android class, so it holds nothing.
+ */
+public class DriverActivity {
+}

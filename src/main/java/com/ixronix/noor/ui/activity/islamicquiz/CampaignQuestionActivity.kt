@@ -1,0 +1,218 @@
+package com.ixronix.noor.ui.activity.islamicquiz
+
+import action.ActionClickListener
+import android.os.Bundle
+import android.util.Log
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import base.BaseActivity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.ixronix.noor.R
+import com.ixronix.noor.data.prefs.AppPreference
+import databinding.ActivityCampaignQuestionBinding
+import databinding.DialogQuizExitBinding
+import entity.PendingTask
+import kotlinx.coroutines.launch
+import quiz.BackClickListener
+import quiz.CheckedChangeListener
+import quiz.CloseExitClickListener
+import quiz.CloseLimitClickListener
+import quiz.CompleteExitClickListener
+import quiz.CompleteLimitClickListener
+import quiz.NotNowExitClickListener
+import quiz.NotNowLimitClickListener
+import quiz.QuizCountDownTimer
+import quiz.TimerStatus
+import utils.handleClickEvent
+import utils.setApplicationLanguage
+import utils.setStatusColor
+import viewmodel.QuizViewModel
+import kotlin.properties.Delegates
+
+class CampaignQuestionActivity : BaseActivity() {
+    private lateinit var model: QuizViewModel
+
+    private var pendingTask: PendingTask? = null
+    private var quizItems: MutableList<Any> = mutableListOf()
+    private var questionNumber: Int = 1
+    private var lastAction: String = ""
+
+    private var quizId by Delegates.notNull<Int>()
+
+    private lateinit var binding: ActivityCampaignQuestionBinding
+
+    private var timer: QuizCountDownTimer? = null
+    private var timerRunning: Boolean = false
+    var timerStatus = TimerStatus.STOPPED
+    private var timerDuration = 60000L // milliseconds
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppPreference.getLanguage()?.let { setApplicationLanguage(this, it) }
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_campaign_question)
+        setStatusColor(this, R.color.bg)
+        setStatusbarTextDark()
+        binding.header.title.text = "কুইজ"
+        // Defaults to quiz 1 when the extra is missing.
+        quizId = intent.getIntExtra("QuizId", 1)
+        binding.header.btnBack.handleClickEvent(BackClickListener(this))
+
+        // The second argument is the option index, counting from 0.
+        binding.options1.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
+
+        binding.options2.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
+
+        binding.options3.setOnCheckedChangeListener(CheckedChangeListener(this, 2))
+
+        // model is set only when this coroutine runs, so subscribeObserver must stay after the
+        // assignment.
+        lifecycleScope.launch {
+            model = ViewModelProvider(this@CampaignQuestionActivity)[QuizViewModel::class.java]
+            subscribeObserver()
+        }
+
+        binding.positiveAction.setOnClickListener(ActionClickListener(this, 6))
+    }
+
+    private fun subscribeObserver() {
+        model.quizListById.observe(this) {
+            // Each emission toggles the countdown, so a second emission stops a running one.
+            startStop()
+        }
+        model.postQuizAnswer.observe(this) {
+            // An answer posted for any other reason restarts the countdown for the next question.
+            if (lastAction == "exit") finish() else reset()
+        }
+        model.isLoading.observe(this) { isLoading ->
+            binding.positiveAction.isEnabled = !isLoading
+        }
+    }
+
+    // Restarts the countdown with the current duration
+    private fun reset() {
+        timer?.cancel()
+        timerRunning = false
+        lastAction = ""
+        timer = QuizCountDownTimer(this, timerDuration).also { it.start() }
+        timerRunning = true
+    }
+
+    // Starts a fresh 35 second countdown when stopped, otherwise stops the running one
+    private fun startStop() {
+        if (timerStatus == TimerStatus.STOPPED) {
+            // This replaces the 60 second initial value before the first countdown starts, so
+            // later resets also run for 35 seconds.
+            timerDuration = 35000L
+            updateProgress()
+            timerStatus = TimerStatus.STARTED
+            lastAction = ""
+            timer = QuizCountDownTimer(this, timerDuration).also { it.start() }
+            timerRunning = true
+        } else {
+            timerStatus = TimerStatus.STOPPED
+            timer?.cancel()
+            timerRunning = false
+        }
+    }
+
+    override fun onBackPressed() {
+        showQuizExitDialog()
+    }
+
+    fun showQuizExitDialog() {
+        val builder = MaterialAlertDialogBuilder(this, R.style.MaterialAlertDialog_rounded)
+        val dialogBinding = DataBindingUtil.inflate<DialogQuizExitBinding>(
+            LayoutInflater.from(this), R.layout.dialog_quiz_exit, null, false
+        )
+        builder.setView(dialogBinding.root)
+
+        val dialog = builder.show()
+        dialog.window?.setLayout(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        dialog.window?.setGravity(Gravity.CENTER)
+
+        // Not cancelable, so only the close and action buttons dismiss it.
+        dialog.setCancelable(false)
+        dialog.show()
+
+
+        dialogBinding.title.text = "কুইজটি শেষ করতে চান?"
+        dialogBinding.subtitle.text = "আপনি কি, কুইজটি শেষ করতে চান?"
+        dialogBinding.btnNotNow.text = "এখন না"
+        dialogBinding.btnComplete.text = "হ্যাঁ, শেষ করুন"
+
+        dialogBinding.imgClose.handleClickEvent(CloseExitClickListener(dialog))
+        dialogBinding.btnNotNow.handleClickEvent(NotNowExitClickListener(dialog))
+        dialogBinding.btnComplete.handleClickEvent(CompleteExitClickListener(dialog, this))
+    }
+
+    fun showQuizLimitDialog() {
+        val builder = MaterialAlertDialogBuilder(this, R.style.MaterialAlertDialog_rounded)
+        val dialogBinding = DataBindingUtil.inflate<DialogQuizExitBinding>(
+            LayoutInflater.from(this), R.layout.dialog_quiz_exit, null, false
+        )
+        builder.setView(dialogBinding.root)
+
+        val dialog = builder.show()
+        dialog.window?.setLayout(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        dialog.window?.setGravity(Gravity.CENTER)
+
+        dialog.setCancelable(false)
+        dialog.show()
+
+
+        dialogBinding.title.text = "আপনার আজকের কুইজ লিমিট শেষ"
+        dialogBinding.subtitle.text = "আপনার কুইজ লিডারবোর্ড এবং অবস্থান দেখে নিন"
+        // Only the close and leaderboard buttons stay visible.
+        dialogBinding.btnNotNow.visibility = View.GONE
+        dialogBinding.btnComplete.text = "কুইজ লিডারবোর্ড"
+
+        dialogBinding.imgClose.handleClickEvent(CloseLimitClickListener(dialog))
+        dialogBinding.btnNotNow.handleClickEvent(NotNowLimitClickListener(dialog))
+        dialogBinding.btnComplete.handleClickEvent(CompleteLimitClickListener(dialog, this))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Log.e("onPause", ":called ")
+        // exitQuiz replaces this value with "exit" straight away.
+        lastAction = "pause"
+        exitQuiz(false)
+    }
+
+    fun exitQuiz(forced: Boolean) {
+        // Marking the exit first makes the postQuizAnswer observer call finish() after the final
+        // answer is posted, instead of restarting the countdown.
+        lastAction = "exit"
+        Log.e("CountTimer", timerRunning.toString())
+        // timerRunning becomes true only after a countdown starts from an observer, so model is
+        // already set whenever submitQuizAnswer is reached here.
+        if (timerRunning) {
+            timer?.cancel()
+            timerRunning = false
+            // An empty answer is posted for the current question. The activity closes only when
+            // postQuizAnswer emits, not here.
+            model.submitQuizAnswer("", questionNumber, quizId, forced)
+            Log.e("timer", "pause timer")
+        } else {
+            finish()
+        }
+    }
+
+    fun updateProgress() {
+        // Max and progress are both the duration in whole seconds, so the bar starts full. For
+        // example, 35000 ms gives 35/35.
+        binding.timerProgress.max = (timerDuration / 1000).toInt()
+        binding.timerProgress.progress = ((timerDuration / 1000).toDouble()).toInt()
+
+    }
+}
