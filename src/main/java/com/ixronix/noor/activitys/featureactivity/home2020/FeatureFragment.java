@@ -18,10 +18,11 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ixronix.noor.R;
+import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
 import com.ixronix.noor.datamodel.HomeBillboardModel;
 
 /**
- * Billboard page without share or banner. A tap opens MainActivityNew on this feature.
+ * Billboard page without share or banner. A tap opens MainActivity on this feature.
  */
 public class FeatureFragment extends Fragment {
 
@@ -144,11 +145,11 @@ public class FeatureFragment extends Fragment {
     }
 
     /**
-     * Uses the same extra keys as the other billboard fragment, but targets MainActivityNew.
+     * Uses the same extra keys as the other billboard fragment, but targets MainActivity.
      */
     private Intent getIntent(HomeBillboardModel homeBillboardModel) {
 
-        Intent intent = new Intent(mContext, MainActivityNew.class);
+        Intent intent = new Intent(mContext, MainActivity.class);
 
         intent.putExtra("switchToFeature", true);
         intent.putExtra("toolBarTitle", homeBillboardModel.getName());

@@ -1,4 +1,4 @@
-package com.ixronix.noor.activitys.featureactivity.home2020;
+package com.ixronix.noor.activitys.featureactivity.home;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,6 +31,8 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ixronix.noor.R;
 import com.ixronix.noor.activitys.comonactivity.NavigationBaseActivity;
+import com.ixronix.noor.activitys.featureactivity.home2020.FeatureFragment;
+import com.ixronix.noor.activitys.featureactivity.home2020.NamazTimeNewFragment;
 import com.ixronix.noor.activitys.featureactivity.kurbani.KoshaiContentListActivity;
 import com.ixronix.noor.activitys.featureactivity.kurbani.eid_jamayet.JamayetPlaceContentListActivity;
 import com.ixronix.noor.adapter.BottomMainMenuAdapter;
@@ -69,7 +71,7 @@ import java.util.concurrent.TimeUnit;
 
 import me.relex.circleindicator.CircleIndicator;
 
-public class MainActivityNew extends NavigationBaseActivity {
+public class MainActivity extends NavigationBaseActivity {
 
     private static final String SUCCESS_RESPONSE = "1AK";
     private static final String FAILED_RESPONSE = "0AK";
