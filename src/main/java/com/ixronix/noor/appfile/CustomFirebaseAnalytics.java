@@ -221,7 +221,7 @@ public class CustomFirebaseAnalytics {
 
     private void syncToServer(Context context, String msisdn, String operator, String hsManufacturer, String hsModel, String hsDimension, String hsOS, String browser, String portal, String serviceId, String status) {
         String[] postValue = new String[]{msisdn, operator, hsManufacturer, hsModel, hsDimension, hsOS, browser, portal, serviceId, status};
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/Anallog.php", true, ApiParams.MCC_ANALYTICS_REQUEST_PARAM, postValue, null, null);
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/Anallog.php", true, ApiParams.MCC_ANALYTICS_REQUEST_PARAM, postValue, null, null);
         RequestForResponse requestForResponse = new RequestForResponse(context, apiAgent, "POST");
         requestForResponse.setResponseListener(responseData -> {
             if (responseData != null) {
@@ -234,7 +234,7 @@ public class CustomFirebaseAnalytics {
     private void syncAnalyticsUsage(String date, String msisdn, String platform, String contentType, String publisher, String contentId, String pageName, String duration) {
         String [] postValue = new String[]{msisdn, "APP", "Ismalic", "-1", pageName, "unknown", duration, "unknown", "Noor"};
         String [] postParams = new String [] { "msisdn", "platfrom", "content_type", "content_id", "page_name", "page_url", "duration", "publisher", "source"};
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/AnalyticsUsage.php", true, postParams, postValue, null, null);
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/AnalyticsUsage.php", true, postParams, postValue, null, null);
         RequestForResponse requestForResponse = new RequestForResponse(mActivity.getApplicationContext(), apiAgent, "POST");
         requestForResponse.setResponseListener(responseData -> {
             if (responseData != null) {

@@ -175,7 +175,7 @@ public class CustomGoogleAnalytics {
 
     private void syncToServer(Context context, String msisdn, String operator, String hsManufacturer, String hsModel, String hsDimension, String hsOS, String browser, String portal, String serviceId, String status) {
         String[] postValue = new String[]{msisdn, operator, hsManufacturer, hsModel, hsDimension, hsOS, browser, portal, serviceId, status};
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/Anallog.php", true, ApiParams.MCC_ANALYTICS_REQUEST_PARAM, postValue, null, null);
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/Anallog.php", true, ApiParams.MCC_ANALYTICS_REQUEST_PARAM, postValue, null, null);
         RequestForResponse requestForResponse = new RequestForResponse(context, apiAgent, "POST");
         requestForResponse.setResponseListener(responseData -> {
             if (responseData != null) {

@@ -112,7 +112,7 @@ public class ApiToSqlDataLoader {
 
     private void loadOnlineMainMenuData() {
         String[] reqParamValue = {ApiParams.getInstance(mContext).getAppId()};
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/MainMenu.php", true,
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/MainMenu.php", true,
                 ApiParams.REQUEST_PARAM_MAIN_MENU_API, reqParamValue,
                 "MainMenu", ApiParams.RESPONSE_KEY_ARRAY_MAINMENU_API);
 
@@ -201,7 +201,7 @@ public class ApiToSqlDataLoader {
         mainMenuId = mainMenuID;
         Log.d("debug", "MenuId: " + mainMenuID + ",");
         String[] reqParamValue = {ApiParams.getInstance(mContext).getAppId(), mainMenuID};
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/SubMenu.php", true,
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/SubMenu.php", true,
                 ApiParams.REQUEST_PARAM_SUB_MENU_API, reqParamValue, "SubMenu",
                 ApiParams.RESPONSE_KEY_ARRAY_SUB_MENU_API);
 
@@ -248,7 +248,7 @@ public class ApiToSqlDataLoader {
                     mainMenuId = mainMenuID;
                     Log.d("debug", "MenuId: " + mainMenuID + ", SubMenuID: " + sdObj.getSubMenuId());
                     String[] reqParamValue = {ApiParams.getInstance(mContext).getAppId(), mainMenuID, sdObj.getSubMenuId()};
-                    ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/SubSubMenu.php", true,
+                    ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/SubSubMenu.php", true,
                             ApiParams.REQUEST_PARAM_SUB2_MENU_API, reqParamValue, "SubSubMenu",
                             ApiParams.RESPONSE_KEY_ARRAY_SUB2_MENU_API);
 
@@ -310,7 +310,7 @@ public class ApiToSqlDataLoader {
                 reqParam = ApiParams.REQUEST_PARAM_CONT_LST_SUB2_MENI_ID_API;
             }
 
-            ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentList.php", true,
+            ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentList.php", true,
                     reqParam, reqParamValue, "contentlist",
                     ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
 
@@ -366,7 +366,7 @@ public class ApiToSqlDataLoader {
         mainMenuId = menuId;
         Log.d("debug", "ContentFileListSawab for this MenuId: " + menuId);
         String[] reqParamValue = {ApiParams.getInstance(mContext).getAppId(), menuId};
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentfileListSawab.php", true,
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentfileListSawab.php", true,
                 ApiParams.REQUEST_PARAM_CONT_FILE_LIST_SAWAB_API, reqParamValue, "contentfilelist",
                 ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API);
 
@@ -415,7 +415,7 @@ public class ApiToSqlDataLoader {
     private void loadOnlineContentDetailsData(final boolean isDone, final String cntntId) {
         Log.d("debug", "ContentDetls for this ContentId: " + cntntId);
         String[] reqParamValue = {ApiParams.getInstance(mContext).getAppId(), cntntId};
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentDetails.php", true,
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentDetails.php", true,
                 ApiParams.REQUEST_PARAM_CONT_DTLS_API, reqParamValue, "content",
                 ApiParams.RESPONSE_KEY_ARRAY_CONT_DTLS_API);
 
@@ -644,7 +644,7 @@ public class ApiToSqlDataLoader {
     public void updateLiveVideoURL(final String cntntId, final String liveVideoUrl) {
         Log.d("debug", "ContentDetls for this ContentId: " + cntntId);
         String[] reqParamValue = {ApiParams.getInstance(mContext).getAppId(), cntntId};
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentDetails.php", true,
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentDetails.php", true,
                 ApiParams.REQUEST_PARAM_CONT_DTLS_API, reqParamValue, "content",
                 ApiParams.RESPONSE_KEY_ARRAY_CONT_DTLS_API);
 

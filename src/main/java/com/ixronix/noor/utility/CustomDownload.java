@@ -156,7 +156,7 @@ public class CustomDownload {
         pd.setIndeterminate(true);
         pd.setCancelable(false);
         pd.show();
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/Download.php",
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/Download.php",
                 true, ApiParams.DOWNLOAD_LOG_REQUEST_PARAM, RequestValue, "downloads", ApiParams.DOWNLOAD_HISTORY_GET_RESPONSE_KEY_ARRAY);
         RequestForResponse requestForResponse = new RequestForResponse(context, apiAgent, "POST");
         requestForResponse.setResponseListener(new RequestForResponse.ResponseListener() {

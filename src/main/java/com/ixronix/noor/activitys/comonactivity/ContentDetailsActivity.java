@@ -221,7 +221,7 @@ public class ContentDetailsActivity extends ToolBarActivity{
 
             Log.d("debug", "ContentDetls for this ContentId: "+mContentId );
             ApiAgent apiAgent = new ApiAgent(
-                    "http://203.0.113.10/mobsvc/ContentDetails.php",
+                    ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentDetails.php",
                     true,
                     ApiParams.REQUEST_PARAM_CONT_DTLS_API,
                     new String[]{ApiParams.getInstance(mContext).getAppId(),

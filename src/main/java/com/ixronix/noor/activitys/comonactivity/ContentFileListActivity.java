@@ -387,7 +387,7 @@ public class ContentFileListActivity extends ToolBarActivity {
             final String contentId = strDataJsonResult;
             Log.d("debug","ContentDetls for this ContentId: "+contentId);
             // Get content details data:
-            String serviceUrl = "http://203.0.113.10/mobsvc/ContentDetails.php";
+            String serviceUrl = ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentDetails.php";
             String[] params = new String[]{ApiParams.getInstance(mContext).getAppId(),contentId};
             ApiAgent mApiAgent = new ApiAgent(serviceUrl, true, ApiParams.REQUEST_PARAM_CONT_DTLS_API, params, "content", ApiParams.RESPONSE_KEY_ARRAY_CONT_DTLS_API);
 

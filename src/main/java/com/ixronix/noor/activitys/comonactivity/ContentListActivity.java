@@ -291,7 +291,7 @@ public class ContentListActivity extends ToolBarActivity {
                 ayahParamTitle = ApiParams.REQUEST_PARAM_CONT_LST_SUB2_MENI_ID_API;
             }
 
-            ApiAgent apiLoadContentList = new ApiAgent("http://203.0.113.10/mobsvc/ContentList.php",
+            ApiAgent apiLoadContentList = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentList.php",
                     true, ayahParamTitle, ayahApiKeys, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
 
             showProgress(mContext.getString(R.string.please_wait));

@@ -180,7 +180,7 @@ public class NavigationBaseActivity extends ToolBarActivity {
 
         setDrawerItems();
 
-        ((MainMenuAdapter) mDataAdapter).setOnItemClickListener(new MainMenuAdapter.OnItemClickListener() {
+        ((MainMenuAdapter) mDataAdapter).setOnItemClickListener(new MainMenuAdapter.ListItemClickListener() {
 
             @Override
             public void onItemClick(int pos, View v) {
@@ -929,7 +929,7 @@ public class NavigationBaseActivity extends ToolBarActivity {
                 mainMenuId
         };
 
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/SubMenu.php", true, ApiParams.REQUEST_PARAM_SUB_MENU_API, paramValues, "SubMenu", ApiParams.RESPONSE_KEY_ARRAY_SUB_MENU_API);
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/SubMenu.php", true, ApiParams.REQUEST_PARAM_SUB_MENU_API, paramValues, "SubMenu", ApiParams.RESPONSE_KEY_ARRAY_SUB_MENU_API);
 
         showProgress(mContext.getString(R.string.please_wait));
 
@@ -1001,7 +1001,7 @@ public class NavigationBaseActivity extends ToolBarActivity {
             }
 
 
-            ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentList.php", true, requestParamApi, paramValues, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
+            ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentList.php", true, requestParamApi, paramValues, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
 
             showProgress(mContext.getString(R.string.please_wait));
 
@@ -1088,7 +1088,7 @@ public class NavigationBaseActivity extends ToolBarActivity {
                 mainMenuId
         };
 
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentfileListSawab.php", true, ApiParams.REQUEST_PARAM_CONT_FILE_LIST_SAWAB_API, paramValues, "contentfilelist", ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API);
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentfileListSawab.php", true, ApiParams.REQUEST_PARAM_CONT_FILE_LIST_SAWAB_API, paramValues, "contentfilelist", ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API);
 
         showProgress(mContext.getString(R.string.please_wait));
 

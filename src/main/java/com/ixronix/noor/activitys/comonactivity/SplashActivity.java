@@ -134,7 +134,7 @@ public class SplashActivity extends AppCompatActivity {
         String installDate = AppPreference.getInstance(mContext).getString("installDate");
         if (installDate == null) {
             CalendarUtility calendarUtility = new CalendarUtility();
-            AppPreference.getInstance(mContext).setString("installDate", calendarUtility.getCurrentYear() + "-" + (calendarUtility.getCurrentMonth() + 1) + "-" + calendarUtility.getCurrentDate());
+            AppPreference.getInstance(mContext).setString("installDate", calendarUtility.getCurrentYear() + "-" + calendarUtility.getCurrentMonth() + "-" + calendarUtility.getCurrentDate());
         }
     }
 
@@ -155,7 +155,7 @@ public class SplashActivity extends AppCompatActivity {
 
     //check free trail for 7 days //243
     private void check7DayFreeTrailStatus() {
-        String subscribeURL = "http://203.0.113.10/sdpdcg/SubscriptionStatus.aspx?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=243";
+        String subscribeURL = ApiParams.CONTENT_HOST_10 + "/sdpdcg/SubscriptionStatus.aspx?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=243";
         ApiAgent apiAgent = new ApiAgent(subscribeURL, false, null, null, null, null);
         showProgress(mContext.getString(R.string.pleaseWait));
         RequestSubscribe requestSubscribeDeactive = new RequestSubscribe(mContext, apiAgent, "GET");
@@ -191,7 +191,7 @@ public class SplashActivity extends AppCompatActivity {
             loadData();
             return;
         }
-        String subscribeURL = "http://203.0.113.10/sdpdcg/SubscriptionStatus.aspx?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=242";
+        String subscribeURL = ApiParams.CONTENT_HOST_10 + "/sdpdcg/SubscriptionStatus.aspx?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=242";
         ApiAgent apiAgent = new ApiAgent(subscribeURL, false, null, null, null, null);
         showProgress(mContext.getString(R.string.pleaseWait));
         RequestSubscribe requestSubscribeDeactive = new RequestSubscribe(mContext, apiAgent, "GET");
@@ -227,7 +227,7 @@ public class SplashActivity extends AppCompatActivity {
             loadData();
             return;
         }
-        String subscribeURL = "http://203.0.113.10/sdpdcg/SubscriptionStatus.aspx?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=241";
+        String subscribeURL = ApiParams.CONTENT_HOST_10 + "/sdpdcg/SubscriptionStatus.aspx?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=241";
         ApiAgent apiAgent = new ApiAgent(subscribeURL, false, null, null, null, null);
         showProgress(mContext.getString(R.string.pleaseWait));
         RequestSubscribe requestSubscribeDeactive = new RequestSubscribe(mContext, apiAgent, "GET");
@@ -264,7 +264,7 @@ public class SplashActivity extends AppCompatActivity {
             loadData();
             return;
         }
-        String subscribeURL = "http://203.0.113.10/sdpdcg/SubscriptionStatus.aspx?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=235";
+        String subscribeURL = ApiParams.CONTENT_HOST_10 + "/sdpdcg/SubscriptionStatus.aspx?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=235";
         ApiAgent apiAgent = new ApiAgent(subscribeURL, false, null, null, null, null);
         showProgress(mContext.getString(R.string.pleaseWait));
         RequestSubscribe requestSubscribeDeactive = new RequestSubscribe(mContext, apiAgent, "GET");
@@ -300,7 +300,7 @@ public class SplashActivity extends AppCompatActivity {
             loadData();
             return;
         }
-        String subscribeURL = "http://203.0.113.10/sdpdcg/SubscriptionStatus.aspx?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=236";
+        String subscribeURL = ApiParams.CONTENT_HOST_10 + "/sdpdcg/SubscriptionStatus.aspx?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=236";
         ApiAgent apiAgent = new ApiAgent(subscribeURL, false, null, null, null, null);
         showProgress(mContext.getString(R.string.pleaseWait));
         RequestSubscribe requestSubscribeDeactive = new RequestSubscribe(mContext, apiAgent, "GET");
@@ -337,7 +337,7 @@ public class SplashActivity extends AppCompatActivity {
             loadData();
             return;
         }
-        String subscribeURL = "http://203.0.113.10/sdpdcg/SubscriptionStatus.aspx?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=238";
+        String subscribeURL = ApiParams.CONTENT_HOST_10 + "/sdpdcg/SubscriptionStatus.aspx?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=238";
         ApiAgent apiAgent = new ApiAgent(subscribeURL, false, null, null, null, null);
         showProgress(mContext.getString(R.string.pleaseWait));
         RequestSubscribe requestSubscribeDeactive = new RequestSubscribe(mContext, apiAgent, "GET");
@@ -374,7 +374,7 @@ public class SplashActivity extends AppCompatActivity {
             loadData();
             return;
         }
-        String subscribeURL = "http://203.0.113.10/sdpdcg/SubscriptionStatus.aspx?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=239";
+        String subscribeURL = ApiParams.CONTENT_HOST_10 + "/sdpdcg/SubscriptionStatus.aspx?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=239";
         ApiAgent apiAgent = new ApiAgent(subscribeURL, false, null, null, null, null);
         showProgress(mContext.getString(R.string.pleaseWait));
         RequestSubscribe requestSubscribeDeactive = new RequestSubscribe(mContext, apiAgent, "GET");
@@ -430,7 +430,7 @@ public class SplashActivity extends AppCompatActivity {
             String[] params = {ApiParams.getInstance(mContext).getAppId()};
 
             ApiAgent apiAgent = new ApiAgent(
-                    "http://203.0.113.20/mobsvc/MainMenu.php",
+                    ApiParams.CONTENT_HOST_20 + "/mobsvc/MainMenu.php",
                     true,
                     ApiParams.REQUEST_PARAM_MAIN_MENU_API,
                     params,
@@ -547,7 +547,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void playAudioFromLocal() {
         try {
-            String mediaLink = "http://media.example/Audio/28012019125807p241_1.mp3";
+            String mediaLink = ApiParams.MEDIA_HOST + "/Audio/28012019125807p241_1.mp3";
             String[] split = mediaLink.split("/");
             String fileNameWithExe = split[split.length - 1];
 

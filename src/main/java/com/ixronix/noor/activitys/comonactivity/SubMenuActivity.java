@@ -279,7 +279,7 @@ public class SubMenuActivity extends ToolBarActivity {
             } else if (contentIDArray.length == 3) {
                 requestKey = ApiParams.REQUEST_PARAM_CONT_LST_SUB2_MENI_ID_API;
             }
-            ApiAgent apiAgent = new ApiAgent("http://203.0.113.24/mobsvc/ContentList.php", true, requestKey, reqValue, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
+            ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentList.php", true, requestKey, reqValue, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
             showProgress(mContext.getString(R.string.please_wait));
             RequestData requestData = new RequestData(mContext, apiAgent);
             requestData.setResponseListener(new RequestData.ResponseListener() {

@@ -226,7 +226,7 @@ public class ToolBarActivity extends AppCompatActivity {
         ImageUtility mImageTask = new ImageUtility();
         mImageTask.setLoadImage(new ImageUtility.LoadImage() {
             @Override
-            public void onImageLoadDone(Bitmap bitmap) {
+            public void loadImageBackground(Bitmap bitmap) {
                 String appName = "" + context.getString(R.string.app_name);
                 ImageUtility imageUtility = new ImageUtility();
 
@@ -301,7 +301,7 @@ public class ToolBarActivity extends AppCompatActivity {
             regStatus = "1";
         }
 
-        String url = "http://203.0.113.10/sdpdcg/AlertRequest.aspx"
+        String url = ApiParams.CONTENT_HOST_10 + "/sdpdcg/AlertRequest.aspx"
                 + "?msisdn=" + msisdn
                 + "&alertid=" + alertType
                 + "&regstatus=" + regStatus
@@ -349,7 +349,7 @@ public class ToolBarActivity extends AppCompatActivity {
         String alertType = mSmsAlertType;
         String requestParam[] = {msisdn, alertType};
 
-        String url = "http://203.0.113.10/sdpdcg/Alertstatus.aspx"
+        String url = ApiParams.CONTENT_HOST_10 + "/sdpdcg/Alertstatus.aspx"
                 + "?msisdn=" + msisdn
                 + "&alertid=" + alertType;
         ApiAgent apiAgent = new ApiAgent(url, false, ApiParams.REQUEST_PARAM_ALERT_STATUS_PARAM, requestParam,

@@ -24,6 +24,7 @@ import com.ixronix.noor.activitys.featureactivity.subscribe.SubscriptionActivity
 import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.appfile.CustomFirebaseAnalytics;
 import com.ixronix.noor.appfile.CustomGoogleAnalytics;
+import com.ixronix.noor.networkmodule.apiparams.ApiParams;
 import com.ixronix.noor.networkmodule.network.BaseHttpRequest;
 import com.ixronix.noor.pushnoty.MyFirebaseMessagingService;
 import com.ixronix.noor.utility.CalendarUtility;
@@ -111,7 +112,7 @@ public class LoginActivity extends ToolBarActivity {
 
             if (accessToken != null) {
 
-                String fbGraphUrl = "https://graph.accountkit.com/v1.0/me/?access_token=" + accessToken;
+                String fbGraphUrl = ApiParams.ACCOUNT_KIT_HOST + "/v1.0/me/?access_token=" + accessToken;
 
                 BaseHttpRequest connection = BaseHttpRequest.getInstance();
 
@@ -196,7 +197,7 @@ public class LoginActivity extends ToolBarActivity {
         String accessToken = null;
         if (authorizationCode != null) {
 
-            String tokenUrl = "https://graph.accountkit.com/v1.0/access_token?grant_type=authorization_code&code=" + authorizationCode
+            String tokenUrl = ApiParams.ACCOUNT_KIT_HOST + "/v1.0/access_token?grant_type=authorization_code&code=" + authorizationCode
                     + "&access_token=AA|" + mContext.getResources().getString(R.string.facebook_app_id) + "|" + mContext.getResources().getString(R.string.appSecret);
 
             BaseHttpRequest connection = BaseHttpRequest.getInstance();

@@ -274,7 +274,7 @@ public class LoginRobiOtpActivity extends ToolBarActivity{
         String phoneNumber;
         if (accessToken != null) {
             try {
-                String requestUrl = "https://graph.accountkit.com/v1.0/me/?access_token=" + accessToken;
+                String requestUrl = ApiParams.ACCOUNT_KIT_HOST + "/v1.0/me/?access_token=" + accessToken;
                 String getUserInfoResponse = BaseHttpRequest.getInstance().sendRequest(requestUrl, "GET", null);
                 Log.e("Facebook", "Response 2: " + getUserInfoResponse);
 
@@ -355,7 +355,7 @@ public class LoginRobiOtpActivity extends ToolBarActivity{
     private String getAccessToken(String authorizationCode) {
         String accessToken = null;
         if (authorizationCode != null) {
-            String requestUrl = "https://graph.accountkit.com/v1.0/access_token?grant_type=authorization_code&code=" + authorizationCode + "&access_token=AA|" + mContext.getResources().getString(R.string.facebook_app_id) + "|" + mContext.getResources().getString(R.string.appSecret);
+            String requestUrl = ApiParams.ACCOUNT_KIT_HOST + "/v1.0/access_token?grant_type=authorization_code&code=" + authorizationCode + "&access_token=AA|" + mContext.getResources().getString(R.string.facebook_app_id) + "|" + mContext.getResources().getString(R.string.appSecret);
             String getUserInfoResponse = BaseHttpRequest.getInstance().sendRequest(requestUrl, "GET", null);
 
             try {
@@ -379,7 +379,7 @@ public class LoginRobiOtpActivity extends ToolBarActivity{
         Log.d("ROBI_OPT","number: "+number);
 
         //Initialize collection params to send api
-        String url ="http://203.0.113.10/sdpdcg/SendSMS.aspx?sMSISDN="+number+"&sMsg=Robi%20OTP%20Code%20"+randNumber+"&sShortcode=21200";
+        String url =ApiParams.CONTENT_HOST_10 + "/sdpdcg/SendSMS.aspx?sMSISDN="+number+"&sMsg=Robi%20OTP%20Code%20"+randNumber+"&sShortcode=21200";
         String[] params = {"66"};
         // Initialize ApiAgent and ise it to send request
         ApiAgent apiAgent = new ApiAgent(url, false, ApiParams.REQUEST_PARAM_LOCAL_FCM, params, "success", ApiParams.RESPONSE_KEY_ARRAY_FCM);

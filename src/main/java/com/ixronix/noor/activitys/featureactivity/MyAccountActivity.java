@@ -154,7 +154,7 @@ public class MyAccountActivity extends ToolBarActivity {
         //Initialize collection params to send api
         String[] paramSubsHisto = { phoneNumber };
         ApiAgent apiAgentSubsHisto = new ApiAgent(
-                "http://203.0.113.20/mobsvc/MyAccount.php",
+                ApiParams.CONTENT_HOST_20 + "/mobsvc/MyAccount.php",
                 true,
                 ApiParams.DOWNLOAD_HISTORY_GET_REQUEST_PARAM,
                 paramSubsHisto,

@@ -20,6 +20,7 @@ import com.ixronix.noor.activitys.comonactivity.ToolBarActivity;
 import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.appfile.CustomFirebaseAnalytics;
 import com.ixronix.noor.appfile.CustomGoogleAnalytics;
+import com.ixronix.noor.networkmodule.apiparams.ApiParams;
 import com.ixronix.noor.networkmodule.network.NetworkUtility;
 import com.ixronix.noor.utility.CalendarUtility;
 import com.ixronix.noor.utility.SnackUtility;
@@ -58,7 +59,7 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
         initialListener();
 
         //load and play online audio
-        loadAndPlaySura("http://radio.example:7860/;stream.nsv");
+        loadAndPlaySura(ApiParams.RADIO_HOST + "/;stream.nsv");
 
         firebaseAudio();
 
@@ -85,7 +86,7 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
         final AppPreference appPreference = AppPreference.getInstance(mContext);
         String liveUrl = appPreference.getString("quranAudioLiveUrl");
         if (liveUrl == null)
-            appPreference.setString("quranAudioLiveUrl", "http://radio.example:7860/;stream.nsv");
+            appPreference.setString("quranAudioLiveUrl", ApiParams.RADIO_HOST + "/;stream.nsv");
 
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();

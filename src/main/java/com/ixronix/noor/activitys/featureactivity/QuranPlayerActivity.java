@@ -22,6 +22,7 @@ import com.ixronix.noor.appfile.CustomFirebaseAnalytics;
 import com.ixronix.noor.appfile.CustomGoogleAnalytics;
 import com.ixronix.noor.audio.PlayerService;
 import com.ixronix.noor.audio.PlayerStatusListeners;
+import com.ixronix.noor.networkmodule.apiparams.ApiParams;
 import com.ixronix.noor.utility.CalendarUtility;
 
 import java.io.IOException;
@@ -189,7 +190,7 @@ public class QuranPlayerActivity extends ToolBarActivity implements PlayerStatus
                 // The array index is zero-based but file names start at one and are padded to
                 // three digits, so index 0 becomes "001" and index 113 becomes "114".
                 String suraId =  String.format("%03d", (suraIndex+1));
-                final String QuranSuraUrl="http://203.0.113.24/quran/"+suraId+".mp3";
+                final String QuranSuraUrl=ApiParams.CONTENT_HOST_24 + "/quran/"+suraId+".mp3";
                 Log.d("debug","QuranSuraUrl: "+QuranSuraUrl);
                 setAudioPlayer(QuranSuraUrl);
             }
@@ -197,7 +198,7 @@ public class QuranPlayerActivity extends ToolBarActivity implements PlayerStatus
             Log.d("debug", "QuranSuraUrl: " + e.getMessage());
             e.printStackTrace();
         }
-        playByUrl("http://203.0.113.24/quran/003.mp3");
+        playByUrl(ApiParams.CONTENT_HOST_24 + "/quran/003.mp3");
         initControls();
     }//loadAndPlaySura
 

@@ -30,19 +30,48 @@ public class ApiParams {
     //urls
     //main portion of the url
 
-    public static final String BASE_HOST = "http://203.0.113.1";
+    /**
+     * Every server host the app calls is one of the constants below. When the JVM system property
+     * "noor.server" is set (e.g. "http://127.0.0.1:8080"), all of them are that one address
+     * instead, so a local stand-in answers every request. Read once, when this class loads.
+     */
+    private static String host(String real) {
+        return System.getProperty("noor.server", real);
+    }
+
+    public static final String BASE_HOST = host("http://203.0.113.1");
+    //content server hosts the screens name directly (mobsvc, azan competition, quran audio, sdpdcg)
+    public static final String CONTENT_HOST_10 = host("http://203.0.113.10");
+    public static final String CONTENT_HOST_20 = host("http://203.0.113.20");
+    public static final String CONTENT_HOST_24 = host("http://203.0.113.24");
+    //operator: SMS alert status and request, quiz charging, subscription api
+    public static final String OPERATOR_HOST = host("http://203.0.113.2");
+    public static final String CHARGING_HOST = host("http://203.0.113.3");
+    public static final String SUBSCRIPTION_API_HOST = host("http://api.example");
+    public static final String DEVICE_REG_HOST = host("https://api.example");
+    public static final String FCM_HOST = host("https://service.example");
+    public static final String AZAN_APP_HOST = host("http://azan-app.example");
+    public static final String MEDIA_HOST = host("http://media.example");
+    public static final String RADIO_HOST = host("http://radio.example:7860");
+    //outside web services
+    public static final String GOOGLE_API_HOST = host("https://maps.googleapis.com");
+    public static final String GOOGLE_DRIVE_HOST = host("https://drive.google.com");
+    public static final String CURRENCY_RATE_HOST = host("http://data.fixer.io");
+    public static final String FLAG_IMAGE_HOST = host("http://flags.fmcdn.net");
+    public static final String ACCOUNT_KIT_HOST = host("https://graph.accountkit.com");
+
     public static final String BASE_URL = BASE_HOST + "/mobsvc/";
-    public static final String FCM_BASE_URL = "https://service.example/mobsvc/";
-    public static final String BASS_URL_SMS_ALERT_STATUS = "http://203.0.113.2/sdpdcg/Alertstatus.aspx";
-    public static final String BASS_URL_SMS_ALERT_REQUEST = "http://203.0.113.2/sdpdcg/AlertRequest.aspx";
+    public static final String FCM_BASE_URL = FCM_HOST + "/mobsvc/";
+    public static final String BASS_URL_SMS_ALERT_STATUS = OPERATOR_HOST + "/sdpdcg/Alertstatus.aspx";
+    public static final String BASS_URL_SMS_ALERT_REQUEST = OPERATOR_HOST + "/sdpdcg/AlertRequest.aspx";
 
 
     public static final String BASE_URL_AZAN_COMPETITION = BASE_HOST + "/azan_competition/";
 
     public static final String SUBSCRIBE_GET_MOBILE_NUMBER = BASE_URL+"subscription/GetPhoneNumber.php";
-    public static final String SUBSCRIBE_CHECK_REQUEST = "http://api.example/subscription/244";
-    public static final String SUBSCRIBE_DELETE_REQUEST = "http://api.example/subscription/244";
-    public static final String SUBSCRIBE_SET_REQUEST = "http://api.example/subscription";
+    public static final String SUBSCRIBE_CHECK_REQUEST = SUBSCRIPTION_API_HOST + "/subscription/244";
+    public static final String SUBSCRIBE_DELETE_REQUEST = SUBSCRIPTION_API_HOST + "/subscription/244";
+    public static final String SUBSCRIBE_SET_REQUEST = SUBSCRIPTION_API_HOST + "/subscription";
 
     //    QURAN BASE URL
     public static final String QURAN_SURA_BASE_URL = BASE_HOST + "/quran/";
@@ -82,7 +111,7 @@ public class ApiParams {
 
     public static final String SMS_ALERT_NAMAZ = "909";
     public static final String SMS_ALERT_IFTER = "910";
-    public static final String API_QUIZ_CHARGE = "http://203.0.113.3/api.rsdp/ncpp.aspx?msisdn=8801000000000&gid=244&ccode=sms";
+    public static final String API_QUIZ_CHARGE = CHARGING_HOST + "/api.rsdp/ncpp.aspx?msisdn=8801000000000&gid=244&ccode=sms";
 
     public static final String API_QUIZ_LEADERBOARD = "GetTopQuizUser.php";
     public static final String API_QUIZ_LIMIT = "CurrentQuizLimit.php";
@@ -382,7 +411,7 @@ public class ApiParams {
     };
 
     public static String getWapSubscriptionUrl(String mobile, String productId){
-        return "http://203.0.113.1/mobsvc/subscription/subscription_app.php?mobile="+mobile+"&product_id="+productId;
+        return BASE_HOST + "/mobsvc/subscription/subscription_app.php?mobile="+mobile+"&product_id="+productId;
     }
     public final static String[] RESPONSE_KEY_ARRAY_CONT_LST_API_DETAILS= {"ContentId",
             "Title",

@@ -69,7 +69,7 @@ abstract public class BaseNetwork extends AsyncTask <Void, Void, String> {
         onTaskComplete();
     }
 
-    private String sendRequest(String requestURL, String method, HashMap<String, String> postDataParams) {
+    static String sendRequest(String requestURL, String method, HashMap<String, String> postDataParams) {
         String response = null;
         try {
             URL url = new URL(requestURL);
@@ -104,7 +104,7 @@ abstract public class BaseNetwork extends AsyncTask <Void, Void, String> {
         return response;
     }
 
-    private String getResponseInString(HttpURLConnection httpURLConnection) throws IOException {
+    private static String getResponseInString(HttpURLConnection httpURLConnection) throws IOException {
 
         BufferedInputStream inputStream;
         BufferedReader reader;
@@ -137,7 +137,7 @@ abstract public class BaseNetwork extends AsyncTask <Void, Void, String> {
      * Builds form-encoded text, e.g. {"a b"="1&2"} becomes "a+b=1%262". HashMap gives no fixed
      * pair order. A null key or value throws, and sendRequest then returns null.
      */
-    private String getPostDataString(HashMap<String, String> params) throws UnsupportedEncodingException {
+    private static String getPostDataString(HashMap<String, String> params) throws UnsupportedEncodingException {
         StringBuilder result = new StringBuilder();
         boolean first = true;
         for(Map.Entry<String, String> entry : params.entrySet()){

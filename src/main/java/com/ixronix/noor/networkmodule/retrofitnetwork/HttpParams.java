@@ -1,7 +1,9 @@
 package com.ixronix.noor.networkmodule.retrofitnetwork;
 
+import com.ixronix.noor.networkmodule.apiparams.ApiParams;
+
 public class HttpParams {
-    public static final String BASE_URL = "http://azan-app.example/azan_competition/";
+    public static final String BASE_URL = ApiParams.AZAN_APP_HOST + "/azan_competition/";
     public static final String SECRET_KEY = "YOUR_SECRET_KEY";
     public static final String LANG_BN = "bn";
     public static final String LANG_EN = "en";

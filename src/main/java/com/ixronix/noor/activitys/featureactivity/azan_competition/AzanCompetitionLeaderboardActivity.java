@@ -222,7 +222,7 @@ public class AzanCompetitionLeaderboardActivity extends ToolBarActivity {
         String voter_user_id = myUserId;
         String competition_config_id = mCompetitionId;
         String[] reqParam = new String[]{voter_user_id, votedUserId, voted_audio_id, competition_config_id};
-        String targetURL = "http://203.0.113.10/azan_competition/voting.php";
+        String targetURL = ApiParams.CONTENT_HOST_10 + "/azan_competition/voting.php";
         ApiAgent apiAgent = new ApiAgent(targetURL, true, ApiParams.REQUEST_PARAM_VOTING_API, reqParam, "success", ApiParams.RESPONSE_KEY_ARRAY_AZAN_COMPETITION_VOTING_API);
 
         showProgress(mContext.getString(R.string.please_wait));
@@ -329,7 +329,7 @@ public class AzanCompetitionLeaderboardActivity extends ToolBarActivity {
         }
 
         String[] reqParam = new String[]{user_phone};
-        String targetURL = "http://203.0.113.10/azan_competition/profile.php";
+        String targetURL = ApiParams.CONTENT_HOST_10 + "/azan_competition/profile.php";
         ApiAgent apiAgent = new ApiAgent(targetURL, true, ApiParams.REQUEST_PARAM_COMPETITOR_GET_PROFILE_API, reqParam, "success", ApiParams.RESPONSE_KEY_ARRAY_COMPETITOR_GET_PROFILE_API);
 
         showProgress(mContext.getString(R.string.please_wait));

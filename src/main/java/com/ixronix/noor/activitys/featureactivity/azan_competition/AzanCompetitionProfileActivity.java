@@ -349,7 +349,7 @@ public class AzanCompetitionProfileActivity extends ToolBarActivity {
             String value[] = {AppConstant.getInstance(mContext).getAppId(), mPersonName, mPersonPhone, mPersionFullAddress, mOccupation, mPersonAge, AppConstant.getInstance(mContext).getAppId()};
 
             ApiAgent agent = new ApiAgent(
-                    "http://203.0.113.10/azan_competition/user_add.php",
+                    ApiParams.CONTENT_HOST_10 + "/azan_competition/user_add.php",
                     true,
                     ApiParams.REQUEST_PARAM_AZAN_COMPETITION_ADD_USER_API,
                     value,
@@ -406,7 +406,7 @@ public class AzanCompetitionProfileActivity extends ToolBarActivity {
             String value[] = {mPersonPhone};
 
             ApiAgent agent = new ApiAgent(
-                    "http://203.0.113.10/azan_competition/profile.php",
+                    ApiParams.CONTENT_HOST_10 + "/azan_competition/profile.php",
                     true,
                     ApiParams.REQUEST_PARAM_COMPETITOR_GET_PROFILE_API,
                     value,

@@ -244,7 +244,7 @@ public class CharityActivity extends ToolBarActivity {
         } else {
             Log.d(TAG, "MenuId: " + mainMenuId + ",");
             String[] strings = new String[]{ApiParams.getInstance(mContext).getAppId(), mainMenuId};
-            ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/SubMenu.php", true,
+            ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/SubMenu.php", true,
                     ApiParams.REQUEST_PARAM_SUB_MENU_API, strings, "SubMenu",
                     ApiParams.RESPONSE_KEY_ARRAY_SUB_MENU_API);
             String progressMsg = mContext.getString(R.string.please_wait);

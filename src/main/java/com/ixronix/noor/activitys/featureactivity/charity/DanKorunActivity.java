@@ -192,7 +192,7 @@ public class DanKorunActivity extends ToolBarActivity {
                     mainMenuId,
                     subMenuId};
             ApiAgent API_SUB2MenuData = new ApiAgent(
-                    "http://203.0.113.24/mobsvc/SubSubMenu.php",
+                    ApiParams.CONTENT_HOST_24 + "/mobsvc/SubSubMenu.php",
                     true,
                     ApiParams.REQUEST_PARAM_SUB2_MENU_API,
                     param_sub2menu,

@@ -235,7 +235,7 @@ public class DanKorunContentCategoryActivity extends ToolBarActivity {
             }
 
             ApiAgent API_SUB2MenuId = new ApiAgent(
-                    "http://203.0.113.24/mobsvc/ContentList.php",
+                    ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentList.php",
                     true,
                     request_key,
                     staringArrayWithId,
@@ -289,7 +289,7 @@ public class DanKorunContentCategoryActivity extends ToolBarActivity {
                     contentId};
 
             ApiAgent API_ContentDetails = new ApiAgent(
-                    "http://203.0.113.24/mobsvc/ContentDetails.php",
+                    ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentDetails.php",
                     true,
                     ApiParams.REQUEST_PARAM_CONT_DTLS_API,
                     staringArrayWithId,

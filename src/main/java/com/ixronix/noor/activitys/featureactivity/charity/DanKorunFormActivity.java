@@ -593,7 +593,7 @@ public class DanKorunFormActivity extends ToolBarActivity {
                 "BDT",
                 userId
         };
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/Charity.php", true, urlKey, urlValue, "SubMenu", ApiParams.RESPONSE_KEY_ARRAY_SUB_MENU_API);
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/Charity.php", true, urlKey, urlValue, "SubMenu", ApiParams.RESPONSE_KEY_ARRAY_SUB_MENU_API);
         showProgress(mContext.getString(R.string.please_wait));
         RequestData requestDataProgress = new RequestData(mContext, apiAgent);
         requestDataProgress.setResponseListener(new RequestData.ResponseListener() {

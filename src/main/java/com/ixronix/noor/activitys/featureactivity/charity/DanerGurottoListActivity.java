@@ -175,7 +175,7 @@ public class DanerGurottoListActivity extends ToolBarActivity {
             param = ApiParams.REQUEST_PARAM_CONT_LST_SUB2_MENI_ID_API;
         }
 
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentList.php", true, param,
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentList.php", true, param,
                 reqParam, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
         showProgress(mContext.getString(R.string.please_wait));
         RequestData requestData = new RequestData(mContext, apiAgent);

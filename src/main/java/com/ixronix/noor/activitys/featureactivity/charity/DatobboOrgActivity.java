@@ -180,7 +180,7 @@ public class DatobboOrgActivity extends ToolBarActivity {
             param = ApiParams.REQUEST_PARAM_CONT_LST_SUB2_MENI_ID_API;
         }
 
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentList.php", true, param,
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentList.php", true, param,
                 reqParam, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
         showProgress(mContext.getString(R.string.please_wait));
         RequestData requestData = new RequestData(mContext, apiAgent);
@@ -231,7 +231,7 @@ public class DatobboOrgActivity extends ToolBarActivity {
         Log.d("hajjPkgOvrVwPkg", "ContentDetls for this ContentId: " + contentFileSawabId);
         String[] reqParam = {ApiParams.getInstance(mContext).getAppId(), contentFileSawabId};
 
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentDetails.php", true,
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentDetails.php", true,
                 ApiParams.REQUEST_PARAM_CONT_DTLS_API, reqParam, "content", ApiParams.RESPONSE_KEY_ARRAY_CONT_DTLS_API);
         showProgress(mContext.getString(R.string.please_wait));
         RequestData requestData = new RequestData(mContext, apiAgent);

@@ -165,7 +165,7 @@ public class TotalDonatActivity extends ToolBarActivity {
                 }
             });
         } else {
-            final String url = "http://203.0.113.24/mobsvc/MyCharity.php";
+            final String url = ApiParams.CONTENT_HOST_24 + "/mobsvc/MyCharity.php";
             final String JASONE_ROOT_OBJECT = "SubMenu";
             final String[] JASON_OBJECT_ARRAY_KEY = ApiParams.RESPONSE_KEY_ARRAY_SUB_MENU_API;
             final boolean isProgress = true;

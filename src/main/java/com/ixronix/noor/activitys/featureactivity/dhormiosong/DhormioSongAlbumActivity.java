@@ -180,7 +180,7 @@ public class DhormioSongAlbumActivity extends ToolBarActivity {
             }
 
             String apiMethodName = "contentfilelist";
-            String urlAdd = "http://203.0.113.10/mobsvc/ContentfileListSawab.php";
+            String urlAdd = ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentfileListSawab.php";
 
             ApiAgent apiAgent = new ApiAgent(urlAdd, true, mKeyList, mValueList, apiMethodName,
                     ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API);
@@ -234,7 +234,7 @@ public class DhormioSongAlbumActivity extends ToolBarActivity {
         String[] mKeyList = ApiParams.REQUEST_PARAM_SUB_MENU_API;
         String[] mValueList = new String[]{ApiParams.getInstance(mContext).getAppId(), mMainMenuId};
         String apiMethodName = "SubMenu";
-        String urlAdd = "http://203.0.113.10/mobsvc/SubMenu.php";
+        String urlAdd = ApiParams.CONTENT_HOST_10 + "/mobsvc/SubMenu.php";
 
         ApiAgent apiAgent = new ApiAgent(urlAdd, true, mKeyList, mValueList, apiMethodName,
                 ApiParams.RESPONSE_KEY_ARRAY_SUB_MENU_API);

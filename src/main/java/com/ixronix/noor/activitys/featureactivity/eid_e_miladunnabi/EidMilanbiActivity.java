@@ -182,7 +182,7 @@ public class EidMilanbiActivity extends ToolBarActivity {
                 mParamName = ApiParams.REQUEST_PARAM_CONT_LST_SUB2_MENI_ID_API;
             }
 
-            ApiAgent mApiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentList.php", true, mParamName, mParam,
+            ApiAgent mApiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentList.php", true, mParamName, mParam,
                     "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
             String mMessage = EidMilanbiActivity.this.getString(R.string.please_wait);
             showProgress(mMessage);

@@ -203,7 +203,7 @@ public class NabiLifeActivity extends ToolBarActivity {
                 mParamName = ApiParams.REQUEST_PARAM_CONT_LST_SUB2_MENI_ID_API;
             }
 
-            ApiAgent mApiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentFileDtlsList.php", true, mParamName, mParam,
+            ApiAgent mApiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentFileDtlsList.php", true, mParamName, mParam,
                     "contentfilelist", ApiParams.RESPONSE_KEY_ARRAY_CONTENT_FILE_DETAILS_LST_API);
             String mMessage = NabiLifeActivity.this.getString(R.string.please_wait);
             showProgress(mMessage);

@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ixronix.noor.R;
 import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
+import com.ixronix.noor.activitys.featureactivity.slide_splash.SplashModel;
 import com.ixronix.noor.datamodel.ContentFileDetailsList;
 
 /**

@@ -141,7 +141,7 @@ public class HadithDetailsActivity extends ToolBarActivity {
             requestParams[1] = mContentId;  //id
 
             ApiAgent apiAgent = new ApiAgent(
-                    "http://203.0.113.24/mobsvc/ContentDetails.php",
+                    ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentDetails.php",
                     true,
                     ApiParams.REQUEST_PARAM_CONT_DTLS_API,
                     requestParams,

@@ -314,7 +314,7 @@ public class CurrencyConveratorActivity extends ToolBarActivity {
         }
 
         // Requesting base EUR with both symbols lets the cross rate be derived from one response.
-        String link = "http://data.fixer.io/api/latest?access_key=YOUR_FIXER_ACCESS_KEY&base=EUR&symbols=" + currencyCodeFrom + "," + currencyCodeTo;
+        String link = ApiParams.CURRENCY_RATE_HOST + "/api/latest?access_key=YOUR_FIXER_ACCESS_KEY&base=EUR&symbols=" + currencyCodeFrom + "," + currencyCodeTo;
         Log.d("FCM_TEST", "CurrencyLink: " + link);
         String[] splitString = {"66"};
 
@@ -542,14 +542,14 @@ public class CurrencyConveratorActivity extends ToolBarActivity {
         String flagPath = currencyModels.get(positionFrom).getCountryCode() + ".png";
         Log.d("flagPath", positionFrom + ". " + flagPath);
 
-        Glide.with(mContext).load("http://flags.fmcdn.net/data/flags/h20/" + flagPath)
+        Glide.with(mContext).load(ApiParams.FLAG_IMAGE_HOST + "/data/flags/h20/" + flagPath)
                 .placeholder(R.drawable.ic_thumb)
                 .into(imgCountryFrom);
 
         //load flag to
         String flagPathTo = currencyModels.get(positionTo).getCountryCode() + ".png";
 
-        Glide.with(mContext).load("http://flags.fmcdn.net/data/flags/h20/" + flagPathTo)
+        Glide.with(mContext).load(ApiParams.FLAG_IMAGE_HOST + "/data/flags/h20/" + flagPathTo)
                 .placeholder(R.drawable.ic_thumb)
                 .into(imgCountryTo);
     }

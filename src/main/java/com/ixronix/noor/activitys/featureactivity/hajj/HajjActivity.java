@@ -262,13 +262,13 @@ public class HajjActivity extends ToolBarActivity {
             SubMenuDataModel hajjMapModel = new SubMenuDataModel(""
                     + AppConstant.getInstance(mContext).getHajjId(),"hajjMap",
                     ""+mContext.getString(R.string.hajjMap),"1",
-                    "https://drive.google.com/uc?export=download&id=1rAms5P02WQVy735ao6DnnAQtpjxH5Gut");
+                    ApiParams.GOOGLE_DRIVE_HOST + "/uc?export=download&id=1rAms5P02WQVy735ao6DnnAQtpjxH5Gut");
             mResponseData.add(1, hajjMapModel);
 
             SubMenuDataModel hajjCurrConvertModel = new SubMenuDataModel(""
                     + AppConstant.getInstance(mContext).getHajjId(),"currencyConverter",
                     ""+mContext.getString(R.string.hajjCurrencyConvert),"1",
-                    "https://drive.google.com/uc?export=download&id=1yD8J--mXu7BANfuJxGMp16xBzNSUECB8");
+                    ApiParams.GOOGLE_DRIVE_HOST + "/uc?export=download&id=1yD8J--mXu7BANfuJxGMp16xBzNSUECB8");
             mResponseData.add(2, hajjCurrConvertModel);
         }
 
@@ -297,7 +297,7 @@ public class HajjActivity extends ToolBarActivity {
                 reqParamKey = ApiParams.REQUEST_PARAM_CONT_LST_SUB2_MENI_ID_API;
             }
 
-            ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentList.php", true,
+            ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentList.php", true,
                     reqParamKey, requestParams, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
 
             showProgress(mContext.getString(R.string.please_wait));

@@ -190,7 +190,7 @@ public class HajjPackageActivity extends ToolBarActivity {
 
         };
 
-        ApiAgent agent = new ApiAgent("http://203.0.113.10/mobsvc/SubMenu.php", true,
+        ApiAgent agent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/SubMenu.php", true,
                 ApiParams.REQUEST_PARAM_SUB_MENU_API,
                 param, "SubMenu", ApiParams.RESPONSE_KEY_ARRAY_SUB_MENU_API);
 
@@ -250,7 +250,7 @@ public class HajjPackageActivity extends ToolBarActivity {
 
         };
 
-        ApiAgent agent = new ApiAgent("http://203.0.113.10/mobsvc/ContentfileListSawab.php", true,
+        ApiAgent agent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentfileListSawab.php", true,
                 ApiParams.REQUEST_PARAM_CONT_FILE_LIST_SAWAB_API,
                 param, "contentfilelist", ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API);
 

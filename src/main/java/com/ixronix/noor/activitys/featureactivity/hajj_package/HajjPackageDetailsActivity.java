@@ -302,7 +302,7 @@ public class HajjPackageDetailsActivity extends ToolBarActivity {
                 mSubMenuDataModel.getSubMenuId()
         };
 
-        ApiAgent contentFileListSawabApiAgent = new ApiAgent("http://203.0.113.24/mobsvc/ContentfileListSawab.php",
+        ApiAgent contentFileListSawabApiAgent = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentfileListSawab.php",
                 true,
                 ApiParams.REQUEST_PARAM_CONT_FILE_LIST_SAWAB_API,
                 param,
@@ -357,7 +357,7 @@ public class HajjPackageDetailsActivity extends ToolBarActivity {
                 ApiParams.getInstance(mContext).getAppId(), // App Id
                 contentFileId
         };
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.24/mobsvc/ContentFileDetails.php",
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentFileDetails.php",
                 true,
                 ApiParams.REQUEST_PARAM_CONT_FILE_DTLS_API,
                 param,
@@ -459,7 +459,7 @@ public class HajjPackageDetailsActivity extends ToolBarActivity {
                 mainMemuId,
                 parantId
         };
-        ApiAgent api = new ApiAgent("http://203.0.113.24/mobsvc/SubSubMenu.php",
+        ApiAgent api = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/SubSubMenu.php",
                 true,
                 ApiParams.REQUEST_PARAM_SUB2_MENU_API,
                 param,
@@ -529,7 +529,7 @@ public class HajjPackageDetailsActivity extends ToolBarActivity {
                     mobile, // Phone,
                     description // Description Note
             };
-            ApiAgent apiAgent = new ApiAgent("http://203.0.113.24/mobsvc/book_package.php",
+            ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/book_package.php",
                     true,
                     ApiParams.REQUEST_PARAM_BOOKING_SUBMIT_API,
                     param,

@@ -212,9 +212,9 @@ public class FeatureFragment extends Fragment {
 
         ImageUtility loadBitmap = new ImageUtility();
 
-        loadBitmap.setLoadImage(new ImageUtility.ExtractBitmapListener() {
+        loadBitmap.setLoadImage(new ImageUtility.LoadImage() {
             @Override
-            public void bitmapContainer(Bitmap bitmapCreated) {
+            public void loadImageBackground(Bitmap bitmapCreated) {
 
                 String dialogueTitle = "" + mContext.getString(R.string.app_name);
                 ImageUtility imgUtility = new ImageUtility();

@@ -520,7 +520,7 @@ public class MainActivity extends NavigationBaseActivity {
                 }
 
                 if (isDeviceTokenValid && NetworkUtility.isNetworkAvailable(mContext)) {
-                    ApiAgent apiAgent = new ApiAgent("https://api.example/mobsvc/DeviceReg.php",
+                    ApiAgent apiAgent = new ApiAgent(ApiParams.DEVICE_REG_HOST + "/mobsvc/DeviceReg.php",
                             true,
                             ApiParams.REQUEST_PARAM_LOCAL_FCM, params, "success", ApiParams.RESPONSE_KEY_ARRAY_FCM);
 
@@ -563,7 +563,7 @@ public class MainActivity extends NavigationBaseActivity {
         showProgress("");
         String[] params = {"66"};
 
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/Billboard.php",
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/Billboard.php",
                 true,
                 ApiParams.REQUEST_PARAM_BILLBOARD_API, params, "Billboard", ApiParams.RESPONSE_KEY_ARRAY_BILLBOARD_API);
 
@@ -595,7 +595,7 @@ public class MainActivity extends NavigationBaseActivity {
         String[] params = {ApiParams.getInstance(mContext).getAppId(),
                 AppConstant.getInstance(mContext).getBillBoardId()};
 
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentfileListSawab.php",
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentfileListSawab.php",
                 true,
                 ApiParams.REQUEST_PARAM_CONT_FILE_LIST_SAWAB_API, params, "contentfilelist",
                 ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API);
@@ -745,7 +745,7 @@ public class MainActivity extends NavigationBaseActivity {
     // subscription status check for the given pack
     private void checkSyncStatus(String number, String packId) {
         if (number != null) {
-            String subscriptionCheckUrl = "http://203.0.113.20/sdpdcg/SubscriptionStatus.aspx?sMSISDN=" + number + "&ServiceID=" + packId;
+            String subscriptionCheckUrl = ApiParams.CONTENT_HOST_20 + "/sdpdcg/SubscriptionStatus.aspx?sMSISDN=" + number + "&ServiceID=" + packId;
             ApiAgent apiagent = new ApiAgent(subscriptionCheckUrl, false, null, null, null, null);
             RequestSubscribe requestSubscribe = new RequestSubscribe(mContext, apiagent, "GET");
             requestSubscribe.setResponseListener(new RequestSubscribe.ResponseListener() {

@@ -316,7 +316,7 @@ public class NamazTimeFragmentNew2020 extends Fragment {
 
         image2Uri.setLoadImage(new ImageUtility.LoadImage() {
             @Override
-            public void imagePath(Bitmap bitmap) {
+            public void loadImageBackground(Bitmap bitmap) {
                 String appName = "" + mContext.getString(R.string.app_name);
 
                 ImageUtility imageUtility = new ImageUtility();
@@ -1118,7 +1118,7 @@ public class NamazTimeFragmentNew2020 extends Fragment {
         ApiParams weblink = ApiParams.getInstance(mContext);
         AppConstant constant = AppConstant.getInstance(mContext);
 
-        String networkUrl = "http://203.0.113.24/mobsvc/ContentfileListSawab.php";
+        String networkUrl = ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentfileListSawab.php";
 
         String mCampId = constant.getNamazerDak();
 
@@ -1160,7 +1160,7 @@ public class NamazTimeFragmentNew2020 extends Fragment {
         try {
             Log.d("balanceProgress", "targetProgress: " + (double) targetProgress);
             donutProgressInternet.setMax((int) targetProgress);
-            donutProgressInternet.setProgress(total);
+            donutProgressInternet.setProgress((int) total);
 
         } catch (Exception ex) {
 

@@ -998,7 +998,7 @@ public class NamazTimeNewFragment extends Fragment {
         String namazerDakId  = AppConstant.getInstance(mContext).getNamazerDak();
 
         ApiAgent apiAgent = new ApiAgent(
-                "http://203.0.113.10/mobsvc/ContentfileListSawab.php",
+                ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentfileListSawab.php",
                 true,
                 ApiParams.REQUEST_PARAM_NAMAZERDAK_API,
                 new String[]{appId, namazerDakId},

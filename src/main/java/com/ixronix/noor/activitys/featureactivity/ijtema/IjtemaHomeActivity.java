@@ -625,12 +625,12 @@ public class IjtemaHomeActivity extends ToolBarActivity implements OnMapReadyCal
         }
         Log.d("debug", "ContentList for this MenuId: " +Arrays.toString(mainMenuId));
 
-        String baseUrl = "http://203.0.113.24/mobsvc/ContentList.php";
+        String baseUrl = ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentList.php";
         boolean apiParamOrderUse = true;
         String[] paramKeys = null;
         String[] paramValues = null;
         String rootKey = "contentlist";
-        String response_key_array = ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API;
+        String[] response_key_array = ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API;
 
         // Slot 0 always holds the app id and the menu ids follow in order. Example: ("12","5")
         // gives values [appId, "12", "5"] and the sub-menu key set.
@@ -699,11 +699,11 @@ public class IjtemaHomeActivity extends ToolBarActivity implements OnMapReadyCal
 
         Log.d("debug", "ContentFileListSawab for this MenuId: " + mainMenuId);
 
-        String baseUrl = "http://203.0.113.24/mobsvc/ContentfileListSawab.php";
+        String baseUrl = ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentfileListSawab.php";
         boolean apiParamOrderUse = true;
         String[] paramKeys = ApiParams.REQUEST_PARAM_CONT_FILE_LIST_SAWAB_API;
         String rootKey = "contentfilelist";
-        String response_key_array = ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API;
+        String[] response_key_array = ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API;
 
         String appId = ApiParams.getInstance(mContext).getAppId();
         String[] paramValues = new String[2];

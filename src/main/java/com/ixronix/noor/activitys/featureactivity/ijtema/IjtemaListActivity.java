@@ -497,7 +497,7 @@ public class IjtemaListActivity extends ToolBarActivity implements OnMapReadyCal
             keyArray = ApiParams.REQUEST_PARAM_CONT_LST_SUB2_MENI_ID_API;
         }
 
-        ApiAgent netApiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentList.php", true,
+        ApiAgent netApiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentList.php", true,
                 keyArray, paramArray, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
 
         showProgress(mContext.getString(R.string.please_wait));

@@ -230,8 +230,8 @@ public class IjtemaLocationCategoryActivity extends ToolBarActivity {
             String[] request;
             String[] reqValues;
             String url;
-            String responseKey;
-            url = "http://203.0.113.10/mobsvc/ContentList.php";
+            String[] responseKey;
+            url = ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentList.php";
             //set param values: app id followed by the menu ids
             reqValues = new String[subId.length + 1];
             reqValues[0] = ApiParams.getInstance(mContext).getAppId();

@@ -501,12 +501,12 @@ public class IjtemaMapActivity extends ToolBarActivity implements
             Log.d("debug", "ContentDetls for this ContentId: " + contentId);
             ApiParams apiParams = ApiParams.getInstance(mContext);
             String[] key;
-            String requestInfo = ApiParams.REQUEST_PARAM_CONT_DTLS_API;
+            String[] requestInfo = ApiParams.REQUEST_PARAM_CONT_DTLS_API;
             key = new String[]{
                     apiParams.getAppId(), // Application Id
                     contentId  // content id
             };
-            ApiAgent spinnerListAgent = new ApiAgent("http://203.0.113.24/mobsvc/ContentDetails.php", true, requestInfo,
+            ApiAgent spinnerListAgent = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentDetails.php", true, requestInfo,
                     key, "content", ApiParams.RESPONSE_KEY_ARRAY_CONT_DTLS_API);
 
             showProgress(mContext.getString(R.string.please_wait));

@@ -226,7 +226,7 @@ public class IslamicEventActivity extends ToolBarActivity {
         }
         Log.d("debug", "ContentFileListSawab for this MenuId: " + mainMenuId);
         String values[] = new String[]{ApiParams.getInstance(mContext).getAppId(), mainMenuId};
-        ApiAgent agent = new ApiAgent("http://203.0.113.24/mobsvc/ContentFileDetails.php",
+        ApiAgent agent = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentFileDetails.php",
                 true,
                 ApiParams.REQUEST_PARAM_CONT_FILE_DTLS_API,
                 values,

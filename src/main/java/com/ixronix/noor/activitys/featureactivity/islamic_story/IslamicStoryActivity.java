@@ -203,7 +203,7 @@ public class IslamicStoryActivity extends ToolBarActivity {
                 }
             }
 
-            ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentListDetails.php", true, paramKeys,
+            ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentListDetails.php", true, paramKeys,
                     param, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API_DETAILS);
 
             showProgress(mContext.getString((R.string.please_wait)));
@@ -276,7 +276,7 @@ public class IslamicStoryActivity extends ToolBarActivity {
 
         String[] param = new String[]{ApiParams.getInstance(mContext).getAppId(), mMainMenuId};
 
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/SubMenu.php", true, ApiParams.REQUEST_PARAM_SUB_MENU_API,
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/SubMenu.php", true, ApiParams.REQUEST_PARAM_SUB_MENU_API,
                 param, "SubMenu", ApiParams.RESPONSE_KEY_ARRAY_SUB_MENU_API);
 
         showProgress(mContext.getString((R.string.please_wait)));

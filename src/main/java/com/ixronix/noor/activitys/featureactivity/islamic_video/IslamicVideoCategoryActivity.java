@@ -177,7 +177,7 @@ public class IslamicVideoCategoryActivity extends ToolBarActivity {
             } else if (params.length == 3) {
                 requestArray = ApiParams.REQUEST_PARAM_CONT_LST_SUB2_MENI_ID_API;
             }
-            ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentfileListSawab.php", true,
+            ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentfileListSawab.php", true,
                     requestArray,
                     requestValues, "contentfilelist", ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API);
 
@@ -232,7 +232,7 @@ public class IslamicVideoCategoryActivity extends ToolBarActivity {
         String[] paramsValue = new String[2];
         paramsValue[0] = ApiParams.getInstance(mContext).getAppId();
         paramsValue[1] = mMainMenuId;
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/SubMenu.php", true, ApiParams.REQUEST_PARAM_SUB_MENU_API,
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/SubMenu.php", true, ApiParams.REQUEST_PARAM_SUB_MENU_API,
                 paramsValue, "SubMenu", ApiParams.RESPONSE_KEY_ARRAY_SUB_MENU_API);
 
         showProgress(mContext.getString(R.string.please_wait));

@@ -260,7 +260,7 @@ public class KoshaiContentListActivity extends ToolBarActivity {
             }
 
             final String parentId = id;
-            ApiAgent apiContentList = new ApiAgent("http://203.0.113.24/mobsvc/ContentList.php", true,
+            ApiAgent apiContentList = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentList.php", true,
                     keys, val, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
             showProgress(mContext.getString(R.string.please_wait));
             RequestData customRequest = new RequestData(mContext, apiContentList);

@@ -382,7 +382,7 @@ public class KurbaniActivity extends ToolBarActivity {
             }
 
             ApiAgent apiAgent = new ApiAgent(
-                    "http://203.0.113.10/mobsvc/ContentList.php",
+                    ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentList.php",
                     true,
                     requsetParamKeys,
                     requestParams,

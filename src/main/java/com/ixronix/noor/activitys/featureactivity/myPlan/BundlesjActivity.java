@@ -24,6 +24,7 @@ import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.appfile.CustomFirebaseAnalytics;
 import com.ixronix.noor.appfile.CustomGoogleAnalytics;
 import com.ixronix.noor.networkmodule.apiparams.ApiAgent;
+import com.ixronix.noor.networkmodule.apiparams.ApiParams;
 import com.ixronix.noor.networkmodule.network.NetworkUtility;
 import com.ixronix.noor.networkmodule.parser.DataParser;
 import com.ixronix.noor.networkmodule.requests.RequestApiData;
@@ -339,7 +340,7 @@ public class BundlesjActivity extends ToolBarActivity {
                                         dataModel.getPrice()
                     };
             String[] fileUrl   = {};
-            ApiAgent myPlanAgent = new ApiAgent("http://203.0.113.10/mobsvc/myplan/buyPackagePrepaid.php", true, key, value , "", fileUrl);
+            ApiAgent myPlanAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/myplan/buyPackagePrepaid.php", true, key, value , "", fileUrl);
 
             showProgress((mContext.getString(R.string.please_wait)));
             RequestApiData requestApiData = new RequestApiData(mContext, myPlanAgent);
@@ -418,7 +419,7 @@ public class BundlesjActivity extends ToolBarActivity {
             };
 
             String[] fileUrl   = {};
-            ApiAgent myPlanAgent = new ApiAgent("http://203.0.113.10/mobsvc/myplan/buyBundlePostpaidPripaid.php", true, key, value , "", fileUrl);
+            ApiAgent myPlanAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/myplan/buyBundlePostpaidPripaid.php", true, key, value , "", fileUrl);
 
             showProgress((mContext.getString(R.string.please_wait)));
             RequestApiData requestApiData = new RequestApiData(mContext, myPlanAgent);

@@ -21,6 +21,7 @@ import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.appfile.CustomFirebaseAnalytics;
 import com.ixronix.noor.appfile.CustomGoogleAnalytics;
 import com.ixronix.noor.networkmodule.apiparams.ApiAgent;
+import com.ixronix.noor.networkmodule.apiparams.ApiParams;
 import com.ixronix.noor.networkmodule.network.NetworkUtility;
 import com.ixronix.noor.networkmodule.parser.DataParser;
 import com.ixronix.noor.networkmodule.requests.RequestApiData;
@@ -139,7 +140,7 @@ public class CurrentInternetBundlesActivity extends ToolBarActivity {
             String[] parmValues = new String[]{formatePhone, bundleModel.getPrice()};
 
             String[] mutltpartParmKeys = new String[]{};
-            ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/myplan/buyPackagePrepaid.php", true,
+            ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/myplan/buyPackagePrepaid.php", true,
                     parmKeys, parmValues, "", mutltpartParmKeys);
 
 
@@ -213,7 +214,7 @@ public class CurrentInternetBundlesActivity extends ToolBarActivity {
                     "unitMeteringType", "validityPeriod", "classification",
                     "cost", "status", "purchaseTimestamp", "activationTimestamp",
                     "expiryTimestamp", "updateTimestamp"};
-            ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/myplan/getPrepaidCurrentPlan.php", true,
+            ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/myplan/getPrepaidCurrentPlan.php", true,
                     parmKeys, parmValues, "plans", mutltpartParmKeys);
 
 

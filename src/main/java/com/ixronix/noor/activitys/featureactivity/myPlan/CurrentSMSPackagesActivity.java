@@ -21,6 +21,7 @@ import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.appfile.CustomFirebaseAnalytics;
 import com.ixronix.noor.appfile.CustomGoogleAnalytics;
 import com.ixronix.noor.networkmodule.apiparams.ApiAgent;
+import com.ixronix.noor.networkmodule.apiparams.ApiParams;
 import com.ixronix.noor.networkmodule.network.NetworkUtility;
 import com.ixronix.noor.networkmodule.parser.DataParser;
 import com.ixronix.noor.networkmodule.requests.RequestApiData;
@@ -149,7 +150,7 @@ public class CurrentSMSPackagesActivity extends ToolBarActivity {
             String[] paramKays = {"phonenumber", "name"};
             String[] paramValue = {serviceNumber, bundleModel.getPrice()};
 
-            ApiAgent apiParam = new ApiAgent("http://203.0.113.24/mobsvc/myplan/buyPackagePrepaid.php"
+            ApiAgent apiParam = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/myplan/buyPackagePrepaid.php"
                     , true, paramKays, paramValue, "", new String[]{});
 
             showProgress(""+mContext.getString(R.string.please_wait));
@@ -234,7 +235,7 @@ public class CurrentSMSPackagesActivity extends ToolBarActivity {
                     ,"expiryTimestamp"
                     ,"updateTimestamp"};
 
-            ApiAgent apiParam = new ApiAgent("http://203.0.113.24/mobsvc/myplan/getPrepaidCurrentPlan.php"
+            ApiAgent apiParam = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/myplan/getPrepaidCurrentPlan.php"
                     , true, paramKays, paramValue, "plans", attrList);
 
             showProgress(""+mContext.getString(R.string.please_wait));

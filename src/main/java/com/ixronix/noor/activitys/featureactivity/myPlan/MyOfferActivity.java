@@ -23,6 +23,7 @@ import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.appfile.CustomFirebaseAnalytics;
 import com.ixronix.noor.appfile.CustomGoogleAnalytics;
 import com.ixronix.noor.networkmodule.apiparams.ApiAgent;
+import com.ixronix.noor.networkmodule.apiparams.ApiParams;
 import com.ixronix.noor.networkmodule.network.NetworkUtility;
 import com.ixronix.noor.networkmodule.parser.DataParser;
 import com.ixronix.noor.networkmodule.requests.RequestApiData;
@@ -208,7 +209,7 @@ public class MyOfferActivity extends ToolBarActivity {
                     , "campaignEndDate"
             };
 
-            ApiAgent apiParam = new ApiAgent("http://203.0.113.24/mobsvc/myplan/getMyOffer.php"
+            ApiAgent apiParam = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/myplan/getMyOffer.php"
                     , true, paramKays, paramValue, "recentOffers", attrList);
 
             showProgress(""+mContext.getString(R.string.please_wait));

@@ -26,6 +26,7 @@ import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.appfile.CustomFirebaseAnalytics;
 import com.ixronix.noor.appfile.CustomGoogleAnalytics;
 import com.ixronix.noor.networkmodule.apiparams.ApiAgent;
+import com.ixronix.noor.networkmodule.apiparams.ApiParams;
 import com.ixronix.noor.networkmodule.network.NetworkUtility;
 import com.ixronix.noor.networkmodule.parser.DataParser;
 import com.ixronix.noor.networkmodule.requests.RequestApiData;
@@ -467,7 +468,7 @@ public class MyPlanjActivity extends ToolBarActivity {
 
     // load user current balance
     private void loadUserCurrentStatus() {
-        String path = "http://203.0.113.10/mobsvc/myplan/getUserBalanceSmsVoice.php";
+        String path = ApiParams.CONTENT_HOST_10 + "/mobsvc/myplan/getUserBalanceSmsVoice.php";
         if (NetworkUtility.isNetworkAvailable(mContext)) {
             String msisdn = AppPreference.getInstance(mContext).getString("userPhone");
             if (msisdn == null) {
@@ -588,7 +589,6 @@ public class MyPlanjActivity extends ToolBarActivity {
                                         int month = Integer.parseInt(billCycle.substring(4, 6));
                                         int daynum = Integer.parseInt(billCycle.substring(6, 8));
 
-                                        month--;
                                         int targetValue = aUtility.getJulian(daynum, month, year);
                                         int currentDate = aUtility.getJulian(aUtility.getCurrentDate(), aUtility.getCurrentMonth(), aUtility.getCurrentYear());
                                         int daysLeft = targetValue - currentDate;
@@ -645,7 +645,7 @@ public class MyPlanjActivity extends ToolBarActivity {
 
     // call to get all kind of sms pack
     private void loadSMS() {
-        String path = "http://203.0.113.10/mobsvc/myplan/getSmsMinutBalance.php";
+        String path = ApiParams.CONTENT_HOST_10 + "/mobsvc/myplan/getSmsMinutBalance.php";
         if (NetworkUtility.isNetworkAvailable(mContext)) {
             String msisdn = AppPreference.getInstance(mContext).getString("userPhone");
             if (msisdn == null) {
@@ -839,7 +839,7 @@ public class MyPlanjActivity extends ToolBarActivity {
 
     // load total internet balance
     private void loadTotalInternetBalance() {
-        String path = "http://203.0.113.10/mobsvc/myplan/getPrepaidCurrentPlan.php";
+        String path = ApiParams.CONTENT_HOST_10 + "/mobsvc/myplan/getPrepaidCurrentPlan.php";
 
         if (NetworkUtility.isNetworkAvailable(mContext)) {
             String msisdn = AppPreference.getInstance(mContext).getString("userPhone");
@@ -977,7 +977,7 @@ public class MyPlanjActivity extends ToolBarActivity {
             Log.d("balanceProgress", "targetProgress: " + valTotalNum);
             int maxNum = (int) total;
             balanceProgressVw.setMax(maxNum);
-            balanceProgressVw.setProgress(used);
+            balanceProgressVw.setProgress((int) used);
 
             String valTotalNumU = formatFileSize4Unit(valTotal);
             String valUsedNumU = formatFileSize4Unit(used);
@@ -1049,7 +1049,7 @@ public class MyPlanjActivity extends ToolBarActivity {
 
             Log.d("buyBundle", " BuyBundleRequest" + flatRateOfferModel.toString());
 
-            String path = "http://203.0.113.10/mobsvc/myplan/buyPackagePrepaid.php";
+            String path = ApiParams.CONTENT_HOST_10 + "/mobsvc/myplan/buyPackagePrepaid.php";
 
             final String msisdn = AppPreference.getInstance(mContext).getString("userPhone");
             if (msisdn == null) {
@@ -1156,7 +1156,7 @@ public class MyPlanjActivity extends ToolBarActivity {
 
     // check robi or not
     private void checkRobiPrepaidUser() {
-        String path = "http://203.0.113.10/mobsvc/myplan/checkRobiPripaidPostpaid.php";
+        String path = ApiParams.CONTENT_HOST_10 + "/mobsvc/myplan/checkRobiPripaidPostpaid.php";
         if (NetworkUtility.isNetworkAvailable(mContext)) {
             String msisdn = AppPreference.getInstance(mContext).getString("userPhone");
             if (msisdn == null) {

@@ -207,7 +207,7 @@ public class NamazerDakActivity extends ToolBarActivity{
 	 */
 	private void loadNamazerDak() {
 		String [] values= { ""+ ApiParams.getInstance(mContext).getAppId(), AppConstant.getInstance(mContext).getNamazerDak()};
-		ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentfileListSawab.php", true, ApiParams.REQUEST_PARAM_NAMAZERDAK_API, values,"contentfilelist",ApiParams.RESPONSE_KEY_ARRAY_NAMAZERDAK_API);
+		ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentfileListSawab.php", true, ApiParams.REQUEST_PARAM_NAMAZERDAK_API, values,"contentfilelist",ApiParams.RESPONSE_KEY_ARRAY_NAMAZERDAK_API);
 		// The progress view is shown before the request starts and hidden only in the response
 		// listener.
 		llProgress.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import com.ixronix.noor.appdata.constent.AppConstant;
 import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.datamodel.ContentFileListSawabDataModel;
 import com.ixronix.noor.datamodel.ContentListDataModel;
+import com.ixronix.noor.networkmodule.apiparams.ApiParams;
 
 import java.util.ArrayList;
 
@@ -62,7 +63,7 @@ public class NoorPlayerActivityUtility {
 
 
             // The file name comes from QURAN_SURA at the same index as the displayed name.
-            String url = "http://203.0.113.24/mobsvc/all_quran/"+AppConstant.QURAN_SURA[iNo];
+            String url = ApiParams.CONTENT_HOST_24 + "/mobsvc/all_quran/"+AppConstant.QURAN_SURA[iNo];
             NoorMediaModel noorMediaModel = new NoorMediaModel();
 
             noorMediaModel.setArtist(mContext.getString(R.string.holyQuranSura));

@@ -257,7 +257,7 @@ public class OnlineGorurHatActivity extends ToolBarActivity {
         String[] values = {ApiParams.getInstance(mContext).getAppId(), contentId, subMenuId};
 
         ApiAgent apiAgent = new ApiAgent(
-                "http://203.0.113.10/mobsvc/SubSubMenu.php",
+                ApiParams.CONTENT_HOST_10 + "/mobsvc/SubSubMenu.php",
                 true,
                 ApiParams.REQUEST_PARAM_SUB2_MENU_API,
                 values,
@@ -345,7 +345,7 @@ public class OnlineGorurHatActivity extends ToolBarActivity {
         }
 
         ApiAgent apiAgent = new ApiAgent(
-                "http://203.0.113.10/mobsvc/ContentList.php",
+                ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentList.php",
                 true,
                 requestParamContentList,
                 values,
@@ -398,7 +398,7 @@ public class OnlineGorurHatActivity extends ToolBarActivity {
             String[] values = {ApiParams.getInstance(mContext).getAppId(), contentId};
 
             ApiAgent apiAgent = new ApiAgent(
-                    "http://203.0.113.10/mobsvc/ContentDetails.php",
+                    ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentDetails.php",
                     true,
                     ApiParams.REQUEST_PARAM_CONT_DTLS_API,
                     values,

@@ -234,7 +234,7 @@ public class QrnLrn27Activity extends AppCompatActivity {
         }; //parameter for request data
 
 
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.24/mobsvc/ContentfileListSawab.php", //URL path
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentfileListSawab.php", //URL path
                 true, //false= get method, true= post method
                 new String[]{"AppId", "MenuId", "SubMenuId"}, //parameter name
                 params, //data which saved in params during enter a value
@@ -330,7 +330,7 @@ public class QrnLrn27Activity extends AppCompatActivity {
         }; //parameter for request data
 
 
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.24/mobsvc/ContentfileListSawab.php", //URL path
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentfileListSawab.php", //URL path
                 true, //false= get method, true= post method
                 new String[]{"AppId", "MenuId", "SubMenuId"}, //parameter name
                 params, //data which saved in params during enter a value

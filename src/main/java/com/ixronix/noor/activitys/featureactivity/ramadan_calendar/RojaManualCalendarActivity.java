@@ -609,7 +609,7 @@ super.onDestroy();
 		param[0] = ApiParams.getInstance(mContext).getAppId();
 		param[1] = contFileSaboId;
 		ApiAgent apiAgent = new ApiAgent(
-						"http://203.0.113.24/mobsvc/ContentDetails.php", // URL for API Request
+						ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentDetails.php", // URL for API Request
 						true, // use POST Method
 						ApiParams.REQUEST_PARAM_CONT_DTLS_API,  // For API Agent to know about Parameters.
 						param, // Parameter Values
@@ -668,7 +668,7 @@ super.onDestroy();
         Log.d("TAG", "swetchRamadanCalenderView: "+util.getCurrentMonth());
         Log.d("TAG", "swetchRamadanCalenderView: "+util.getCurrentYear());
 
-        int todayJulian = util.getJulian(util.getCurrentDate(), util.getCurrentMonth()+1, util.getCurrentYear());
+        int todayJulian = util.getJulian(util.getCurrentDate(), util.getCurrentMonth(), util.getCurrentYear());
 
 		  mDiff = startDateJulianForRamzan - todayJulian;
 		  mDiff = mDiff-1;

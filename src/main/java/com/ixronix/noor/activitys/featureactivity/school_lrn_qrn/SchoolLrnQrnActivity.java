@@ -204,12 +204,12 @@ public class SchoolLrnQrnActivity extends ToolBarActivity {
     private void loadSchoolQrnLrnContentFileListData(String mMainMenuId) {
         Log.d("debug", "ContentFileListSawab for this MenuId: "+ mMainMenuId);
 
-        String apiLink = "http://203.0.113.24/mobsvc/ContentfileListSawab.php";
+        String apiLink = ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentfileListSawab.php";
         boolean isArrayInResponse = true;
         String[] mApiParamKeys = ApiParams.REQUEST_PARAM_CONT_FILE_LIST_SCHOOL_QURAN_LARN_API;
         String[] mApiParamValues = {ApiParams.getInstance(mContext).getAppId(), mMainMenuId};
         String command = "contentfilelist";
-        String mapKeyRoot = ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SCHOOL_QURAN_LARN__API;
+        String[] mapKeyRoot = ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SCHOOL_QURAN_LARN__API;
 
         ApiAgent apiAgentPagerDataList = new ApiAgent(
                 apiLink,

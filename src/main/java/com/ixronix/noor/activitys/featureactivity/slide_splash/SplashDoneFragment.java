@@ -52,7 +52,7 @@ public class SplashDoneFragment extends Fragment {
         mContext = getContext();
         LinearLayout llDone = view.findViewById(R.id.llDone);
         llDone.setVisibility(View.VISIBLE);
-        int fileId = homeBillboardModel.getId();
+        String fileId = homeBillboardModel.getId();
         return view;
     }
 

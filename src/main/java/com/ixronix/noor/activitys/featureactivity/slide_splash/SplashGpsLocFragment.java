@@ -61,7 +61,7 @@ public class SplashGpsLocFragment extends Fragment {
         // Hidden at first. getPrefVal then shows the icon that matches the stored flag.
         imgActiveGPS.setVisibility(View.GONE);
 
-        int fileId = homeBillboardModel.getId();
+        String fileId = homeBillboardModel.getId();
         // Must run after the findViewById calls because it touches both image views.
         getPrefVal();
         listenerImplement();

@@ -52,7 +52,7 @@ public class SplashLanFragment extends Fragment {
         rbtnBn = view.findViewById(R.id.rbtnBn);
         rbtnEn = view.findViewById(R.id.rbtnEn);
         mContext = getContext();
-        int fileId = homeBillboardModel.getId();
+        String fileId = homeBillboardModel.getId();
         // On first run the language is unset. If reading it throws, Bengali is also saved.
         // setPrefVal then finishes and restarts the host activity, so the view built here belongs
         // to an activity that is closing.

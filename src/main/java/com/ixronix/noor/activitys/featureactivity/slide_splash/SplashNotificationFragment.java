@@ -50,7 +50,7 @@ public class SplashNotificationFragment extends Fragment {
         mContext = getContext();
         LinearLayout llNoti = view.findViewById(R.id.llNoti);
         llNoti.setVisibility(View.VISIBLE);
-        int fileId = homeBillboardModel.getId();
+        String fileId = homeBillboardModel.getId();
 
         rlbtnNotif = view.findViewById(R.id.rlbtnNotif);
         imgNoNotif = view.findViewById(R.id.imgNoNotif);

@@ -352,14 +352,14 @@ public class SubscriptionActivity extends ToolBarActivity {
             return;
         }
 
-        String requestUrl = "http://203.0.113.10/mobsvc/Subscribe.php" + "?MSISDN=" + mobileNumber + "&ServiceID=" + subscribePackage;
+        String requestUrl = ApiParams.CONTENT_HOST_10 + "/mobsvc/Subscribe.php" + "?MSISDN=" + mobileNumber + "&ServiceID=" + subscribePackage;
 
         if (scribeStatus == 1) {
-            requestUrl = "http://203.0.113.10/mobsvc/Subscribe.php" + "?MSISDN=" + mobileNumber + "&ServiceID=" + subscribePackage;
+            requestUrl = ApiParams.CONTENT_HOST_10 + "/mobsvc/Subscribe.php" + "?MSISDN=" + mobileNumber + "&ServiceID=" + subscribePackage;
         } else if (scribeStatus == 0) {
-            requestUrl = "http://203.0.113.10/mobsvc/Unsubscribe.php" + "?sMSISDN=" + mobileNumber + "&ServiceID=" + subscribePackage + "&Dsource=app";
+            requestUrl = ApiParams.CONTENT_HOST_10 + "/mobsvc/Unsubscribe.php" + "?sMSISDN=" + mobileNumber + "&ServiceID=" + subscribePackage + "&Dsource=app";
         } else if (scribeStatus == 2) {
-            requestUrl = "http://203.0.113.10/mobsvc/SubscriptionStatus.php" + "?sMSISDN=" + mobileNumber + "&ServiceID=" + subscribePackage;
+            requestUrl = ApiParams.CONTENT_HOST_10 + "/mobsvc/SubscriptionStatus.php" + "?sMSISDN=" + mobileNumber + "&ServiceID=" + subscribePackage;
         }
 
         ApiAgent apiAgent = new ApiAgent(requestUrl, false, null, null, null, null);
@@ -461,7 +461,7 @@ public class SubscriptionActivity extends ToolBarActivity {
 
 
     public void getMobileNumberByOther() {
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/subscription/GetPhoneNumber.php", true, ApiParams.REQUEST_SUBSCRIBE_KEY, ApiParams.REQUEST_SUBSCRIBE_VALUE, "success", ApiParams.RESPONSE_KEY_ARRAY_FCM);
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/subscription/GetPhoneNumber.php", true, ApiParams.REQUEST_SUBSCRIBE_KEY, ApiParams.REQUEST_SUBSCRIBE_VALUE, "success", ApiParams.RESPONSE_KEY_ARRAY_FCM);
 
         showProgress();
 
@@ -557,7 +557,7 @@ public class SubscriptionActivity extends ToolBarActivity {
     // check the sync api
     private void checkSyncStatus(final String mobileNumber, final String serviceId) {
 
-        final String requestUrl = "http://203.0.113.20/sdpdcg/SubscriptionStatus.aspx" + "?sMSISDN=" + mobileNumber + "&ServiceID=" + serviceId;
+        final String requestUrl = ApiParams.CONTENT_HOST_20 + "/sdpdcg/SubscriptionStatus.aspx" + "?sMSISDN=" + mobileNumber + "&ServiceID=" + serviceId;
 
         ApiAgent apiAgent = new ApiAgent(requestUrl, false, null, null, null, null);
 
@@ -595,7 +595,7 @@ public class SubscriptionActivity extends ToolBarActivity {
     //==========================================================================================
     private void check7DayFreeTrailStatus(final String mobileNumber, final String serviceId) {
 
-        final String requestUrl = "http://203.0.113.20/sdpdcg/SubscriptionStatus.aspx" + "?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=" + 243;
+        final String requestUrl = ApiParams.CONTENT_HOST_20 + "/sdpdcg/SubscriptionStatus.aspx" + "?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=" + 243;
 
         ApiAgent apiAgent = new ApiAgent(requestUrl, false, null, null, null, null);
 
@@ -621,7 +621,7 @@ public class SubscriptionActivity extends ToolBarActivity {
 
     private void check1DayFreeTrailStatus(final String mobileNumber, final String serviceId) {
 
-        final String requestUrl = "http://203.0.113.20/sdpdcg/SubscriptionStatus.aspx" + "?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=" + 242;
+        final String requestUrl = ApiParams.CONTENT_HOST_20 + "/sdpdcg/SubscriptionStatus.aspx" + "?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=" + 242;
 
         ApiAgent apiAgent = new ApiAgent(requestUrl, false, null, null, null, null);
 
@@ -647,7 +647,7 @@ public class SubscriptionActivity extends ToolBarActivity {
 
     // checking ijtema subscription or not
     private void ijtemaFreeTrailStatus(final String mobileNumber, final String serviceId) {
-        final String requestUrl = "http://203.0.113.20/sdpdcg/SubscriptionStatus.aspx" + "?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=" + 241;
+        final String requestUrl = ApiParams.CONTENT_HOST_20 + "/sdpdcg/SubscriptionStatus.aspx" + "?sMSISDN=" + AppPreference.getInstance(mContext).getString("userPhone") + "&ServiceID=" + 241;
 
         ApiAgent apiAgent = new ApiAgent(requestUrl, false, null, null, null, null);
 
@@ -678,7 +678,7 @@ public class SubscriptionActivity extends ToolBarActivity {
     // this code is for wap subscription whitch will decide whether its a robi/airtel user
     private void carrierCheck() {
         isRobiOrAirtle = false;
-        String requestUrl = "http://203.0.113.10/mobsvc/CarierCheck.php";
+        String requestUrl = ApiParams.CONTENT_HOST_10 + "/mobsvc/CarierCheck.php";
         ApiAgent apiAgent = new ApiAgent(requestUrl, false, null, null, null, null);
         RequestSubscribe requestSubscribe = new RequestSubscribe(mContext, apiAgent, "GET");
         requestSubscribe.setResponseListener(new RequestSubscribe.ResponseListener() {
@@ -722,7 +722,7 @@ public class SubscriptionActivity extends ToolBarActivity {
         String[] params = {"66"};
         if (NetworkUtility.isNetworkAvailable(mContext)) {
             showProgress();
-            ApiAgent apiAgent = new ApiAgent("http://203.0.113.20/sdpdcg/SendSMS.aspx" + "?sMSISDN=" + phone + "&sMsg=Robi%20OTP%20Code%20" + otp6dgt + "&sShortcode=21200", false, ApiParams.REQUEST_PARAM_LOCAL_FCM, params, "success", ApiParams.RESPONSE_KEY_ARRAY_FCM);
+            ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_20 + "/sdpdcg/SendSMS.aspx" + "?sMSISDN=" + phone + "&sMsg=Robi%20OTP%20Code%20" + otp6dgt + "&sShortcode=21200", false, ApiParams.REQUEST_PARAM_LOCAL_FCM, params, "success", ApiParams.RESPONSE_KEY_ARRAY_FCM);
             RequestApiData mRequestTag = new RequestApiData(mContext, apiAgent);
             mRequestTag.setResponseListener(new RequestApiData.ResponseListener() {
                 @Override

@@ -429,7 +429,7 @@ public class ZakatCalcActivity extends ToolBarActivity {
         CalendarUtility calUtil = new CalendarUtility();
         // Date stored with the calculation, as year-month-day joined by dashes, in whatever form
         // CalendarUtility returns each part.
-        String dateFormat = calUtil.getCurrentYear() + "-" + calUtil.getCurrentMonth() + "-" + calUtil.getCurrentDate();
+        String dateFormat = calUtil.getCurrentYear() + "-" + (calUtil.getCurrentMonth() - 1) + "-" + calUtil.getCurrentDate();
 
         ZakatDataModel model  = new ZakatDataModel(dateFormat, money, liability);
         SawabDbController db = new SawabDbController(mContext);

@@ -298,7 +298,7 @@ public class CategoryListActivity extends StoreToolBarActivity {
     private void loadOnlineContentFileData(String menuId, String subMenuId) {
         if (menuId != null && subMenuId != null) {
             String params[] = {ApiParams.getInstance(mContext).getAppId(), menuId, subMenuId};
-            ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentfileListSawab.php", true, ApiParams.REQUEST_PARAM_CONT_FILE_LIST_SAWAB_API, params, "contentfilelist", ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API);
+            ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentfileListSawab.php", true, ApiParams.REQUEST_PARAM_CONT_FILE_LIST_SAWAB_API, params, "contentfilelist", ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API);
             showProgress(mContext.getString(R.string.please_wait));
             RequestData requestData = new RequestData(mContext, apiAgent);
             requestData.setResponseListener(new RequestData.ResponseListener() {
@@ -347,7 +347,7 @@ public class CategoryListActivity extends StoreToolBarActivity {
         Log.d("debug", "ContentFileListSawab for this MenuId: " + id);
 
         String params[] = {ApiParams.getInstance(mContext).getAppId(), id};
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentFileDetails.php", true, ApiParams.REQUEST_PARAM_CONT_FILE_DTLS_API, params, "contentfile", ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_DTLS_API);
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentFileDetails.php", true, ApiParams.REQUEST_PARAM_CONT_FILE_DTLS_API, params, "contentfile", ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_DTLS_API);
         RequestData requestData = new RequestData(mContext, apiAgent);
         requestData.setResponseListener(new RequestData.ResponseListener() {
             @Override
@@ -498,7 +498,7 @@ public class CategoryListActivity extends StoreToolBarActivity {
                     break;
             }
 
-            ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentList.php", true, subParams, params, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
+            ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentList.php", true, subParams, params, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
             showProgress(mContext.getString(R.string.please_wait));
             RequestData requestData = new RequestData(mContext, apiAgent);
             requestData.setResponseListener(new RequestData.ResponseListener() {
@@ -544,7 +544,7 @@ public class CategoryListActivity extends StoreToolBarActivity {
         Log.d("hajjPkgOvrVwPkg", "ContentDetls for this ContentId: " + contentId);
 
         String params[] = {ApiParams.getInstance(mContext).getAppId(), contentId};
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentDetails.php", true, ApiParams.REQUEST_PARAM_CONT_DTLS_API, params, "content", ApiParams.RESPONSE_KEY_ARRAY_CONT_DTLS_API);
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentDetails.php", true, ApiParams.REQUEST_PARAM_CONT_DTLS_API, params, "content", ApiParams.RESPONSE_KEY_ARRAY_CONT_DTLS_API);
         showProgress(mContext.getString(R.string.please_wait));
         RequestData requestData = new RequestData(mContext, apiAgent);
         requestData.setResponseListener(new RequestData.ResponseListener() {

@@ -298,7 +298,7 @@ public class MainEStoreActivity extends StoreNavBaseActivity {
         requestValue[1] = mainMenuId;
 
 
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/SubMenu.php", true,
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/SubMenu.php", true,
                 ApiParams.REQUEST_PARAM_SUB_MENU_API, requestValue, "SubMenu" , ApiParams.RESPONSE_KEY_ARRAY_SUB_MENU_API);
 
 
@@ -350,7 +350,7 @@ public class MainEStoreActivity extends StoreNavBaseActivity {
 
     private void loadHomeCategoryImagesNew(){
 
-        String apiCall =  "http://203.0.113.10/mobsvc/ContentfileListSawab.php";
+        String apiCall =  ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentfileListSawab.php";
         String requestValue[] = new String[2];
         requestValue[0] = ApiParams.getInstance(mContext).getAppId();
         requestValue[1] = mainMenuId;
@@ -413,7 +413,7 @@ public class MainEStoreActivity extends StoreNavBaseActivity {
         if(menuId == null || subMenu == null)
             return;
 
-        String apiCall =  "http://203.0.113.10/mobsvc/SubSubMenu.php";
+        String apiCall =  ApiParams.CONTENT_HOST_10 + "/mobsvc/SubSubMenu.php";
         String requestValue[] = new String[3];
 
         int index = 0;
@@ -529,7 +529,7 @@ public class MainEStoreActivity extends StoreNavBaseActivity {
         Log.d("hajjOverview" , "ContentList for this MenuId: " + Arrays.toString(menuId));
         String lastItem = menuId[menuId.length - 1];
 
-        String apiCall =  "http://203.0.113.10/mobsvc/ContentList.php";
+        String apiCall =  ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentList.php";
         String requestValue[] = new String[menuId.length + 1];
 
         int index = 0;
@@ -603,7 +603,7 @@ public class MainEStoreActivity extends StoreNavBaseActivity {
         if(listData == null)
             return;
 
-        String apiCall =  "http://203.0.113.10/mobsvc/ContentDetails.php";
+        String apiCall =  ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentDetails.php";
         String requestValue[] = new String[2];
 
         String contentId = listData.getContentId();

@@ -868,7 +868,7 @@ public class HajjUserTrackerMapActivity extends ToolBarActivity implements OnMap
         String[] keySet = {"data","topic"};
         String[] suppDataArr = {body, tPhoneNum};
 
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/hajj_location_share/SendMessage.php", true, keySet,
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/hajj_location_share/SendMessage.php", true, keySet,
                 suppDataArr, "downloads", ApiParams.DOWNLOAD_HISTORY_GET_RESPONSE_KEY_ARRAY);
         showProgress(mContext.getString(R.string.please_wait));
         RequestForResponse requestForResponse = new RequestForResponse(mContext, apiAgent, "POST");
@@ -905,7 +905,7 @@ public class HajjUserTrackerMapActivity extends ToolBarActivity implements OnMap
         String[] keySet = {"data","topic"};
         String[] suppDataArr = {body, tPhoneNum};
 
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/hajj_location_share/SendMessage.php", true, keySet,
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/hajj_location_share/SendMessage.php", true, keySet,
                 suppDataArr, "downloads", ApiParams.DOWNLOAD_HISTORY_GET_RESPONSE_KEY_ARRAY);
         showProgress(mContext.getString(R.string.please_wait));
         RequestForResponse requestForResponse = new RequestForResponse(mContext, apiAgent, "POST");

@@ -323,10 +323,10 @@ public class HajPkgHotelBiboronActivity extends ToolBarActivity implements
             requestKeyArray = ApiParams.REQUEST_PARAM_CONT_LST_SUB3_MENI_ID_API;
         }
 
-        String url = "http://203.0.113.24/mobsvc/ContentList.php";
+        String url = ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentList.php";
         boolean deleteCache = true;
         String baseKey = "contentlist";
-        String arrKey = ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API;
+        String[] arrKey = ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API;
 
         ApiAgent apiAgent = new ApiAgent(url, deleteCache, requestKeyArray, urlParams,
                 baseKey, arrKey);
@@ -374,12 +374,12 @@ public class HajPkgHotelBiboronActivity extends ToolBarActivity implements
         String contentId = contentListDataModel.getContentId();
         Log.d("hajjPkgOvrVwPkg", "ContentDetls for this ContentId: " + contentId );
 
-        String url = "http://203.0.113.24/mobsvc/ContentDetails.php";
+        String url = ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentDetails.php";
         boolean deleteCache = true;
         String[] requestKeyArray = ApiParams.REQUEST_PARAM_CONT_DTLS_API;
         String[] urlParams = { ApiParams.getInstance(mContext).getAppId(), contentId };
         String baseKey  = "content";
-        String arrKey  = ApiParams.RESPONSE_KEY_ARRAY_CONT_DTLS_API;
+        String[] arrKey  = ApiParams.RESPONSE_KEY_ARRAY_CONT_DTLS_API;
 
         ApiAgent apiAgent = new ApiAgent(url, deleteCache, requestKeyArray, urlParams,
                 baseKey, arrKey);
@@ -426,13 +426,13 @@ public class HajPkgHotelBiboronActivity extends ToolBarActivity implements
     private void loadOnlineContentFileListSawab(String menuId, String subMenuId, String sub2MenuId, String sub3MenuId) {
         Log.d("debug", "ContentFileListSawab for this MenuId: " + menuId );
 
-        String url = "http://203.0.113.24/mobsvc/ContentfileListSawab.php";
+        String url = ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentfileListSawab.php";
         boolean deleteCache = true;
         String[] requestKeyArray = { "AppId", "MenuId", "SubMenuId", "SubSubMenuId", "SubSubSubMenuId" };
         String[] urlParams = { ApiParams.getInstance(mContext).getAppId(),
                 menuId , subMenuId, sub2MenuId, sub3MenuId };
         String baseKey = "contentfilelist";
-        String arrKey = ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API;
+        String[] arrKey = ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API;
 
         ApiAgent apiAgent = new ApiAgent(url, deleteCache, requestKeyArray, urlParams, baseKey,
                 arrKey);

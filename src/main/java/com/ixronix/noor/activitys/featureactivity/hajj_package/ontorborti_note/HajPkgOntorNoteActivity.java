@@ -182,7 +182,7 @@ public class HajPkgOntorNoteActivity extends ToolBarActivity {
                     requestParam=ApiParams.REQUEST_PARAM_CONT_LST_SUB2_MENI_ID_API;
                 }
 
-                ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentList.php", true, requestParam, contentListParamValue, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
+                ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentList.php", true, requestParam, contentListParamValue, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
                 showProgress(mContext.getString(R.string.please_wait));
 
                 RequestData request = new RequestData(mContext, apiAgent);
@@ -227,7 +227,7 @@ public class HajPkgOntorNoteActivity extends ToolBarActivity {
         contentListParamValue[0] = ApiParams.getInstance(mContext).getAppId();
         contentListParamValue[1] = contentId;
         String[] requestParam = ApiParams.REQUEST_PARAM_CONT_DTLS_API;
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentDetails.php", true, requestParam, contentListParamValue, "content", ApiParams.RESPONSE_KEY_ARRAY_CONT_DTLS_API);
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentDetails.php", true, requestParam, contentListParamValue, "content", ApiParams.RESPONSE_KEY_ARRAY_CONT_DTLS_API);
         showProgress(mContext.getString(R.string.please_wait));
 
         RequestData request = new RequestData(mContext, apiAgent);
@@ -265,7 +265,7 @@ public class HajPkgOntorNoteActivity extends ToolBarActivity {
         Log.d("debug", "ContentFileListSawab for this MenuId: " + menuId);
         String[] requestParam = {"AppId", "MenuId", "SubMenuId", "SubSubMenuId"};
         String[] contentListParamValue = {ApiParams.getInstance(mContext).getAppId(), menuId, subMenuId, sub2MenuId};
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentfileListSawab.php", true, requestParam, contentListParamValue, "contentfilelist", ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API);
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentfileListSawab.php", true, requestParam, contentListParamValue, "contentfilelist", ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API);
 
         RequestData request = new RequestData(mContext, apiAgent);
         request.setResponseListener(new RequestData.ResponseListener() {

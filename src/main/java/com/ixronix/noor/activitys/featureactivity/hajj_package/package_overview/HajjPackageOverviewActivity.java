@@ -225,7 +225,7 @@ public class HajjPackageOverviewActivity extends ToolBarActivity {
                 params = ApiParams.REQUEST_PARAM_CONT_LST_SUB2_MENI_ID_API;
             }
 
-            ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentList.php",
+            ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentList.php",
                     true, params,
                     values,
                     "contentlist",
@@ -288,7 +288,7 @@ public class HajjPackageOverviewActivity extends ToolBarActivity {
 
             String[] params = ApiParams.REQUEST_PARAM_CONT_DTLS_API;
 
-            ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentDetails.php",
+            ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentDetails.php",
                     true,
                     params,
                     values,

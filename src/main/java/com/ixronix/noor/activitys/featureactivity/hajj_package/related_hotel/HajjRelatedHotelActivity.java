@@ -154,7 +154,7 @@ public class HajjRelatedHotelActivity extends ToolBarActivity {
         String[] params ={ApiParams.getInstance(mContext).getAppId(),
                 mSub2MenuDataModel.getMenuId(),mSub2MenuDataModel.getSubMenuId(),
                 mSub2MenuDataModel.getSub2MenuId()};
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.24/mobsvc/SubSubSubMenu.php", true,
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/SubSubSubMenu.php", true,
                 ApiParams.REQUEST_PARAM_SUB3_MENU_API,
                 params, "SubSubSubMenu",
                 ApiParams.RESPONSE_KEY_ARRAY_SUB3_MENU_API);
@@ -193,7 +193,7 @@ public class HajjRelatedHotelActivity extends ToolBarActivity {
         this.mainMenuId = mainMenuId;
         Log.d("debug", "ContentFileListSawab for this MenuId: "+mainMenuId);
         String[] params ={ApiParams.getInstance(mContext).getAppId(), mainMenuId};
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.24/mobsvc/ContentfileListSawab.php", true,
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentfileListSawab.php", true,
                 ApiParams.REQUEST_PARAM_CONT_FILE_LIST_SAWAB_API,
                 params, "contentfilelist",
                 ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API);

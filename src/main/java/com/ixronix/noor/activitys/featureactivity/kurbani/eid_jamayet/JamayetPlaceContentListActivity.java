@@ -251,7 +251,7 @@ public class JamayetPlaceContentListActivity extends ToolBarActivity {
             } else if (mMenuIdArray.length == 3) {
                 requestParamSub = ApiParams.REQUEST_PARAM_CONT_LST_SUB2_MENI_ID_API;
             }
-            ApiAgent apiAgent = new ApiAgent("http://203.0.113.10/mobsvc/ContentList.php", true, requestParamSub, reqParamReal, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
+            ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/ContentList.php", true, requestParamSub, reqParamReal, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
             showProgress(mContext.getString(R.string.please_wait));
             RequestData rData = new RequestData(mContext, apiAgent);
             rData.setResponseListener(new RequestData.ResponseListener() {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.ixronix.noor.R;
 import com.ixronix.noor.datamodel.SubMenuDataModel;
+import com.ixronix.noor.networkmodule.apiparams.ApiParams;
 
 import java.util.ArrayList;
 
@@ -48,7 +49,7 @@ public class GoruAdapter extends RecyclerView.Adapter<GoruAdapter.ViewHolder> {
         // Only the title depends on the position. Every row loads the same image.
         viewHolder.txtVwTitle.setText(mDataList.get(position).getSubMenuName());
         try {
-            Glide.with(mContext).load("http://media.example/IGallery/img_goru.png")
+            Glide.with(mContext).load(ApiParams.MEDIA_HOST + "/IGallery/img_goru.png")
                     .centerCrop().crossFade().into(viewHolder.ivItmImg);
         } catch (Exception e) {
             // This catches only exceptions thrown by the Glide call itself, and puts the default

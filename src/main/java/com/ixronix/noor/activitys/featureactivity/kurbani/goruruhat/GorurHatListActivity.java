@@ -231,7 +231,7 @@ public class GorurHatListActivity extends ToolBarActivity {
                     mContentId
             };
 
-            ApiAgent apiAgent = new ApiAgent("http://203.0.113.24/mobsvc/ContentDetails.php",
+            ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentDetails.php",
                     true, ApiParams.REQUEST_PARAM_CONT_DTLS_API, paramKeyValueArray,
                     "content", ApiParams.RESPONSE_KEY_ARRAY_CONT_DTLS_API);
             showProgress(mContext.getString(R.string.please_wait));

@@ -221,7 +221,7 @@ public class OnlineHatListActivity extends ToolBarActivity {
                 mRequestParam = ApiParams.REQUEST_PARAM_CONT_LST_SUB3_MENI_ID_API;
             }
 
-            ApiAgent mHajjApiAgent = new ApiAgent("http://203.0.113.24/mobsvc/ContentList.php",
+            ApiAgent mHajjApiAgent = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentList.php",
                     true, mRequestParam, mRequestVal, "contentlist", mResponseKey);
             // set progress indicator
             showProgress(mContext.getString(R.string.please_wait));
@@ -283,7 +283,7 @@ public class OnlineHatListActivity extends ToolBarActivity {
             String[] mResponseKey = ApiParams.RESPONSE_KEY_ARRAY_CONT_DTLS_API;
             String mToolbarTitle = "content";
             // create api agent object
-            ApiAgent mHajjApiAgent = new ApiAgent("http://203.0.113.24/mobsvc/ContentDetails.php",
+            ApiAgent mHajjApiAgent = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentDetails.php",
                     true, mRequestParam, mRequestVal, mToolbarTitle, mResponseKey);
             // set progress indicator
             showProgress(mContext.getString(R.string.please_wait));

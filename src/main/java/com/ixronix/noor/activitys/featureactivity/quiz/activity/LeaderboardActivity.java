@@ -109,7 +109,7 @@ public class LeaderboardActivity extends ToolBarActivity {
 
             String[] param = {ApiParams.getInstance(mContext).getAppId()};
             ApiAgent agent = new ApiAgent(
-                    "http://203.0.113.24/mobsvc/GetTopQuizUser.php", true, ApiParams.REQUEST_PARAM_QUIZ_LEADERBOARD_API,
+                    ApiParams.CONTENT_HOST_24 + "/mobsvc/GetTopQuizUser.php", true, ApiParams.REQUEST_PARAM_QUIZ_LEADERBOARD_API,
                     param, "data", ApiParams.RESPONSE_KEY_ARRAY_QUIZ_LEADERBOARD_API);
             showProgress(mContext.getString(R.string.pleaseWait)+"");
 

@@ -382,7 +382,7 @@ public class QuizActivity extends ToolBarActivity {
         }
 
         String[] params = {ApiParams.getInstance(mContext).getAppId(), userPhn};
-        ApiAgent apiAgent = new ApiAgent("http://203.0.113.24/mobsvc/QuizLog.php", true,
+        ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_24 + "/mobsvc/QuizLog.php", true,
                 ApiParams.REQUEST_PARAM_QUIZ_LOG_API,
                 params, "data",
                 ApiParams.RESPONSE_KEY_ARRAY_QUIZ_LOG_API);

@@ -229,7 +229,7 @@ public class QuizOptionActivity extends ToolBarActivity {
                 subscribeType
         };
 
-        String url = "http://203.0.113.10/api.rsdp/ncpp.aspx?msisdn="+userPhone+"&gid="+subscribeType+"&ccode=sms";
+        String url = ApiParams.CONTENT_HOST_10 + "/api.rsdp/ncpp.aspx?msisdn="+userPhone+"&gid="+subscribeType+"&ccode=sms";
 
         ApiAgent apiAgent = new ApiAgent(
                 url,
@@ -336,7 +336,7 @@ public class QuizOptionActivity extends ToolBarActivity {
         };
 
         final ApiAgent apiAgent = new ApiAgent(
-                "http://203.0.113.20/mobsvc/AddQuizData.php",
+                ApiParams.CONTENT_HOST_20 + "/mobsvc/AddQuizData.php",
                 true,
                 ApiParams.REQUEST_PARAM_QUIZ_SET_LOG_API,
                 requestParamValueTestAPI,
@@ -450,7 +450,7 @@ public class QuizOptionActivity extends ToolBarActivity {
         };
 
         final ApiAgent apiAgent = new ApiAgent(
-                "http://203.0.113.20/mobsvc/CurrentQuizLimit.php",
+                ApiParams.CONTENT_HOST_20 + "/mobsvc/CurrentQuizLimit.php",
                 true,
                 ApiParams.REQUEST_PARAM_QUIZ_LIMIT_API,
                 requestParamValue,
@@ -543,7 +543,7 @@ public class QuizOptionActivity extends ToolBarActivity {
         };
 
         final ApiAgent apiAgent = new ApiAgent(
-                "http://203.0.113.20/mobsvc/ContentList.php",
+                ApiParams.CONTENT_HOST_20 + "/mobsvc/ContentList.php",
                 true,
                 ApiParams.REQUEST_PARAM_QUIZ_API,
                 requestParamValue,

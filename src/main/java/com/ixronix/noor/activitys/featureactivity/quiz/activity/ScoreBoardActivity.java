@@ -137,7 +137,7 @@ public class ScoreBoardActivity extends ToolBarActivity {
             String quizIds = AppConstant.getInstance(mContext).getQuizId();
             //api parameters
             String[] requiredParameters = new String[]{appId, quizIds};
-            String requestUrl = "http://203.0.113.24/mobsvc/ContentList.php";
+            String requestUrl = ApiParams.CONTENT_HOST_24 + "/mobsvc/ContentList.php";
             ApiAgent mApiAgent = new ApiAgent(requestUrl, true, ApiParams.REQUEST_PARAM_QUIZ_API, requiredParameters, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_QUIZ_API);
             showProgress(mContext.getString(R.string.pleaseWait));
             RequestData requestData = new RequestData(mContext, mApiAgent);
@@ -191,7 +191,7 @@ public class ScoreBoardActivity extends ToolBarActivity {
             String phoneNumber = number;
             //api parameters
             String[] requiredParameters = new String[]{appId, phoneNumber};
-            String requestUrl = "http://203.0.113.24/mobsvc/QuizLog.php";
+            String requestUrl = ApiParams.CONTENT_HOST_24 + "/mobsvc/QuizLog.php";
             ApiAgent mApiAgent = new ApiAgent(requestUrl, true, ApiParams.REQUEST_PARAM_QUIZ_LOG_API, requiredParameters, "data", ApiParams.RESPONSE_KEY_ARRAY_QUIZ_LOG_API);
 
 
