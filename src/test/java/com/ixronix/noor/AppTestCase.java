@@ -1,0 +1,131 @@
+package com.ixronix.noor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixronix.noor.activitys.comonactivity.SplashActivity;
+import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
+import com.ixronix.noor.appdata.preferences.AppPreference;
+import com.ixronix.noor.datamodel.MainMenuDataModel;
+import com.ixronix.noor.appdata.sqlite.SawabDbController;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import stubserver.ContentServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the stand-in servers: every server address points at the
+ * in-process ContentServer, whose posted state is cleared before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    static {
+        ContentServer.start();
+    }
+
+    @Before
+    public void resetServer() {
+        ContentServer.reset();
+    }
+
+    protected Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected <T extends Activity> T launch(Class<T> activity) {
+        return launch(activity, new Intent(app(), activity));
+    }
+
+    protected <T extends Activity> T launch(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** The activity the app asked to start next, or null. */
+    protected Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Starts the activity the app asked for, as the system would. */
+    protected Activity follow(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return launch(c, intent);
+    }
+
+    /** A later start: Splash (slides already seen) downloads the main menu and opens the home screen. */
+    protected MainActivity home() throws Exception {
+        AppPreference.getInstance(app()).setBoolean("dontShowSlideSplash", false);
+        launch(SplashActivity.class);
+        final Intent[] home = new Intent[1];
+        waitUntil(() -> (home[0] = nextStarted()) != null);
+        return (MainActivity) follow(home[0]);
+    }
+
+    /** Taps the home drawer's item for the menu id and returns the screen the app asks for. */
+    protected Intent openMenu(MainActivity home, String menuId) throws Exception {
+        RecyclerView drawer = home.findViewById(R.id.recycleVDrawerMenu);
+        int pos = -1;
+        java.util.List<MainMenuDataModel> menus = new SawabDbController(app()).getAllMainMenuData();
+        for (int i = 0; i < drawer.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = holderAt(drawer, i);
+            CharSequence title = ((android.widget.TextView) holder.itemView.findViewById(R.id.txtVwTitle)).getText();
+            for (MainMenuDataModel m : menus) {
+                if (m.getMenuId().equals(menuId) && title.toString().equals(m.getMenuName())) {
+                    pos = i;
+                }
+            }
+            if (pos >= 0) {
+                break;
+            }
+        }
+        if (pos < 0) {
+            fail("menu " + menuId + " is not in the drawer");
+        }
+        holderAt(drawer, pos).itemView.performClick();
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    /** The list's own view holder for the position, bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    protected RecyclerView.ViewHolder holderAt(RecyclerView list, int pos) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(pos));
+        adapter.bindViewHolder(holder, pos);
+        return holder;
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, while background requests finish. */
+    protected void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not reached in 10 s");
+    }
+}
