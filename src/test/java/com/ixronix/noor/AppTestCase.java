@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 
 import stubserver.ContentServer;
@@ -37,9 +39,30 @@ public abstract class AppTestCase {
         ContentServer.start();
     }
 
+    /** Singletons of the app that a new process starts without; Robolectric keeps statics from test to test. */
+    private static final String[] SINGLETONS = {"helperclass.ApiToSqlDataLoader", "audio.PlayerManager",
+            "activitys.featureactivity.islamic_calendar.CustomIslamicCalendarData",
+            "activitys.featureactivity.hajj.usertracker.UserTrackingAPI", "activitys.featureactivity.quranLurn27.AudioFileDownload",
+            "activitys.featureactivity.tracker_calendar.NamazFastingTrackerUtility",
+            "activitys.featureactivity.tracker_calendar.CustomIslamicCalendarData", "activitys.featureactivity.azan.SetAzanAlarm",
+            "appdata.constent.AppConstant", "appdata.sqlite.SawabDbHelper", "appdata.preferences.AppPreference",
+            "utility.DialogUtility", "utility.NoorAdParser", "utility.ShareUtility", "utility.SnackUtility",
+            "appfile.CustomFirebaseAnalytics", "appfile.CustomGoogleAnalytics", "appfile.FacebookAnalyticsUtility",
+            "networkmodule.retrofitnetwork.InvokeApi", "networkmodule.network.UploadBaseNetwork",
+            "networkmodule.network.BaseHttpRequest", "networkmodule.apiparams.ApiParams"};
+
     @Before
-    public void resetServer() {
+    public void startAsNewProcess() throws Exception {
         ContentServer.reset();
+        for (String name : SINGLETONS) {
+            for (Field field : Class.forName("com.ixronix.noor." + name).getDeclaredFields()) {
+                int m = field.getModifiers();
+                if (Modifier.isStatic(m) && !Modifier.isFinal(m) && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    field.set(null, field.getName().equals("VALUE_API_APP_ID") ? "66" : null);
+                }
+            }
+        }
     }
 
     protected Application app() {
