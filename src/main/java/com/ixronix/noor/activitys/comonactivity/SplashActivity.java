@@ -68,7 +68,6 @@ public class SplashActivity extends AppCompatActivity {
 
         CustomFirebaseAnalytics.getInstance(mActivity).setAction(mActivity.getLocalClassName());
 
-        AppPreference.getInstance(mContext).setString("stngLangugeChange", "bn");
         setSlideSplash();
         setDefaultLanguage(mActivity);
     }
@@ -540,8 +539,12 @@ public class SplashActivity extends AppCompatActivity {
 
 
     public void setDefaultLanguage(Activity activity) {
-        AppPreference.getInstance(mContext).setString("stngLangugeChange", "bn");
-        LanguageSelectUtility.setAppLanguage(activity, "bn");
+        String language = AppPreference.getInstance(mContext).getString("stngLangugeChange");
+        if (language == null) {
+            language = "bn";
+        }
+        AppPreference.getInstance(mContext).setString("stngLangugeChange", language);
+        LanguageSelectUtility.setAppLanguage(activity, language);
 
     }
 

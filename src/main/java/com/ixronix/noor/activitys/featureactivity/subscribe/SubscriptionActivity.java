@@ -230,6 +230,8 @@ public class SubscriptionActivity extends ToolBarActivity {
 
         // stroing the package id in shared prefrenece too;
         AppPreference.getInstance(mContext).setString("subscribeType", packID);
+        // the menu screen that sent the user here opens the menu asked for
+        setResult(592);
 
         // data for analytics of google
         CustomGoogleAnalytics.getInstance(mActivity).getDeviceInfoForAnalytic(mContext, 2, packID);
