@@ -22,6 +22,7 @@ import com.ixronix.noor.activitys.comonactivity.SplashActivity;
 import com.ixronix.noor.activitys.featureactivity.CompassActivity;
 import com.ixronix.noor.activitys.featureactivity.LoginRobiOtpActivity;
 import com.ixronix.noor.activitys.featureactivity.azan.AlarmReceiver;
+import com.ixronix.noor.activitys.featureactivity.hajj.HajjActivity;
 import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
 import com.ixronix.noor.activitys.featureactivity.kurbani.KoshaiContentListActivity;
 import com.ixronix.noor.activitys.featureactivity.map.MapListActivity;
@@ -247,6 +248,11 @@ public class StartTest extends AppTestCase {
         Intent koshai = nextStarted();
         assertEquals(KoshaiContentListActivity.class.getName(), koshai.getComponent().getClassName());
         assertEquals("2624", koshai.getStringExtra("contentFileSawabId"));
+
+        launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("noor://app.example/hajj")).setClass(app(), MainActivity.class));
+        Intent hajj = awaitNext();
+        assertEquals(HajjActivity.class.getName(), hajj.getComponent().getClassName());
+        assertEquals("হজ", hajj.getStringExtra("toolBarTitle"));
     }
 
     @Test

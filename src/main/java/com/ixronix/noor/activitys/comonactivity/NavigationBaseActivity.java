@@ -836,6 +836,13 @@ public class NavigationBaseActivity extends ToolBarActivity {
     private void activitySwitcher(String manuId) {
 
         String appName = mResponseData.get(index).getMenuName();
+        // the opened menu's own title: a deep link, the bottom bar or a billboard tap leave index
+        // at the drawer's last tapped row
+        for (MainMenuDataModel menu : mResponseData) {
+            if (manuId.equals(menu.getMenuId())) {
+                appName = menu.getMenuName();
+            }
+        }
 
         Intent intent = new MenuListSelector().selectListByMenuId(mContext, manuId);
 
