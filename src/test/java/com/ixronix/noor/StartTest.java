@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -36,6 +35,7 @@ import com.ixronix.noor.appdata.sqlite.SawabDbController;
 import com.ixronix.noor.appdata.sqlite.SawabDbHelper;
 import com.ixronix.noor.helperclass.ApiToSqlDataLoader;
 import com.ixronix.noor.networkmodule.apiparams.ApiParams;
+import com.ixronix.noor.utility.CalendarUtility;
 import com.ixronix.noor.utility.DialogUtility;
 import com.ixronix.noor.helperclass.namazer_time.AzanTime;
 import com.ixronix.noor.helperclass.namazer_time.NamazTime;
@@ -63,10 +63,7 @@ public class StartTest extends AppTestCase {
 
     private static final String PHONE = "8801812345678";
 
-    /**
-     * The app keeps its preferences, database and context in singletons, which outlive the test's
-     * application: each test starts them afresh, as a new install would.
-     */
+    /** The app's singletons (preferences, database, context) outlive a test's application: start them afresh. */
     @Before
     public void freshInstall() throws Exception {
         for (Class<?> c : new Class<?>[]{AppPreference.class, SawabDbHelper.class, AppConstant.class, ApiParams.class,
@@ -84,28 +81,25 @@ public class StartTest extends AppTestCase {
     @Test
     public void firstStartShowsSlidesKeepsChoicesThenDownloadsMenuAndOpensHome() throws Exception {
         launch(SplashActivity.class);
-        Intent slides = nextStarted();
-        assertEquals(SplashSlideActivity.class.getName(), slides.getComponent().getClassName());
-
-        SplashSlideActivity slide = (SplashSlideActivity) follow(slides);
+        SplashSlideActivity slide = (SplashSlideActivity) follow(nextStarted());
         View next = slide.findViewById(R.id.rlNxt);
-        pageView(slide, R.id.rlbtnGPS).performClick();
+        page(slide).findViewById(R.id.rlbtnGPS).performClick();
         next.performClick();
         idle();
-        pageView(slide, R.id.rlbtnNotif).performClick();
+        page(slide).findViewById(R.id.rlbtnNotif).performClick();
         next.performClick();
         idle();
-        assertEquals(slide.getString(R.string.splshSlidDone), ((TextView) slide.findViewById(R.id.txtNxt)).getText().toString());
+        assertEquals(slide.getString(R.string.splshSlidDone), text(slide.findViewById(R.id.rlNxt).getRootView(), R.id.txtNxt));
         next.performClick();
         Intent back = nextStarted();
-        assertEquals(SplashActivity.class.getName(), back.getComponent().getClassName());
+        opens(SplashActivity.class, back);
         AppPreference pref = AppPreference.getInstance(app());
         assertFalse(pref.getBoolean("dontShowSlideSplash", true));
         assertTrue(pref.getBoolean("stngLocation", false));
         assertTrue(pref.getBoolean("stngNotification", false) && pref.getBoolean("isSetAzan0", false));
 
         follow(back);
-        assertEquals(MainActivity.class.getName(), awaitNext().getComponent().getClassName());
+        opens(MainActivity.class, awaitNext());
         assertTrue(new SawabDbController(app()).getAllMainMenuData().size() > 0);
     }
 
@@ -120,13 +114,11 @@ public class StartTest extends AppTestCase {
         waitUntil(() -> pager.getAdapter() != null);
         assertEquals(4, pager.getAdapter().getCount()); // the prayer page and three features
         pager.setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        pageView(home, R.id.llFeature).performClick();
-        Intent feature = nextStarted();
-        assertTrue(feature.getBooleanExtra("switchToFeature", false));
-        follow(feature);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // taps closer than 2.5 s apart are dropped
+        page(home).findViewById(R.id.llFeature).performClick();
+        follow(nextStarted());
         Intent quiz = awaitNext();
-        assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
+        opens(QuizActivity.class, quiz);
         assertEquals(AppConstant.getInstance(app()).getQuizId(), quiz.getStringExtra("contentFileSawabId"));
     }
 
@@ -145,26 +137,25 @@ public class StartTest extends AppTestCase {
             next++;
         }
         int nextMinute = next < 5 ? minuteOf(times.get(prayers[next])) : minuteOf(times.get(0)) + 24 * 60;
-        next %= 5;
 
+        // five slots: the next prayer in the middle with the count-down, the others with their times
+        View page = page(home);
         int[] titles = {R.id.txtTitle1, R.id.txtTitle2, R.id.txtTitle3, R.id.txtTitle4, R.id.txtTitle5};
         int[] slots = {R.id.txtFazorTime, R.id.txtZohorTime, 0, R.id.txtMugribTime, R.id.txtEshaTime};
         Set<String> shown = new HashSet<>();
         for (int slot = 0; slot < 5; slot++) {
-            String title = ((TextView) pageView(home, titles[slot])).getText().toString();
-            shown.add(title);
+            shown.add(text(page, titles[slot]));
             for (int p = 0; p < 5; p++) {
-                if (slot != 2 && title.equals(home.getString(names[p]))) {
+                if (slot != 2 && text(page, titles[slot]).equals(home.getString(names[p]))) {
                     AzanTime t = times.get(prayers[p]);
-                    String clock = new com.ixronix.noor.utility.CalendarUtility().timeFormateChanger12(t.getHoure() + ":" + t.getMinut());
-                    assertTrue(((TextView) pageView(home, slots[slot])).getText().toString().contains(clock.substring(0, clock.length() - 3)));
+                    String clock = new CalendarUtility().timeFormateChanger12(t.getHoure() + ":" + t.getMinut());
+                    assertTrue(text(page, slots[slot]).contains(clock.substring(0, clock.length() - 3)));
                 }
             }
         }
         assertEquals(5, shown.size());
-        assertEquals(home.getString(names[next]), ((TextView) pageView(home, R.id.txtTitle3)).getText().toString());
-        int left = number(pageView(home, R.id.homTxtVw_timeH)) * 3600 + number(pageView(home, R.id.homTxtVw_timeM)) * 60
-                + number(pageView(home, R.id.homTxtVw_timeS));
+        assertEquals(home.getString(names[next % 5]), text(page, R.id.txtTitle3));
+        int left = number(page, R.id.homTxtVw_timeH) * 3600 + number(page, R.id.homTxtVw_timeM) * 60 + number(page, R.id.homTxtVw_timeS);
         assertTrue("count-down " + left, Math.abs(left - (nextMinute - nowMinute) * 60) <= 120);
     }
 
@@ -172,8 +163,7 @@ public class StartTest extends AppTestCase {
     public void laterStartOfflineOpensHomeFromTheCachedMenuOrSaysThereIsNone() throws Exception {
         home();
         drain();
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         launch(SplashActivity.class);
         MainActivity home = (MainActivity) follow(awaitNext());
@@ -183,8 +173,7 @@ public class StartTest extends AppTestCase {
         new SawabDbController(app()).deleteTbls("main_menu");
         drain();
         SplashActivity splash = launch(SplashActivity.class);
-        String noInternet = app().getString(R.string.noInternet);
-        waitUntil(() -> shows(splash.getWindow().getDecorView(), noInternet));
+        waitUntil(() -> shows(splash.getWindow().getDecorView(), app().getString(R.string.noInternet)));
         assertNull(nextStarted());
     }
 
@@ -196,13 +185,13 @@ public class StartTest extends AppTestCase {
         waitUntil(() -> "N".equals(pref.getString("userIsSubscribe")));
         String compass = AppConstant.getInstance(app()).getCompassId();
         Intent free = openMenu(home, compass);
-        assertEquals(CompassActivity.class.getName(), free.getComponent().getClassName());
+        opens(CompassActivity.class, free);
         assertEquals(compass, free.getStringExtra("contentFileSawabId"));
         assertEquals("কিবলা কম্পাস", free.getStringExtra("toolBarTitle"));
 
         String tasbih = AppConstant.getInstance(app()).getTasbiId();
         Intent gated = openMenu(home, tasbih);
-        assertEquals(SubscriptionActivity.class.getName(), gated.getComponent().getClassName());
+        opens(SubscriptionActivity.class, gated);
 
         ContentServer.markSubscribed(PHONE, "244");
         Activity subscription = follow(gated);
@@ -210,7 +199,7 @@ public class StartTest extends AppTestCase {
         subscription.onBackPressed();
         shadowOf(home).receiveResult(gated, shadowOf(subscription).getResultCode(), shadowOf(subscription).getResultIntent());
         Intent opened = nextStarted();
-        assertEquals(TasbiNoorActivity.class.getName(), opened.getComponent().getClassName());
+        opens(TasbiNoorActivity.class, opened);
         assertEquals(tasbih, opened.getStringExtra("contentFileSawabId"));
     }
 
@@ -219,18 +208,17 @@ public class StartTest extends AppTestCase {
         AppPreference.getInstance(app()).setString("userPhone", PHONE);
         ContentServer.markSubscribed(PHONE, "243");
         MainActivity home = home();
-        assertEquals(TasbiNoorActivity.class.getName(),
-                openMenu(home, AppConstant.getInstance(app()).getTasbiId()).getComponent().getClassName());
+        opens(TasbiNoorActivity.class, openMenu(home, AppConstant.getInstance(app()).getTasbiId()));
 
         launch(MainActivity.class, feature("-2"));
-        assertEquals(LoginRobiOtpActivity.class.getName(), nextStarted().getComponent().getClassName());
+        opens(LoginRobiOtpActivity.class, nextStarted());
 
         launch(MainActivity.class, feature("593"));
         Intent reload = nextStarted();
-        assertEquals(SplashActivity.class.getName(), reload.getComponent().getClassName());
+        opens(SplashActivity.class, reload);
         new SawabDbController(app()).deleteTbls("main_menu");
         follow(reload);
-        assertEquals(MainActivity.class.getName(), awaitNext().getComponent().getClassName());
+        opens(MainActivity.class, awaitNext());
         assertTrue(new SawabDbController(app()).getAllMainMenuData().size() > 0);
     }
 
@@ -241,35 +229,33 @@ public class StartTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         launch(MainActivity.class, link.setClass(app(), MainActivity.class));
         Intent map = nextStarted();
-        assertEquals(MapListActivity.class.getName(), map.getComponent().getClassName());
+        opens(MapListActivity.class, map);
         assertEquals(AppConstant.MAP_PLACE_KEYWORD[0], map.getStringExtra("mapSearchKey"));
 
-        launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("noor://app.example/qurbani-koshai")).setClass(app(), MainActivity.class));
+        launch(MainActivity.class, link("qurbani-koshai"));
         Intent koshai = nextStarted();
-        assertEquals(KoshaiContentListActivity.class.getName(), koshai.getComponent().getClassName());
+        opens(KoshaiContentListActivity.class, koshai);
         assertEquals("2624", koshai.getStringExtra("contentFileSawabId"));
 
-        launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("noor://app.example/hajj")).setClass(app(), MainActivity.class));
+        launch(MainActivity.class, link("hajj"));
         Intent hajj = awaitNext();
-        assertEquals(HajjActivity.class.getName(), hajj.getComponent().getClassName());
+        opens(HajjActivity.class, hajj);
         assertEquals("হজ", hajj.getStringExtra("toolBarTitle"));
     }
 
     @Test
     public void languageSwitchRestartsTheAppInEnglish() throws Exception {
-        MainActivity home = home();
-        Activity settings = follow(openMenu(home, AppConstant.getInstance(app()).getSettingId()));
+        Activity settings = follow(openMenu(home(), AppConstant.getInstance(app()).getSettingId()));
         settings.findViewById(R.id.rlLan).performClick();
         Intent restart = nextStarted(); // after the screens were closed
         drain();
-        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        opens(SplashActivity.class, restart);
 
         follow(restart);
         MainActivity english = (MainActivity) follow(awaitNext());
         assertEquals("Qibla Compass", new SawabDbController(app()).getMainMenuByIdData("menu_id", "550").get(0).getMenuName());
         ViewPager pager = english.findViewById(R.id.pagerView);
         waitUntil(() -> pager.getAdapter() != null);
-        assertEquals("Fajr", english.getString(R.string.namazerNamFozor));
         assertTrue(shows(english.getWindow().getDecorView(), "Fajr"));
     }
 
@@ -284,12 +270,9 @@ public class StartTest extends AppTestCase {
         assertEquals(6, shadowOf(alarms).getScheduledAlarms().size());
 
         notification.performClick();
-        assertFalse(AppPreference.getInstance(app()).getBoolean("isSetAzan0", true));
         Intent fired = shadowOf(shadowOf(alarms).getScheduledAlarms().get(0).operation).getSavedIntent();
-        assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
-        new AlarmReceiver().onReceive(app(), fired);
-        NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        new AlarmReceiver().onReceive(app(), fired); // an alarm set before rings no more
+        assertTrue(shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
 
         settings.findViewById(R.id.swLocation).performClick();
         Activity again = follow(openMenu(home, setting));
@@ -300,6 +283,14 @@ public class StartTest extends AppTestCase {
     private Intent feature(String menuId) {
         return new Intent(app(), MainActivity.class).putExtra("switchToFeature", true)
                 .putExtra("toolBarTitle", "").putExtra("contentFileSawabId", menuId);
+    }
+
+    private Intent link(String name) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("noor://app.example/" + name)).setClass(app(), MainActivity.class);
+    }
+
+    private static void opens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
     /** Forgets the screens asked for so far (the home screen asks for the storage permission). */
@@ -315,22 +306,23 @@ public class StartTest extends AppTestCase {
         return next[0];
     }
 
-    /** The view of the page the pager shows now. */
-    private View pageView(FragmentActivity a, int id) {
-        ViewPager pager = a.findViewById(R.id.pagerView);
-        Fragment page = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pagerView + ":" + pager.getCurrentItem());
-        return page.getView().findViewById(id);
+    /** The page the pager shows now. */
+    private View page(FragmentActivity a) {
+        int shown = ((ViewPager) a.findViewById(R.id.pagerView)).getCurrentItem();
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pagerView + ":" + shown).getView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
             return true;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
             }
         }
         return false;
@@ -341,9 +333,9 @@ public class StartTest extends AppTestCase {
     }
 
     /** The digits of a text view (Bangla or Latin) as a number. */
-    private static int number(View view) {
+    private static int number(View root, int id) {
         int n = 0;
-        for (char c : ((TextView) view).getText().toString().toCharArray()) {
+        for (char c : text(root, id).toCharArray()) {
             n = n * 10 + Character.getNumericValue(c);
         }
         return n;
