@@ -111,6 +111,7 @@ public final class ContentServer {
                 throw new IllegalStateException("/stubserver/content.json is not on the class path");
             }
             data = JSON.readTree(in);
+            mergeBlocks();
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
             server.createContext("/", ContentServer::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -216,6 +217,23 @@ public final class ContentServer {
                 copy.add(new LinkedHashMap<>(record));
             }
             return copy;
+        }
+    }
+
+    /**
+     * Data kept in its own top-level block, named "list+topic" (e.g. "content+media"), joins the
+     * list of that name, so each feature's items can sit apart in the data file.
+     */
+    private static void mergeBlocks() {
+        List<String> names = new ArrayList<>();
+        data.fieldNames().forEachRemaining(names::add);
+        for (String name : names) {
+            int plus = name.indexOf('+');
+            if (plus > 0 && data.get(name).isArray()) {
+                JsonNode list = data.get(name.substring(0, plus));
+                ArrayNode target = list instanceof ArrayNode ? (ArrayNode) list : ((ObjectNode) data).putArray(name.substring(0, plus));
+                target.addAll((ArrayNode) data.get(name));
+            }
         }
     }
 
