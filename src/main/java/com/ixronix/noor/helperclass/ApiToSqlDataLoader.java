@@ -551,12 +551,11 @@ public class ApiToSqlDataLoader {
     }
 
     /**
-     * Clears sub_menu first, so the table holds only the rows passed in this call. The result
-     * reflects only the last insert; an empty list returns false.
+     * Adds or updates the rows by id, so the sub menus of menus viewed before stay cached. The
+     * result reflects only the last insert; an empty list returns false.
      */
     public boolean insertSubMenuSQL(ArrayList<SubMenuDataModel> mSubMenuDataObjs) {
         SawabDbController controller = new SawabDbController(mContext);
-        controller.deleteTbls("sub_menu");
         int cId = -1;
         for (SubMenuDataModel mSubMenuDataObj : mSubMenuDataObjs) {
             cId = controller.insertSubMenuData(mSubMenuDataObj);
@@ -585,12 +584,11 @@ public class ApiToSqlDataLoader {
     }
 
     /**
-     * Clears content_list first, so every content list response replaces the rows of the one
-     * before it. The result reflects only the last insert; an empty list returns false.
+     * Adds or updates the rows by content id, so lists viewed before stay cached. The result
+     * reflects only the last insert; an empty list returns false.
      */
     public boolean insertContentListSQL(String parentMenuId, ArrayList<ContentListDataModel> mContentListDataObjs) {
         SawabDbController controller = new SawabDbController(mContext);
-        controller.deleteTbls("content_list");
         int cId = -1;
         for (ContentListDataModel mContentListDataObj : mContentListDataObjs) {
             cId = controller.insertContentListData(parentMenuId, mContentListDataObj);
@@ -619,12 +617,11 @@ public class ApiToSqlDataLoader {
     }
 
     /**
-     * Clears content_details first, so only the rows of this response remain. The result reflects
-     * only the last insert; an empty list returns false.
+     * Adds or updates the rows by content id, so details viewed before stay cached. The result
+     * reflects only the last insert; an empty list returns false.
      */
     public boolean insertContentDetailsSQL(ArrayList<ContentDetailsDataModel> mContentDetailsDataObjs) {
         SawabDbController controller = new SawabDbController(mContext);
-        controller.deleteTbls("content_details");
         int cId = -1;
         for (ContentDetailsDataModel mContentDetailsDataObj : mContentDetailsDataObjs) {
             cId = controller.insertContentDetailsData(mContentDetailsDataObj);
@@ -636,7 +633,7 @@ public class ApiToSqlDataLoader {
     }
 
     /**
-     * Fetches the details for one content again and replaces the content_details table with them.
+     * Fetches the details for one content again and stores them in content_details.
      * It then notifies the listener with "ContentDetails:" plus the first row's content id, which
      * needs a listener to be registered. An empty response stores nothing and sends no
      * notification.

@@ -92,4 +92,32 @@ public class ContentMenuTest extends AppTestCase {
         waitUntil(() -> text.getText().toString().contains("হাদিস ১০"));
         assertEquals("02", ((TextView) hadith.findViewById(R.id.txtVwTopCount)).getText().toString());
     }
+
+    @Test
+    public void offlineMenusShowWhatWasViewedOnline() throws Exception {
+        MainActivity home = home(true);
+        AppConstant ids = AppConstant.getInstance(app());
+        Activity duaList = tap(follow(openMenu(home, ids.getDuaId())), 0);
+        tap(duaList, 0);
+        tap(duaList, 1);
+        Activity names = follow(openMenu(home, ids.getIslamicNameId()));
+        names.findViewById(R.id.llMey).performClick();
+        final Intent[] girls = new Intent[1];
+        waitUntil(() -> (girls[0] = nextStarted()) != null);
+        RecyclerView girlNames = follow(girls[0]).findViewById(R.id.mRecycleVideo);
+        assertEquals("আয়েশা", title(girlNames, 0).toString());
+
+        goOffline();
+        Activity subMenu = follow(openMenu(home, ids.getDuaId()));
+        assertEquals(SubMenuActivity.class, subMenu.getClass());
+        Activity list = tap(subMenu, 0);
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.mRecycleVideo)).getAdapter().getItemCount());
+        TextView text = tap(list, 0).findViewById(R.id.tvDetails);
+        assertEquals(true, text.getText().toString().contains("বিসমিকা"));
+
+        // a list never opened online is not there
+        holderAt(subMenu.findViewById(R.id.mRecycleVideo), 1).itemView.performClick();
+        idle();
+        assertNull(nextStarted());
+    }
 }
