@@ -80,7 +80,7 @@ public class CustomDownload {
         // The date parts are joined without separators or padding, so a name cannot be split back
         // into its fields. The millisecond timestamp after "_" makes names from different
         // milliseconds differ, even within the same minute.
-        String fileName = ""+utility.getCurrentYear() + utility.getCurrentMonth()+utility.getCurrentDate()+utility.getCurrentHour()+utility.getCurrentMinutes() + "_"+date.getTime()+"." + extension;
+        String fileName = ""+utility.getCurrentYear() + utility.getCurrentMonth()+utility.getCurrentDate()+utility.getCurrentHour()+utility.getCurrentMinutes() + "_"+date.getTime() + extension;
         fullPath = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + fileName);
         FileDownloader fileDownloader = new FileDownloader(activity.getBaseContext());
         fileDownloader.setData(url, fullPath);
@@ -103,6 +103,7 @@ public class CustomDownload {
                                     Uri.fromFile(new File(fullPath)))
                     );
                     Toast.makeText(mActivity, mActivity.getString(R.string.success), Toast.LENGTH_SHORT).show();
+                    sendDownloadLog(mContext, sContentCode, sContentTitle, sContentTypeShortCode, isFreeDownload);
                 } else
                     Toast.makeText(activity, activity.getString(R.string.failed), Toast.LENGTH_SHORT).show();
             }

@@ -701,7 +701,7 @@ public class SawabDbController {
         values.put("content_file_title", contentFileList.getTitle());
         values.put("content_file_image", contentFileList.getImgLink());
         values.put("content_file_imagethumb", contentFileList.getImgThmd());
-        values.put("content_file_img_size", contentFileList.getAudioSize());
+        values.put("content_file_img_size", contentFileList.getImgSize());
         values.put("content_file_audio", contentFileList.getAudioLink());
         values.put("content_file_ado_size", contentFileList.getAudioSize());
         values.put("content_file_vdo_photo", contentFileList.getVideoPhoto());
@@ -783,7 +783,7 @@ public class SawabDbController {
         values.put("content_file_title", contentFileList.getTitle());
         values.put("content_file_image", contentFileList.getImgLink());
         values.put("content_file_imagethumb", contentFileList.getImgThmd());
-        values.put("content_file_img_size", contentFileList.getAudioSize());
+        values.put("content_file_img_size", contentFileList.getImgSize());
         values.put("content_file_audio", contentFileList.getAudioLink());
         values.put("content_file_ado_size", contentFileList.getAudioSize());
         values.put("content_file_vdo_photo", contentFileList.getVideoPhoto());
