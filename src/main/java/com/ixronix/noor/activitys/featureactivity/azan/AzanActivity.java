@@ -407,11 +407,11 @@ public class AzanActivity extends ToolBarActivity {
             String namazTimeSplitPM = namazTime.replace(" am", "").replace(" pm", "");
             String[] namazTimeSplitPMArray = namazTimeFormat.split(":");
 
-            // maghrib time is shown four minutes later
+            // maghrib time is shown four minutes later, carried into the hour past :59
             if (namazTimeType == 5) {
                 try {
                     int initalMin = Integer.parseInt(namazTimeSplitPMArray[1]) + 4;
-                    namazTimeSplitPM = namazTimeSplitPM.split(":")[0] + ":" + initalMin;
+                    namazTimeSplitPM = new CalendarUtility().timeFormateChanger12(namazTimeSplitPMArray[0] + ":" + initalMin).replace(" am", "").replace(" pm", "");
                 } catch (Exception npe) {
                 }
             }

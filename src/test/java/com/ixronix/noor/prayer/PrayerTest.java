@@ -1,0 +1,149 @@
+package com.ixronix.noor.prayer;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import com.ixronix.noor.AppTestCase;
+import com.ixronix.noor.R;
+import com.ixronix.noor.activitys.featureactivity.azan.AlarmReceiver;
+import com.ixronix.noor.activitys.featureactivity.azan.AzanActivity;
+import com.ixronix.noor.appdata.constent.AppConstant;
+import com.ixronix.noor.appdata.preferences.AppPreference;
+import com.ixronix.noor.helperclass.namazer_time.NamazTime;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import stubserver.ContentServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PrayerTest extends AppTestCase {
+    private static final TimeZone ZONE = TimeZone.getDefault();
+    private static final String PHONE = "8801812345678";
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(ZONE);
+    }
+
+    /** Sets the device's zone to whole minutes off UTC. */
+    private static void zone(int minutes) {
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
+    }
+
+    /** Sets the device's zone so that its clock reads h:m now (the seconds run on), whatever the real time. */
+    private static void clockAt(int h, int m) {
+        int day = 24 * 60;
+        int offset = Math.floorMod(h * 60 + m - (int) (System.currentTimeMillis() / 60000 % day), day);
+        zone(offset > day / 2 ? offset - day : offset);
+    }
+
+    private Activity open(String menuId) throws Exception {
+        AppPreference.getInstance(app()).setString("userPhone", PHONE);
+        ContentServer.markSubscribed(PHONE, "243");
+        return follow(openMenu(home(), menuId));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Minutes after midnight of "h:mm am"/"h:mm pm". */
+    private static int minutes(String time) {
+        String[] p = time.split("[: ]");
+        return Integer.parseInt(p[0]) % 12 * 60 + Integer.parseInt(p[1]) + (p[2].equals("pm") ? 720 : 0);
+    }
+
+    private void assertTimes(Calendar date, int... expected) {
+        List<String> times = new NamazTime().getSahriIfterTime(app(), date);
+        for (int i = 0; i < expected.length; i++) {
+            int diff = Math.abs(minutes(times.get(i)) - expected[i] / 100 * 60 - expected[i] % 100);
+            assertTrue(i + ": " + times, diff <= 2);
+        }
+    }
+
+    @Test
+    public void prayerTimesMatchKnownPlacesAndDates() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Dhaka"));
+        Calendar date = Calendar.getInstance();
+        // Dhaka, the default division; Karachi angles, Hanafi Asr: Fajr, sunrise, Dhuhr, Asr, sunset, Maghrib, Isha
+        date.set(2024, Calendar.MARCH, 12);
+        assertTimes(date, 455, 610, 1208, 1626, 1806, 1806, 1921);
+        date.set(2024, Calendar.JUNE, 21);
+        assertTimes(date, 344, 512, 1200, 1641, 1848, 1848, 2016);
+
+        // with location on, the device's own fix: Chattogram
+        AppPreference.getInstance(app()).setBoolean("stngLocation", true);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.3569);
+        fix.setLongitude(91.7832);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        date.set(2024, Calendar.DECEMBER, 21);
+        assertTimes(date, 508, 628, 1151, 1538, 1714, 1714, 1834);
+    }
+
+    @Test
+    public void azanScreenShowsTheDayAndItsBellSetsAnAlarmThatNotifiesAndRearms() throws Exception {
+        // a zone in which today's Maghrib falls at hh:58, so its shown time (+4 minutes) crosses the hour
+        zone(360);
+        int maghrib = minutes(new NamazTime().getSahriIfterTime(app(), Calendar.getInstance()).get(5));
+        zone(360 + Math.floorMod(58 - maghrib % 60, 60));
+
+        Activity azan = open(AppConstant.getInstance(app()).getAzanId());
+        ArrayList<String> today = new NamazTime().getSahriIfterTime(app(), Calendar.getInstance());
+        assertTrue(text(azan, R.id.txtVwAzanTimeFzazor), text(azan, R.id.txtVwAzanTimeFzazor).contains(today.get(0).split(" ")[0] + " "));
+        int shown = minutes(today.get(5)) + 4;
+        String maghribShown = (shown / 60 + 11) % 12 + 1 + ":02 ";
+        assertTrue(text(azan, R.id.txtVwAzanTimeMagrib), text(azan, R.id.txtVwAzanTimeMagrib).contains(maghribShown));
+
+        // the Fajr bell: an alarm for AlarmReceiver at the next Fajr
+        azan.findViewById(R.id.llBellFazor).performClick();
+        assertTrue(AppPreference.getInstance(app()).getBoolean("isSetAzan0", false));
+        AlarmManager am = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(minutes(today.get(0)), at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
+
+        // it fires: the azan notification, and tomorrow's alarm
+        new AlarmReceiver().onReceive(app(), fired);
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals(app().getString(R.string.fazorerAzan), shadowOf(posted).getContentTitle());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        at.setTimeInMillis(shadowOf(am).getNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
+        assertEquals(minutes(today.get(0)), at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
+
+        // its share action hands the day's times to a share screen
+        posted.actions[0].actionIntent.send();
+        idle();
+        Intent share = nextStarted();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Fajr-"));
+    }
+}
