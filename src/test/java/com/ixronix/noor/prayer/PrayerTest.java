@@ -9,12 +9,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 import android.widget.TextView;
 
 import com.ixronix.noor.AppTestCase;
 import com.ixronix.noor.R;
 import com.ixronix.noor.activitys.featureactivity.azan.AlarmReceiver;
-import com.ixronix.noor.activitys.featureactivity.azan.AzanActivity;
+import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
+import com.ixronix.noor.activitys.featureactivity.home2020.NamazTimeNewFragment;
 import com.ixronix.noor.appdata.constent.AppConstant;
 import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.helperclass.namazer_time.NamazTime;
@@ -61,7 +65,11 @@ public class PrayerTest extends AppTestCase {
     }
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Minutes after midnight of "h:mm am"/"h:mm pm". */
@@ -145,5 +153,34 @@ public class PrayerTest extends AppTestCase {
         Intent share = nextStarted();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Fajr-"));
+    }
+
+    @Test
+    public void homePageCountsDownToTheNextPrayerAndAfterIshaToTomorrowsFajr() throws Exception {
+        clockAt(23, 58);
+        int before = (int) (Calendar.getInstance().getTimeInMillis() / 60000);
+        MainActivity home = home();
+        final Fragment[] page = new Fragment[1];
+        waitUntil(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NamazTimeNewFragment && f.getView() != null) {
+                    page[0] = f;
+                }
+            }
+            return page[0] != null && ((TextView) page[0].getView().findViewById(R.id.homTxtVw_timeH)).getText().length() > 0;
+        });
+        int after = (int) (Calendar.getInstance().getTimeInMillis() / 60000);
+        View v = page[0].getView();
+        assertEquals(app().getString(R.string.namazerNamFozor), ((TextView) v.findViewById(R.id.homTxtVw_namzerNam)).getText().toString());
+        // the countdown's first tick, rounded up to whole minutes
+        int shown = (Integer.parseInt(text(v, R.id.homTxtVw_timeH)) * 3600 + Integer.parseInt(text(v, R.id.homTxtVw_timeM)) * 60
+                + Integer.parseInt(text(v, R.id.homTxtVw_timeS)) + 59) / 60;
+        AppPreference pref = AppPreference.getInstance(app());
+        int fajr = Integer.parseInt(pref.getString("getFajorTimeH")) * 60 + Integer.parseInt(pref.getString("getFajorTimeM"));
+        int offset = TimeZone.getDefault().getRawOffset() / 60000;
+        // minutes to midnight, then to Fajr, counted from the minute the page read the clock
+        int untilBefore = 24 * 60 - Math.floorMod(before + offset, 24 * 60) + fajr;
+        int untilAfter = 24 * 60 - Math.floorMod(after + offset, 24 * 60) + fajr;
+        assertTrue(shown + " " + untilBefore, shown == untilBefore || shown == untilAfter);
     }
 }

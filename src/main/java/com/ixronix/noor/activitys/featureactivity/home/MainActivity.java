@@ -407,11 +407,11 @@ public class MainActivity extends NavigationBaseActivity {
             }
             CalendarUtility calendarUtility = new CalendarUtility();
             int rmH = 23 - calendarUtility.getCurrentHour();
-            int rmM = 59 - calendarUtility.getCurrentMinutes();
+            int rmM = 60 - calendarUtility.getCurrentMinutes();
             int thH = rmH + ftH;
             int thM = rmM + ftM;
             if (thM > 59) {
-                thM = thM - 59;
+                thM = thM - 60;
                 thH++;
             }
             timerValu = ((long) ((thH * 60) + thM) * 60 * 1000);

@@ -779,14 +779,14 @@ public class NamazTimeFragmentNew2020 extends Fragment {
 
             CalendarUtility calendarUtility = new CalendarUtility();
             int h = 23 - calendarUtility.getCurrentHour();
-            int m = 59 - calendarUtility.getCurrentMinutes();
+            int m = 60 - calendarUtility.getCurrentMinutes();
 
             // time left until midnight plus the fajr time of the next day
             h += fjrH;
             m += fjrM;
 
             if (m > 59) {
-                m = m - 59;
+                m = m - 60;
                 h = h + 1;
             }
 

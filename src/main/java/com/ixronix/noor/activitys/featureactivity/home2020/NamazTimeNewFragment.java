@@ -614,13 +614,13 @@ public class NamazTimeNewFragment extends Fragment {
             CalendarUtility cu =  new CalendarUtility();
 
             int resaningHour = (23 - cu.getCurrentHour());
-            int resaningHMin = (59 - cu.getCurrentMinutes());
+            int resaningHMin = (60 - cu.getCurrentMinutes());
 
             int totalHour = resaningHour + fjrHour;
             int totalMin =  resaningHMin + fjrMin;
 
             if(totalMin > 59) {
-                totalMin -= 59;
+                totalMin -= 60;
                 totalHour++;
             }
 
