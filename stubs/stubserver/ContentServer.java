@@ -374,11 +374,11 @@ public final class ContentServer {
             case "ContentDetails.php":
                 return json(byId("content", data.path("content"), "ContentId", p, CONTENT));
             case "ContentfileListSawab.php":
-                return json(list("contentfilelist", data.path("contentFile"), p, FILE_LIST, true));
+                return json(list("contentfilelist", contentFiles(), p, FILE_LIST, true));
             case "ContentFileDetails.php":
-                return json(byId("contentfile", data.path("contentFile"), "Id", p, FILE_DETAILS));
+                return json(byId("contentfile", contentFiles(), "Id", p, FILE_DETAILS));
             case "ContentFileDtlsList.php":
-                return json(list("contentfilelist", data.path("contentFile"), p, FILE_DETAILS_LIST, true));
+                return json(list("contentfilelist", contentFiles(), p, FILE_DETAILS_LIST, true));
             case "Billboard.php":
                 return json(list("Billboard", data.path("billboard"), p, BILLBOARD, false));
             // what the app reports
@@ -437,6 +437,14 @@ public final class ContentServer {
             default:
                 return notFound();
         }
+    }
+
+    /** The content files of the data file: its "contentFile" list and the Quran lessons' files. */
+    private static JsonNode contentFiles() {
+        ArrayNode all = JSON.createArrayNode();
+        all.addAll((ArrayNode) data.path("contentFile"));
+        all.addAll((ArrayNode) data.path("quranLessonFiles"));
+        return all;
     }
 
     /**

@@ -180,9 +180,8 @@ public class PlayerService extends Service {
                 Log.d("PlayService", "ACTION_STOP");
 
                 playerService.stopPlayer();
-                // A direct onDestroy() call runs only its body, which leaves the foreground. It
-                // does not stop the service.
-                playerService.onDestroy();
+                // The system then calls onDestroy, which leaves the foreground.
+                playerService.stopSelf();
             }
         }
     }
