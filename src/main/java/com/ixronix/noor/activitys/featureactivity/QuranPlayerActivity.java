@@ -136,9 +136,9 @@ public class QuranPlayerActivity extends ToolBarActivity implements PlayerStatus
             @Override
             public void onClick(View v) {
                 // The index moves before loading, and the buttons are switched only when it lands
-                // on 114 or 1.
+                // on the last or the first sura (0-based 113 or 0).
                 ++mSuraIndex;
-                if (mSuraIndex==114){
+                if (mSuraIndex==113){
                     mBtnForward.setEnabled(false);
                     mBtnBackward.setEnabled(true);
                 }
@@ -149,7 +149,7 @@ public class QuranPlayerActivity extends ToolBarActivity implements PlayerStatus
             @Override
             public void onClick(View v) {
                 --mSuraIndex;
-                if (mSuraIndex ==1){
+                if (mSuraIndex ==0){
                     mBtnForward.setEnabled(true);
                     mBtnBackward.setEnabled(false);
                 }
