@@ -1,0 +1,110 @@
+package com.ixronix.noor.quran;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixronix.noor.R;
+import com.ixronix.noor.activitys.comonactivity.YoutubeActivity;
+import com.ixronix.noor.activitys.featureactivity.VideoPlayerActivity;
+import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
+import com.ixronix.noor.activitys.featureactivity.quranLurn27.QrnLrn27Activity;
+import com.ixronix.noor.activitys.featureactivity.quranLurn27.QrnLrnAudioDataModel;
+import com.ixronix.noor.activitys.featureactivity.quranLurn27.Quran27HourIndexFragment;
+import com.ixronix.noor.appdata.constent.AppConstant;
+import com.ixronix.noor.appdata.preferences.AppPreference;
+import com.ixronix.noor.appdata.sqlite.SawabDbController;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import stubserver.ContentServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class QuranLessonsTest extends QuranTestCase {
+
+    private MainActivity subscribedHome() throws Exception {
+        String phone = "8801712345678";
+        AppPreference.getInstance(app()).setString("userPhone", phone);
+        ContentServer.markSubscribed(phone, "243");
+        return home();
+    }
+
+    @Test
+    public void quranIn27HoursJumpsToAnHourAndPlaysPageAudioDownloadedOnce() throws Exception {
+        QrnLrn27Activity book = (QrnLrn27Activity) follow(openMenu(subscribedHome(), AppConstant.getInstance(app()).getQuranLearn27Id()));
+        ViewPager pager = book.findViewById(R.id.pagerView);
+        waitUntil(() -> pager.getAdapter() != null && audioOf("p28").size() == 2
+                && book.findViewById(R.id.rlvLoutProgress).getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays out the hour list
+        assertEquals(5, pager.getAdapter().getCount());
+        assertTrue(audioOf("p28").get(0).getPageAudioLink().endsWith("/files/quran27/p28_2.mp3"));
+
+        RecyclerView hours = null;
+        for (Fragment f : book.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Quran27HourIndexFragment) {
+                hours = f.getView().findViewById(R.id.mRecycle);
+            }
+        }
+        assertEquals(2, hours.getAdapter().getItemCount());
+        View hour2 = hours.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("দ্বিতীয় ঘণ্টা", ((TextView) hour2.findViewById(R.id.txtVwTitle)).getText().toString());
+        hour2.performClick();
+        idle();
+        assertEquals(4, pager.getCurrentItem());
+
+        File local = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "p28_1.mp3");
+        book.findViewById(R.id.llP28_1).performClick();
+        waitUntil(() -> !players.isEmpty());
+        assertEquals(local.getAbsolutePath(), lastSource());
+        assertEquals(State.STARTED, lastPlayer().getState());
+        assertTrue(local.length() > 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the clip ends
+        Files.write(local.toPath(), "kept".getBytes(StandardCharsets.UTF_8));
+        book.findViewById(R.id.llP28_1).performClick();
+        idle();
+        assertEquals(2, players.size());
+        assertEquals(State.STARTED, lastPlayer().getState());
+        assertEquals("kept", new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));
+    }
+
+    private List<QrnLrnAudioDataModel> audioOf(String page) {
+        return new SawabDbController(app()).getAllQrnLrnAudioData("page_name", page);
+    }
+
+    @Test
+    public void schoolLessonsListVideosAndOpenYoutubeOrThePlayer() throws Exception {
+        Activity lessons = follow(openMenu(subscribedHome(), AppConstant.getInstance(app()).getQuranLrnSchoolId()));
+        RecyclerView list = lessons.findViewById(R.id.mRecycleVideo);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("প্রথম পাঠ: হরফ", ((TextView) lessons.findViewById(R.id.txtVwTitle)).getText().toString());
+
+        lessons.findViewById(R.id.rlThmb).performClick();
+        Intent youtube = nextStarted();
+        assertEquals(YoutubeActivity.class.getName(), youtube.getComponent().getClassName());
+        assertEquals("lesson1yt", youtube.getStringExtra("yt"));
+
+        idle();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent video = nextStarted();
+        assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
+        assertTrue(video.getStringExtra("contentFileVideoUrl").endsWith("/files/school/9502.mp4"));
+    }
+}
