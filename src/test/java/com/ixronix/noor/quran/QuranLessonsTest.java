@@ -1,7 +1,9 @@
 package com.ixronix.noor.quran;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -19,7 +21,6 @@ import com.ixronix.noor.activitys.featureactivity.quranLurn27.QrnLrn27Activity;
 import com.ixronix.noor.activitys.featureactivity.quranLurn27.QrnLrnAudioDataModel;
 import com.ixronix.noor.activitys.featureactivity.quranLurn27.Quran27HourIndexFragment;
 import com.ixronix.noor.appdata.constent.AppConstant;
-import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.appdata.sqlite.SawabDbController;
 
 import org.junit.Test;
@@ -31,20 +32,12 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-import stubserver.ContentServer;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class QuranLessonsTest extends QuranTestCase {
-
-    private MainActivity subscribedHome() throws Exception {
-        String phone = "8801712345678";
-        AppPreference.getInstance(app()).setString("userPhone", phone);
-        ContentServer.markSubscribed(phone, "243");
-        return home();
-    }
 
     @Test
     public void quranIn27HoursJumpsToAnHourAndPlaysPageAudioDownloadedOnce() throws Exception {
@@ -106,5 +99,23 @@ public class QuranLessonsTest extends QuranTestCase {
         Intent video = nextStarted();
         assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("contentFileVideoUrl").endsWith("/files/school/9502.mp4"));
+    }
+
+    @Test
+    public void offlineTheLiveQuranStaysShutAndLessonsShowNoClass() throws Exception {
+        MainActivity home = subscribedHome();
+        Activity quran = follow(openMenu(home, AppConstant.getInstance(app()).getQurnId()));
+        Intent school = openMenu(home, AppConstant.getInstance(app()).getQuranLrnSchoolId());
+        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        while (nextStarted() != null) {
+            // what the screens asked for before, e.g. permissions
+        }
+
+        quran.findViewById(R.id.imgVwLiveQuran).performClick();
+        assertNull(nextStarted());
+        Activity lessons = follow(school);
+        assertEquals(View.VISIBLE, lessons.findViewById(R.id.llNoClass).getVisibility());
+        assertEquals(0, ((RecyclerView) lessons.findViewById(R.id.mRecycleVideo)).getAdapter().getItemCount());
     }
 }

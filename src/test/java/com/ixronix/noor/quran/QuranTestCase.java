@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 
 import com.ixronix.noor.AppTestCase;
+import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
+import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.audio.PlayerService;
 
 import org.junit.Before;
@@ -15,6 +17,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.ContentServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +40,14 @@ public abstract class QuranTestCase extends AppTestCase {
     /** What the last player was handed: a URL, a path or a raw resource's URI. */
     protected String lastSource() {
         return ReflectionHelpers.getField(lastPlayer().getDataSource(), "dataSource");
+    }
+
+    /** The home screen of a number on the free trial (service 243), which opens the gated menus. */
+    protected MainActivity subscribedHome() throws Exception {
+        String phone = "8801712345678";
+        AppPreference.getInstance(app()).setString("userPhone", phone);
+        ContentServer.markSubscribed(phone, "243");
+        return home();
     }
 
     /** The player service as the system gives it: one instance, bound through its LocalBinder. */

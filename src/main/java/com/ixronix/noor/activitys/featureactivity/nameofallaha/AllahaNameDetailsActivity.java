@@ -242,15 +242,15 @@ public class AllahaNameDetailsActivity extends ToolBarActivity {
         "51_as_sahid.mp3","52_al_hakk.mp3","53_al_wakil.mp3","54_al_qawiy.mp3","55_al_matin.mp3",
         "56_al_waali.mp3","57_al_hamid.mp3","58_al_muhsi.mp3","59_al_mubdi.mp3","60_al_mueed.mp3",
         "61_al_muhi.mp3","62_al_mumit.mp3","63_al_haiyou.mp3","64_al_kaiyoum.mp3","65_al_wazid.mp3",
-        "66_al_mazid.mp3","67_al_wahid.mp3","69_as_samad.mp3","70_al_qaadir.mp3","71_al_muktadir.mp3",
+        "66_al_mazid.mp3","67_al_wahid.mp3","68_al_ahad.mp3","69_as_samad.mp3","70_al_qaadir.mp3","71_al_muktadir.mp3",
         "72_al_mu_koddim.mp3","73_al_muakhir.mp3","74_al_auwal.mp3","75_al_akhir.mp3","76_azjohir.mp3",
         "77_al_batin.mp3","78_al_wali.mp3","79_al_muta_ali.mp3","80_al_barr.mp3","81_attaowad.mp3",
         "82_al_muntakim.mp3","83_al_afu.mp3","84_al_ra_oof.mp3","85_malikul_mulk.mp3","86_zul_jalali_wal_ikrom.mp3",
         "87_al_muksit.mp3","88_al_jami.mp3","89_al_goni.mp3","90_al_mugni.mp3","91_al_mani.mp3",
         "92_addhor.mp3","93_an_nafi.mp3","94_an_nur.mp3","95_al_hadi.mp3","96_al_badi_i.mp3",
         "97_al_baki.mp3","98_al_waris.mp3","99_ar_rashid.mp3","100_as_sobur.mp3"};
-        // Indexes 99 and above get null, so playAudioFile does nothing for them.
-        if(allahaNameIndex<99){
+        // Indexes past the list get null, so playAudioFile does nothing for them.
+        if(allahaNameIndex<fileNames.length){
             return "a_"+fileNames[allahaNameIndex].replace(".mp3","");
         }
         return null;
