@@ -209,8 +209,8 @@ public class CharityActivity extends ToolBarActivity {
             @Override
             public void onClick(View view) {
 
-                if (subMenuDataModels != null && subMenuDataModels.size() > 2) {
-                    SubMenuDataModel subMenuDataModel = subMenuDataModels.get(2);
+                if (subMenuDataModels != null && subMenuDataModels.size() > 3) {
+                    SubMenuDataModel subMenuDataModel = subMenuDataModels.get(3);
 
                     Intent intent = new Intent(mContext, DanerGurottoListActivity.class);
                     intent.putExtra("toolBarTitle", "" + subMenuDataModel.getSubMenuName());

@@ -312,12 +312,12 @@ public class DanKorunFormActivity extends ToolBarActivity {
         if (!chackPersonName()) return false;
         if (mPersonPhone == null || mPersonPhone.isEmpty()) {
             etPersonPhone.setError("মোবাইল নম্বর প্রদান করুন");
-            etPersonName.setSelection(0);
+            etPersonPhone.setSelection(0);
             return  false;
         } else {
             if (mPersonPhone.length() < 11 ) {
                 etPersonPhone.setError("সঠিক মোবাইল নম্বর দিন");
-                etPersonName.setSelection(0);
+                etPersonPhone.setSelection(0);
                 return  false;
             }
             return true;
