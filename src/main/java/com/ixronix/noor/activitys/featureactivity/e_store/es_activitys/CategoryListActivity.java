@@ -304,6 +304,7 @@ public class CategoryListActivity extends StoreToolBarActivity {
             requestData.setResponseListener(new RequestData.ResponseListener() {
                 @Override
                 public void onResponse(Object obj) {
+                    hideProgress();
                     //Content File
                     ArrayList<String[]> arrDataList = (ArrayList<String[]>) obj;
                     if (arrDataList != null && arrDataList.size() > 0) {

@@ -1,0 +1,70 @@
+package com.ixronix.noor.charity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixronix.noor.AppTestCase;
+import com.ixronix.noor.R;
+import com.ixronix.noor.activitys.featureactivity.e_store.es_activitys.CategoryListActivity;
+import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
+import com.ixronix.noor.appdata.constent.AppConstant;
+import com.ixronix.noor.appdata.preferences.AppPreference;
+
+import org.junit.Test;
+
+import stubserver.ContentServer;
+
+import static org.junit.Assert.assertEquals;
+
+public class EStoreTest extends AppTestCase {
+
+    private void check(RecyclerView filter, String title) {
+        for (int i = 0; i < filter.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = holderAt(filter, i);
+            if (((TextView) row.itemView.findViewById(R.id.txtVwTitle)).getText().toString().equals(title)) {
+                row.itemView.findViewById(R.id.checkBox).performClick();
+            }
+        }
+    }
+
+    @Test
+    public void storeHomeThenACategoryFilteredByBrandAndPrice() throws Exception {
+        AppPreference.getInstance(app()).setString("userPhone", "8801812345678");
+        ContentServer.markSubscribed("8801812345678", "243");
+        MainActivity home = home();
+        home.selectNextActivity(AppConstant.getInstance(app()).getEStoreContentId(), "E-Store");
+        Activity store = follow(nextStarted());
+
+        RecyclerView drawer = store.findViewById(R.id.recycleVDrawerMenu);
+        waitUntil(() -> drawer.getAdapter().getItemCount() == 1
+                && store.findViewById(R.id.llHotDeal).getVisibility() == View.VISIBLE
+                && ((ViewPager) store.findViewById(R.id.pagerView)).getAdapter() != null);
+        assertEquals(1, ((RecyclerView) store.findViewById(R.id.rvHProSubCate)).getAdapter().getItemCount());
+
+        holderAt(drawer, 0).itemView.performClick();
+        Intent next = nextStarted();
+        assertEquals(CategoryListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2701", next.getStringExtra("contentFileSawabId"));
+        Activity category = follow(next);
+        RecyclerView products = category.findViewById(R.id.rvHProduct);
+        waitUntil(() -> products.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, category.findViewById(R.id.rlvLoutProgress).getVisibility());
+
+        category.findViewById(R.id.llFilter).performClick();
+        check(category.findViewById(R.id.rvEsBrand), "Al Noor");
+        ((EditText) category.findViewById(R.id.edtTxtMinPrice)).setText("400");
+        ((EditText) category.findViewById(R.id.edtTxtMaxPrice)).setText("1000");
+        category.findViewById(R.id.llBtnSave).performClick();
+        assertEquals(1, products.getAdapter().getItemCount());
+        assertEquals("Rose attar", ((TextView) holderAt(products, 0).itemView.findViewById(R.id.txtVwTitle)).getText().toString());
+
+        category.findViewById(R.id.llBtnReset).performClick();
+        assertEquals(3, products.getAdapter().getItemCount());
+    }
+}
