@@ -141,6 +141,12 @@ public class OnlineGorurHatActivity extends ToolBarActivity {
         mRecycleVArea = findViewById(R.id.recycler_view_area);
         mRecycleVOnlineHat = findViewById(R.id.recycler_view_online_hat);
 
+        //content shown on the offline path
+        mTvContTitle = findViewById(R.id.tvContTitl);
+        mTvDetails = findViewById(R.id.tvDetails);
+        imgVw = findViewById(R.id.imgVw);
+        llBtnMap = findViewById(R.id.llBtnMap);
+
         mLayoutManager = new GridLayoutManager(mActivity, 1); //show 1 item in a row
     }
 
