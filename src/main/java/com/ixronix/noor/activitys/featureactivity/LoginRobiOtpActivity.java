@@ -453,7 +453,7 @@ public class LoginRobiOtpActivity extends ToolBarActivity{
         String str = "";
         SecureRandom random = new SecureRandom();
         for(int i=0 ; i<6 ;i++){
-            str = str + random.nextInt(9);
+            str = str + random.nextInt(10);
         }
 
         AppPreference.getInstance(mContext).setString("robiOpt6dgt",str);

@@ -1,0 +1,96 @@
+package com.ixronix.noor.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixronix.noor.AppTestCase;
+import com.ixronix.noor.R;
+import com.ixronix.noor.activitys.featureactivity.LoginRobiOtpActivity;
+import com.ixronix.noor.appdata.constent.AppConstant;
+import com.ixronix.noor.appdata.preferences.AppPreference;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ContentServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginTest extends AppTestCase {
+
+    /** The device on Wi-Fi, where the operator cannot tell the number. */
+    static void onWifi() {
+        ConnectivityManager cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+    }
+
+    private void type(EditText field, String text) {
+        field.setText(text);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0));
+    }
+
+    @Test
+    public void subscriptionOnWifiAsksForLoginAndTheSmsCodeLogsIn() throws Exception {
+        onWifi();
+        Activity subscription = follow(openMenu(home(), AppConstant.getInstance(app()).getTasbiId()));
+        Intent next = nextStarted();
+        assertEquals(LoginRobiOtpActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(subscription.isFinishing());
+        Activity login = follow(next);
+
+        EditText phone = login.findViewById(R.id.etPersonPhone);
+        EditText code = login.findViewById(R.id.etCod1);
+        View send = login.findViewById(R.id.rlButtonNext);
+        View ok = login.findViewById(R.id.rlButtonOk);
+        type(phone, "0121234567");
+        send.performClick();
+        idle();
+        assertEquals(login.getString(R.string.nWRobiOtpGiveTheCorrectPhoneNumber), ShadowToast.getTextOfLatestToast());
+        assertTrue(ContentServer.getSentSms("01812345678").isEmpty());
+
+        type(phone, "01812345678");
+        send.performClick();
+        waitUntil(() -> ok.getVisibility() == View.VISIBLE);
+        String sent = ContentServer.getLastOtp("01812345678");
+        assertEquals(6, sent.length());
+
+        type(code, sent.equals("111111") ? "222222" : "111111");
+        ok.performClick();
+        assertFalse(login.isFinishing());
+        assertNull(AppPreference.getInstance(app()).getString("userPhone"));
+
+        type(code, sent);
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+        assertTrue(login.isFinishing());
+        assertEquals("8801812345678", AppPreference.getInstance(app()).getString("userPhone"));
+    }
+
+    @Test
+    public void codesUseEveryDigit() throws Exception {
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            Activity login = launch(LoginRobiOtpActivity.class);
+            type(login.findViewById(R.id.etPersonPhone), "01812345678");
+            login.findViewById(R.id.rlButtonNext).performClick();
+            final int sent = i + 1;
+            waitUntil(() -> ContentServer.getSentSms("01812345678").size() == sent);
+            digits.append(ContentServer.getLastOtp("01812345678"));
+        }
+        for (char d = '0'; d <= '9'; d++) {
+            assertTrue("no " + d + " in " + digits, digits.indexOf(String.valueOf(d)) >= 0);
+        }
+    }
+}
