@@ -22,9 +22,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -85,6 +88,9 @@ public final class ContentServer {
     private static final Set<String> quizChargeAllowed = new HashSet<>();
     private static String dataNetworkPhone;
     private static final Map<String, ObjectNode> myPlanAccounts = new HashMap<>();
+    // Account Kit sign-in: phone verified per authorization code, and per access token issued
+    private static final Map<String, String> accountKitCodes = new HashMap<>();
+    private static final Map<String, String> accountKitTokens = new HashMap<>();
     // azan competition
     private static final List<Map<String, String>> azanUsers = new ArrayList<>();
     private static final List<Map<String, String>> azanAudios = new ArrayList<>();
@@ -124,12 +130,103 @@ public final class ContentServer {
             starter.setDaemon(true);
             starter.start();
             starter.join();
-            address = "http://127.0.0.1:" + server.getAddress().getPort();
+            address = "http://127.0.0.1:" + front(server.getAddress().getPort());
             System.setProperty("noor.server", address);
             return address;
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("the stand-in server could not start", e);
         }
+    }
+
+    /**
+     * A front port that passes each connection on to the server at port, one request per
+     * connection. Real servers take characters such as "|" in a request's URL as they come (the
+     * app sends them raw, e.g. Account Kit's "access_token=AA|id|secret"), which the JDK's
+     * HttpServer refuses with 400; the front percent-encodes them in the request line.
+     */
+    private static int front(int port) throws IOException {
+        ServerSocket front = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread acceptor = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket client = front.accept();
+                    Thread relay = new Thread(() -> relay(client, port), "stub-content-front");
+                    relay.setDaemon(true);
+                    relay.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "stub-content-front");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return front.getLocalPort();
+    }
+
+    private static void relay(Socket client, int port) {
+        try (Socket c = client; Socket server = new Socket(InetAddress.getByName("127.0.0.1"), port)) {
+            String head = readHead(c.getInputStream());
+            if (head == null) {
+                return;
+            }
+            String[] lines = head.split("\r\n", 2);
+            String[] request = lines[0].split(" ");
+            StringBuilder uri = new StringBuilder();
+            for (byte b : request.length > 1 ? request[1].getBytes(StandardCharsets.ISO_8859_1) : new byte[0]) {
+                int ch = b & 0xff;
+                uri.append(ch > 0x20 && ch < 0x7f && "\"<>\\^`{|}".indexOf(ch) < 0 ? String.valueOf((char) ch) : String.format("%%%02X", ch));
+            }
+            String line = request[0] + " " + uri + " " + request[request.length - 1];
+            OutputStream up = server.getOutputStream();
+            up.write((line + "\r\n" + closing(lines.length > 1 ? lines[1] : "")).getBytes(StandardCharsets.ISO_8859_1));
+            up.flush();
+            Thread body = new Thread(() -> {
+                try {
+                    c.getInputStream().transferTo(up);
+                } catch (IOException e) {
+                    // the exchange is over
+                }
+            }, "stub-content-front");
+            body.setDaemon(true);
+            body.start();
+            InputStream down = server.getInputStream();
+            String reply = readHead(down);
+            if (reply != null) {
+                String[] replyLines = reply.split("\r\n", 2);
+                c.getOutputStream().write((replyLines[0] + "\r\n" + closing(replyLines.length > 1 ? replyLines[1] : ""))
+                        .getBytes(StandardCharsets.ISO_8859_1));
+                down.transferTo(c.getOutputStream());
+            }
+        } catch (IOException e) {
+            // the client or the server went away
+        }
+    }
+
+    /** The headers (after the first line) with "Connection: close" in place of any Connection header. */
+    private static String closing(String headers) {
+        StringBuilder out = new StringBuilder();
+        for (String header : headers.split("\r\n")) {
+            if (!header.isEmpty() && !header.toLowerCase(Locale.US).startsWith("connection:")) {
+                out.append(header).append("\r\n");
+            }
+        }
+        return out.append("Connection: close\r\n\r\n").toString();
+    }
+
+    /** The bytes up to the blank line that ends an HTTP head, without it; null at end of stream. */
+    private static String readHead(InputStream in) throws IOException {
+        ByteArrayOutputStream head = new ByteArrayOutputStream();
+        int last = 0;
+        int b;
+        while ((b = in.read()) >= 0) {
+            head.write(b);
+            last = last << 8 | b;
+            if (last == 0x0d0a0d0a) {
+                byte[] bytes = head.toByteArray();
+                return new String(bytes, 0, bytes.length - 4, StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 
     /** Forgets everything posted and every state a test or request set; the data file stays. */
@@ -143,6 +240,8 @@ public final class ContentServer {
             quizChargeAllowed.clear();
             dataNetworkPhone = null;
             myPlanAccounts.clear();
+            accountKitCodes.clear();
+            accountKitTokens.clear();
             azanUsers.clear();
             azanAudios.clear();
             azanAudioFiles.clear();
@@ -201,6 +300,17 @@ public final class ContentServer {
     public static boolean isAlertOn(String phone, String alertId) {
         synchronized (LOCK) {
             return alertsOn.contains(phone(phone) + "|" + alertId);
+        }
+    }
+
+    /**
+     * For tests: Account Kit's sign-in verified this number and handed back the authorization
+     * code (set the same code with AccountKitActivity.setTestAuthorizationCode); its graph API
+     * then exchanges the code for a token once and tells the number for that token.
+     */
+    public static void verifyAccountKitPhone(String authorizationCode, String phone) {
+        synchronized (LOCK) {
+            accountKitCodes.put(authorizationCode, phone);
         }
     }
 
@@ -334,6 +444,9 @@ public final class ContentServer {
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (path.startsWith("/mobsvc/myplan/")) {
             return myPlan(name, p);
+        }
+        if (path.startsWith("/v1.0/")) {
+            return accountKit(name, p);
         }
         if (path.startsWith("/azan_competition/")) {
             return azanCompetition(path, name, p, files);
@@ -879,6 +992,38 @@ public final class ContentServer {
                     .put("usage", "0").put("allowedUnitAmount", pack.path("unitAmount").asText());
         }
         return "Your purchase of " + pack.get("name").asText() + " is successful";
+    }
+
+    //============================================================================================//
+    // Account Kit's graph API: the code of a verified sign-in for a token, the token for the number
+
+    private static Reply accountKit(String name, Map<String, String> p) {
+        ObjectNode reply = JSON.createObjectNode();
+        switch (name) {
+            case "access_token": {
+                String phone = "authorization_code".equals(p.get("grant_type")) ? accountKitCodes.remove(String.valueOf(p.get("code"))) : null;
+                if (phone == null) {
+                    reply.putObject("error").put("message", "Invalid code").put("code", 190);
+                    return new Reply(400, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8), null);
+                }
+                String token = "EMAWstand-in" + (accountKitTokens.size() + 1);
+                accountKitTokens.put(token, phone);
+                return json(reply.put("id", "ak" + phone(phone)).put("access_token", token).put("token_refresh_interval_sec", 2592000));
+            }
+            case "me":
+            case "": {
+                String phone = accountKitTokens.get(String.valueOf(p.get("access_token")));
+                if (phone == null) {
+                    reply.putObject("error").put("message", "Invalid OAuth access token").put("code", 190);
+                    return new Reply(400, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8), null);
+                }
+                reply.put("id", "ak" + phone(phone)).putObject("phone").put("number", "+880" + phone(phone))
+                        .put("country_prefix", "880").put("national_number", phone(phone));
+                return json(reply);
+            }
+            default:
+                return notFound();
+        }
     }
 
     //============================================================================================//

@@ -10,7 +10,10 @@ import android.widget.EditText;
 
 import com.ixronix.noor.AppTestCase;
 import com.ixronix.noor.R;
+import com.facebook.accountkit.ui.AccountKitActivity;
+import com.ixronix.noor.activitys.featureactivity.LoginActivity;
 import com.ixronix.noor.activitys.featureactivity.LoginRobiOtpActivity;
+import com.ixronix.noor.activitys.featureactivity.subscribe.SubscriptionActivity;
 import com.ixronix.noor.appdata.constent.AppConstant;
 import com.ixronix.noor.appdata.preferences.AppPreference;
 
@@ -92,5 +95,31 @@ public class LoginTest extends AppTestCase {
         for (char d = '0'; d <= '9'; d++) {
             assertTrue("no " + d + " in " + digits, digits.indexOf(String.valueOf(d)) >= 0);
         }
+    }
+
+    /** Runs the Account Kit screen the login asked for and hands its result back. */
+    private void signIn(Activity login) throws Exception {
+        Intent kit = nextStarted();
+        assertEquals(AccountKitActivity.class.getName(), kit.getComponent().getClassName());
+        Activity done = follow(kit);
+        shadowOf(login).receiveResult(kit, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    @Test
+    public void accountKitLoginKeepsTheVerifiedNumberAndOpensSubscription() throws Exception {
+        AccountKitActivity.setTestAuthorizationCode(null);
+        Activity cancelled = launch(LoginActivity.class);
+        signIn(cancelled);
+        assertTrue(cancelled.isFinishing());
+
+        AccountKitActivity.setTestAuthorizationCode("code-1");
+        ContentServer.verifyAccountKitPhone("code-1", "01812345678");
+        Activity login = launch(LoginActivity.class);
+        signIn(login);
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        assertEquals(SubscriptionActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("8801812345678", AppPreference.getInstance(app()).getString("userPhone"));
+        AccountKitActivity.setTestAuthorizationCode(null);
     }
 }
