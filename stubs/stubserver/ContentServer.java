@@ -864,7 +864,9 @@ public final class ContentServer {
         if (isEmpty(mobile) || "null".equals(mobile) || phone(mobile).length() != 10) {
             return redirect(result + "no_mobile");
         }
-        String service = data.path("operator").path("services").path(product == null ? "" : product).asText(null);
+        // the page sells the operator's WAP products, each the pack of one service
+        String serviceId = data.path("wapProducts").path(product == null ? "" : product).asText(product);
+        String service = data.path("operator").path("services").path(serviceId == null ? "" : serviceId).asText(null);
         if (service == null) {
             return redirect(result + "no_product");
         }
@@ -876,7 +878,7 @@ public final class ContentServer {
                     + "</body></html>");
         }
         record("subscription_app.php", p);
-        return redirect(result + (subscriptions.contains(phone(mobile) + "|" + product) ? "success" : "failed"));
+        return redirect(result + (subscriptions.contains(phone(mobile) + "|" + serviceId) ? "success" : "failed"));
     }
 
     private static Reply alertRequest(Map<String, String> p) {
