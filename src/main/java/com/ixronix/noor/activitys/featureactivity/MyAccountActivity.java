@@ -181,6 +181,12 @@ public class MyAccountActivity extends ToolBarActivity {
 
                 DataParser dataParser = new DataParser();
 
+                ArrayList<String[]> downloadList = dataParser.getJSONByIndex(dataStr, "downloads", ApiParams.DOWNLOAD_HISTORY_GET_RESPONSE_KEY_ARRAY);
+                if (downloadList != null) {
+                    for (String[] download : downloadList) mResponseData.add(new DownloadHistoryModel(download));
+                    mDataAdapter.notifyDataSetChanged();
+                }
+
                 ArrayList<String[]> activationList;
 
                 activationList = dataParser.getJSONByIndex(dataStr,"activation",ApiParams.SUBSCRIB_HISTORY_GET_RESPONSE_KEY_ARRAY);
