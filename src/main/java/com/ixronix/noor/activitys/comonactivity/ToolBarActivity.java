@@ -191,7 +191,7 @@ public class ToolBarActivity extends AppCompatActivity {
 
     public void setTitle(String title) {
         if (mToolbar != null) {
-            getSupportActionBar().setTitle("");
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -344,6 +344,7 @@ public class ToolBarActivity extends AppCompatActivity {
         String msisdn = AppPreference.getInstance(mContext).getString("userPhone");
 
         if (msisdn != null) {
+            llAlrt.setVisibility(View.VISIBLE);
             imgArt.setVisibility(View.VISIBLE);
         }
         String alertType = mSmsAlertType;
