@@ -2,6 +2,8 @@ package com.ixronix.noor.appfile;
 
 import android.app.Application;
 
+import com.ixronix.noor.base.BaseApplication;
+
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -11,7 +13,7 @@ import com.ixronix.noor.R;
  * The app's Application: holds the Google Analytics tracker and the Firebase Analytics instance
  * that CustomGoogleAnalytics and CustomFirebaseAnalytics log through.
  */
-public class AnalyticsApplication extends Application {
+public class AnalyticsApplication extends BaseApplication {
 
     private Tracker mTracker;
     private FirebaseAnalytics mFirebaseAnalytics;

@@ -53,6 +53,8 @@ public class ApiParams {
     public static final String AZAN_APP_HOST = host("http://azan-app.example");
     public static final String MEDIA_HOST = host("http://media.example");
     public static final String RADIO_HOST = host("http://radio.example:7860");
+    //quiz api of the Kotlin quiz screens (questions, results, leaderboard, question images)
+    public static final String QUIZ_API_HOST = host("https://quizapi.example");
     //outside web services
     public static final String GOOGLE_API_HOST = host("https://maps.googleapis.com");
     public static final String GOOGLE_DRIVE_HOST = host("https://drive.google.com");

@@ -1,6 +1,6 @@
 package com.ixronix.noor.ui.activity.islamicquiz
 
-import action.ActionClickListener
+import com.ixronix.noor.quiz.ActionClickListener
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
@@ -10,28 +10,28 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import com.ixronix.noor.base.BaseActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixronix.noor.R
 import com.ixronix.noor.data.prefs.AppPreference
-import databinding.ActivityCampaignQuestionBinding
-import databinding.DialogQuizExitBinding
-import entity.PendingTask
+import com.ixronix.noor.databinding.ActivityCampaignQuestionBinding
+import com.ixronix.noor.databinding.DialogQuizExitBinding
+import com.ixronix.noor.entity.PendingTask
 import kotlinx.coroutines.launch
-import quiz.BackClickListener
-import quiz.CheckedChangeListener
-import quiz.CloseExitClickListener
-import quiz.CloseLimitClickListener
-import quiz.CompleteExitClickListener
-import quiz.CompleteLimitClickListener
-import quiz.NotNowExitClickListener
-import quiz.NotNowLimitClickListener
-import quiz.QuizCountDownTimer
-import quiz.TimerStatus
-import utils.handleClickEvent
-import utils.setApplicationLanguage
-import utils.setStatusColor
-import viewmodel.QuizViewModel
+import com.ixronix.noor.quiz.BackClickListener
+import com.ixronix.noor.quiz.CheckedChangeListener
+import com.ixronix.noor.quiz.DismissClickListener as CloseExitClickListener
+import com.ixronix.noor.quiz.DismissClickListener as CloseLimitClickListener
+import com.ixronix.noor.quiz.CompleteExitClickListener
+import com.ixronix.noor.quiz.CompleteLimitClickListener
+import com.ixronix.noor.quiz.DismissClickListener as NotNowExitClickListener
+import com.ixronix.noor.quiz.DismissClickListener as NotNowLimitClickListener
+import com.ixronix.noor.quiz.QuizCountDownTimer
+import com.ixronix.noor.quiz.TimerStatus
+import com.ixronix.noor.utils.handleClickEvent
+import com.ixronix.noor.utils.setApplicationLanguage
+import com.ixronix.noor.utils.setStatusColor
+import com.ixronix.noor.viewmodel.QuizViewModel
 import kotlin.properties.Delegates
 
 class CampaignQuestionActivity : BaseActivity() {
@@ -73,6 +73,7 @@ class CampaignQuestionActivity : BaseActivity() {
         lifecycleScope.launch {
             model = ViewModelProvider(this@CampaignQuestionActivity)[QuizViewModel::class.java]
             subscribeObserver()
+            model.getQuizListById(quizId)
         }
 
         binding.positiveAction.setOnClickListener(ActionClickListener(this, 6))

@@ -2,7 +2,7 @@ package com.ixronix.noor.ui.adapter.islamicquiz;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import bo.t_2;
+import java.util.Objects;
 
 import com.ixronix.noor.model.islamicquiz.question.QuestionListResponse;
 
@@ -12,16 +12,12 @@ import com.ixronix.noor.model.islamicquiz.question.QuestionListResponse;
  */
 public final class QuizOptionDiffCallBack extends DiffUtil.ItemCallback<QuestionListResponse.Data.Option> {
     public boolean areContentsTheSame(QuestionListResponse.Data.Option option, QuestionListResponse.Data.Option option2) {
-        t_2.checkNotNullParameter(option, "oldItem");
-        t_2.checkNotNullParameter(option2, "newItem");
-        return t_2.areEqual((Object) option, (Object) option2);
+        return Objects.equals((Object) option, (Object) option2);
     }
 
     public boolean areItemsTheSame(QuestionListResponse.Data.Option option, QuestionListResponse.Data.Option option2) {
-        t_2.checkNotNullParameter(option, "oldItem");
-        t_2.checkNotNullParameter(option2, "newItem");
         // Two options with the same id count as the same row, so ids should be unique within one
         // question's list.
-        return t_2.areEqual(option.getOptionId(), option2.getOptionId());
+        return Objects.equals(option.getOptionId(), option2.getOptionId());
     }
 }

@@ -5,9 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bo.t_2;
-
-import databinding.QuizOptionListBinding;
+import com.ixronix.noor.databinding.QuizOptionListBinding;
 
 /**
  * Wraps the whole option list as a single row of an outer RecyclerView. The inner option adapter
@@ -27,7 +25,6 @@ public final class QuizOptionListAdapter extends RecyclerView.Adapter<QuizOption
         private final QuizOptionListBinding binding;
 
         public ViewHolder(QuizOptionListBinding quizOptionListBinding) {
-            t_2.checkNotNullParameter(quizOptionListBinding, "binding");
             super(quizOptionListBinding.getRoot());
             this.binding = quizOptionListBinding;
         }
@@ -38,7 +35,6 @@ public final class QuizOptionListAdapter extends RecyclerView.Adapter<QuizOption
     }
 
     public QuizOptionListAdapter(QuizOptionAdapter quizOptionAdapter) {
-        t_2.checkNotNullParameter(quizOptionAdapter, "optionAdapter");
         this.optionAdapter = quizOptionAdapter;
     }
 
@@ -62,13 +58,10 @@ public final class QuizOptionListAdapter extends RecyclerView.Adapter<QuizOption
      * attached when the holder is created.
      */
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        t_2.checkNotNullParameter(viewHolder, "holder");
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        t_2.checkNotNullParameter(viewGroup, "parent");
         QuizOptionListBinding inflate = QuizOptionListBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        t_2.checkNotNullExpressionValue(inflate, "inflate(...)");
         // Attaching the shared option adapter means lists submitted to it show up in this row
         // without rebinding the outer row.
         inflate.optionList.setAdapter(this.optionAdapter);

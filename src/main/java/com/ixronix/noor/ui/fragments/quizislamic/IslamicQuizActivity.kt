@@ -1,5 +1,6 @@
 package com.ixronix.noor.ui.fragments.quizislamic
 
+import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.Base64
@@ -10,6 +11,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,26 +20,28 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixronix.noor.R
 import com.ixronix.noor.base.BaseApplication
-import databinding.ActivityIslamicQuizBinding
-import databinding.DialogQuizExitBinding
+import com.ixronix.noor.databinding.ActivityIslamicQuizBinding
+import com.ixronix.noor.databinding.DialogQuizExitBinding
 import com.ixronix.noor.model.islamicquiz.question.QuestionListResponse
+import com.ixronix.noor.networkmodule.apiparams.ApiParams
 import com.ixronix.noor.ui.adapter.islamicquiz.QuizOptionAdapter
-import utils.NumberFormatter
-import utils.handleClickEvent
-import utils.hide
-import utils.setStatusColor
-import utils.show
-import quiz.QuizCountDownTimer
-import quiz.QuizImageListener
-import quiz.QuizOptionClickControl
-import quiz.TimerStatus
-import base.BaseActivity
-import viewmodel.IslamicQuizViewModel
+import com.ixronix.noor.utils.NumberFormatter
+import com.ixronix.noor.utils.handleClickEvent
+import com.ixronix.noor.utils.hide
+import com.ixronix.noor.utils.setStatusColor
+import com.ixronix.noor.utils.show
+import com.ixronix.noor.quiz.QuizCountDownTimer
+import com.ixronix.noor.quiz.QuizImageListener
+import com.ixronix.noor.quiz.QuizOptionClickControl
+import com.ixronix.noor.quiz.TimerStatus
+import com.ixronix.noor.base.BaseActivity
+import com.ixronix.noor.viewmodel.IslamicQuizViewModel
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import helpers.QuizHelper
+import com.ixronix.noor.helpers.QuizHelper
 
 class IslamicQuizActivity : BaseActivity(),  QuizOptionClickControl {
 
@@ -167,7 +171,7 @@ class IslamicQuizActivity : BaseActivity(),  QuizOptionClickControl {
                     this.options = "".getQuestionOption(questions, questionIndex)
                     options?.let {
                         binding.let {
-                            adapter = QuizOptionAdapter(it, this)
+                            adapter = QuizOptionAdapter(this)
                             layoutManager = LinearLayoutManager(this)
                             it.recyclerView.setHasFixedSize(true)
                             it.recyclerView.layoutManager = layoutManager
@@ -182,6 +186,7 @@ class IslamicQuizActivity : BaseActivity(),  QuizOptionClickControl {
                                 NumberFormatter.getNumberByLocale(
                                     (questionIndex +1).toString()
                                 )
+                            setQuestionData()
                         }
                     }
                 }
@@ -243,7 +248,7 @@ class IslamicQuizActivity : BaseActivity(),  QuizOptionClickControl {
         dialog.show()
 
         binding.title.text = "আপনার আজকের কুইজ লিমিট শেষ"
-        binding.description.text = "আপনার কুইজ লিডারবোর্ড এবং অবস্থান দেখে নিন"
+        binding.subtitle.text = "আপনার কুইজ লিডারবোর্ড এবং অবস্থান দেখে নিন"
         binding.btnNotNow.hide()
         binding.btnComplete.text = "কুইজ লিডারবোর্ড"
         binding.imgClose.hide()
@@ -257,7 +262,7 @@ class IslamicQuizActivity : BaseActivity(),  QuizOptionClickControl {
     fun loadQuestionImage() {
 
         currentQuestion?.questionImage?.let {
-            val imageUrl = "https://quizapi.example/api/Content/quiz/image/$it"
+            val imageUrl = "${ApiParams.QUIZ_API_HOST}/api/Content/quiz/image/$it"
             Glide
                 .with(BaseApplication.appContext)
                 .load(imageUrl)
@@ -299,4 +304,32 @@ class IslamicQuizActivity : BaseActivity(),  QuizOptionClickControl {
 
         this.quizViewModel.submitQuizAnswer(quizId!!, base64)
     }
+
+    private fun loadQuizQuestions() {
+        helper = QuizHelper(this)
+        quizViewModel = ViewModelProvider(this)[IslamicQuizViewModel::class.java]
+        subscribeObserver()
+        quizViewModel.getLoginUserQuiz(helper.userPhone())
+    }
+
+    // The answer stays on screen a second, then the next question comes, or the result is submitted after the last.
+    private suspend fun showAnswerFeedback() {
+        delay(1000)
+        if (questionIndex < (questions?.size ?: 0)) {
+            binding.answerPrompt.visibility = View.VISIBLE
+            binding.answerCard.visibility = View.GONE
+            setQuestionData()
+            reset()
+        } else {
+            submitResult()
+        }
+    }
+
+    // Keeps the stored state of one quiz only: a new quiz id clears what an older quiz left.
+    private fun clearOldQuizSharedPref(context: Context, quizId: String) {
+        val prefs = context.getSharedPreferences("islamic_quiz", Context.MODE_PRIVATE)
+        if (prefs.getString("quizId", null) != quizId) prefs.edit().clear().putString("quizId", quizId).apply()
+    }
+
+    private fun String.getQuestionOption(response: QuestionListResponse, index: Int) = response.data?.getOrNull(index)?.options
 }

@@ -3,13 +3,13 @@ package com.ixronix.noor.ui.fragments.quizislamic;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import bo.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import cj.QuizResultBinding;
+import com.ixronix.noor.databinding.QuizResultBinding;
 
-import dm.NumberFormatter;
+import com.ixronix.noor.utils.NumberFormatter;
 
-import ii.BaseActivity;
+import com.ixronix.noor.base.BaseActivity;
 
 /**
  * Shows a finished quiz's results from the intent extras CorrectAnsCount, TotalScore and PlayTime.

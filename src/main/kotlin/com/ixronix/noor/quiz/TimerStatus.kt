@@ -1,0 +1,3 @@
+package com.ixronix.noor.quiz
+
+enum class TimerStatus { STARTED, STOPPED }
