@@ -335,6 +335,9 @@ public final class ContentServer {
         if (path.startsWith("/mobsvc/myplan/")) {
             return myPlan(name, p);
         }
+        if (path.startsWith("/api/Content/quiz/")) {
+            return quizApi(path, p);
+        }
         if (path.startsWith("/azan_competition/")) {
             return azanCompetition(path, name, p, files);
         }
@@ -1184,6 +1187,184 @@ public final class ContentServer {
             lastLng = lng;
         }
         return out.toString();
+    }
+
+    //============================================================================================//
+    // quiz API of the Kotlin quiz screens (ApiParams.QUIZ_API_HOST + /api/Content/quiz/...): the day's
+    // Islamic quiz (opened per number, its questions with their options, the signed result) and the
+    // campaign quizzes. Opened quizzes, verified results and campaign answers are kept in "posted"
+    // under "QuizStart", "QuizResult" and "CampaignAnswer".
+
+    private static Reply quizApi(String path, Map<String, String> p) {
+        JsonNode quiz = data.path("quizApi");
+        if (path.startsWith("/api/Content/quiz/image/")) {
+            return generatedFile(path);
+        }
+        switch (path) {
+            case "/api/Content/quiz/start":
+                return json(quizApiStart(p));
+            case "/api/Content/quiz/questions":
+                return json(quizApiQuestions(quiz, p));
+            case "/api/Content/quiz/submit":
+                return json(quizApiSubmit(quiz, p));
+            case "/api/Content/quiz/leaderboard":
+                return json(quizApiReply(200, "ok").set("data", quizApiLeaderboard()));
+            case "/api/Content/quiz/campaign/answer":
+                return json(quizApiCampaignAnswer(quiz, p));
+            default:
+                return path.startsWith("/api/Content/quiz/campaign/") ? json(quizApiCampaign(quiz, path.substring(path.lastIndexOf('/') + 1))) : notFound();
+        }
+    }
+
+    private static ObjectNode quizApiReply(int code, String message) {
+        ObjectNode reply = JSON.createObjectNode();
+        reply.putObject("meta").put("code", code).put("message", message);
+        return reply;
+    }
+
+    /** Opens the day's quiz for the number (empty for a guest); its id is "Q" and its place in the list. */
+    private static ObjectNode quizApiStart(Map<String, String> p) {
+        record("QuizStart", p);
+        ObjectNode reply = quizApiReply(200, "ok");
+        reply.putObject("data").putObject("results").put("id", "Q" + posted.get("QuizStart").size());
+        return reply;
+    }
+
+    /** The opened quiz's number, or null when no quiz of that id was opened. */
+    private static String quizApiPlayer(String quizId) {
+        List<Map<String, String>> started = posted.getOrDefault("QuizStart", Collections.emptyList());
+        for (int i = 0; i < started.size(); i++) {
+            if (("Q" + (i + 1)).equals(quizId)) {
+                return started.get(i).getOrDefault("msisdn", "");
+            }
+        }
+        return null;
+    }
+
+    /** The questions, each with its options from the data's option list. */
+    private static ObjectNode quizApiQuestions(JsonNode quiz, Map<String, String> p) {
+        if (quizApiPlayer(p.get("quizId")) == null) {
+            return quizApiReply(404, "no such quiz");
+        }
+        ArrayNode rows = JSON.createArrayNode();
+        for (JsonNode question : quiz.path("questions")) {
+            ObjectNode row = rows.addObject().setAll((ObjectNode) question.deepCopy());
+            ArrayNode options = row.putArray("options");
+            for (JsonNode option : quiz.path("options")) {
+                if (option.path("questionId").asText().equals(question.path("questionId").asText())) {
+                    options.addObject().put("optionId", option.path("optionId").asText())
+                            .put("description", option.path("description").asText()).put("isCorrect", option.path("isCorrect").asBoolean());
+                }
+            }
+        }
+        ObjectNode reply = quizApiReply(200, "ok");
+        reply.set("data", rows);
+        return reply;
+    }
+
+    /** Records the result only when it is Base64 of its JSON followed by the JSON's HMAC-SHA256 with the signing key. */
+    private static ObjectNode quizApiSubmit(JsonNode quiz, Map<String, String> p) {
+        String player = quizApiPlayer(p.get("quizId"));
+        if (player == null) {
+            return quizApiReply(404, "no such quiz");
+        }
+        JsonNode result;
+        try {
+            byte[] signed = java.util.Base64.getDecoder().decode(p.getOrDefault("result", ""));
+            int length = signed.length - 32;
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(quiz.path("signingKey").asText().getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            mac.update(signed, 0, Math.max(length, 0));
+            if (length <= 0 || !java.security.MessageDigest.isEqual(mac.doFinal(), java.util.Arrays.copyOfRange(signed, length, signed.length))) {
+                return quizApiReply(401, "invalid signature");
+            }
+            result = JSON.readTree(new String(signed, 0, length, StandardCharsets.UTF_8));
+        } catch (IllegalArgumentException | java.security.GeneralSecurityException | IOException e) {
+            return quizApiReply(400, "unreadable result");
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("quizId", p.get("quizId"));
+        fields.put("msisdn", player);
+        result.fields().forEachRemaining(field -> fields.put(field.getKey(), field.getValue().asText()));
+        record("QuizResult", fields);
+        int rank = 1;
+        for (JsonNode row : quizApiLeaderboard()) {
+            if (row.path("msisdn").asText().equals(player)) {
+                rank = row.path("rank").asInt();
+            }
+        }
+        ObjectNode reply = quizApiReply(200, "recorded");
+        reply.putObject("data").put("score", result.path("score").asInt()).put("correctChoice", result.path("correctChoice").asInt())
+                .put("playtime", result.path("playtime").asDouble()).put("rank", rank);
+        return reply;
+    }
+
+    /** Each number's best recorded score, best first, the top ten. */
+    private static ArrayNode quizApiLeaderboard() {
+        Map<String, Integer> best = new LinkedHashMap<>();
+        for (Map<String, String> result : posted.getOrDefault("QuizResult", Collections.emptyList())) {
+            best.merge(result.get("msisdn"), (int) parseDouble(result.get("score"), 0), Math::max);
+        }
+        List<Map.Entry<String, Integer>> ranked = new ArrayList<>(best.entrySet());
+        ranked.sort((a, b) -> b.getValue() - a.getValue());
+        ArrayNode rows = JSON.createArrayNode();
+        for (int i = 0; i < ranked.size() && i < 10; i++) {
+            rows.addObject().put("rank", i + 1).put("msisdn", ranked.get(i).getKey()).put("score", ranked.get(i).getValue());
+        }
+        return rows;
+    }
+
+    private static JsonNode quizApiFindCampaign(JsonNode quiz, String quizId) {
+        for (JsonNode campaign : quiz.path("campaigns")) {
+            if (campaign.path("quizId").asText().equals(quizId)) {
+                return campaign;
+            }
+        }
+        return null;
+    }
+
+    /** The campaign's questions and options, without the answers. */
+    private static ObjectNode quizApiCampaign(JsonNode quiz, String quizId) {
+        JsonNode campaign = quizApiFindCampaign(quiz, quizId);
+        if (campaign == null) {
+            return quizApiReply(404, "no such quiz");
+        }
+        ArrayNode rows = JSON.createArrayNode();
+        for (JsonNode question : campaign.path("questions")) {
+            rows.addObject().put("questionNumber", question.path("questionNumber").asInt()).put("question", question.path("question").asText())
+                    .set("options", question.path("options").deepCopy());
+        }
+        ObjectNode reply = quizApiReply(200, "ok");
+        reply.set("data", rows);
+        return reply;
+    }
+
+    /** Records an answer to a campaign question (empty when none was given) and counts the number's answers today. */
+    private static ObjectNode quizApiCampaignAnswer(JsonNode quiz, Map<String, String> p) {
+        JsonNode campaign = quizApiFindCampaign(quiz, p.get("quizId"));
+        JsonNode question = null;
+        for (JsonNode q : campaign == null ? JSON.createArrayNode() : campaign.path("questions")) {
+            if (q.path("questionNumber").asText().equals(p.get("questionNumber"))) {
+                question = q;
+            }
+        }
+        if (question == null) {
+            return quizApiReply(404, "no such question");
+        }
+        boolean correct = question.path("options").path(question.path("answer").asInt()).asText().equals(p.get("answer"));
+        Map<String, String> fields = new LinkedHashMap<>(p);
+        fields.put("correct", String.valueOf(correct));
+        record("CampaignAnswer", fields);
+        String today = LocalDate.now().toString();
+        int answered = 0;
+        for (Map<String, String> a : posted.get("CampaignAnswer")) {
+            if (a.get("time").startsWith(today) && phone(a.get("msisdn")).equals(phone(p.get("msisdn"))) && !isEmpty(a.get("answer"))) {
+                answered++;
+            }
+        }
+        ObjectNode reply = quizApiReply(200, "recorded");
+        reply.putObject("data").put("correct", correct).put("answeredToday", answered);
+        return reply;
     }
 
     //============================================================================================//

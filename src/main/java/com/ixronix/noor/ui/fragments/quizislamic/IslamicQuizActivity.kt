@@ -321,6 +321,7 @@ class IslamicQuizActivity : BaseActivity(),  QuizOptionClickControl {
             setQuestionData()
             reset()
         } else {
+            elapsedSeconds = 0 // the last question's time is already in playtime
             submitResult()
         }
     }
