@@ -22,7 +22,7 @@ class QuizViewModel : ViewModel() {
     val postQuizAnswer = MutableLiveData<QuizResponse<CampaignAnswer>?>()
     val isLoading = MutableLiveData(false)
 
-    /** The option the user checked for the current question, counting from 0; -1 for none. */
+    /** The option the user checked (it stays checked for the next question), counting from 0; -1 for none. */
     var selectedOption = -1
     /** The question the answers are for now, counting from 1. */
     var questionNumber = 1
@@ -51,10 +51,7 @@ class QuizViewModel : ViewModel() {
             QuizResponse(meta(reply), reply.optJSONObject("data")?.let { CampaignAnswer(it.optBoolean("correct"), it.optInt("answeredToday")) })
                 .also { result ->
                     result.data?.let { answeredToday = it.answeredToday }
-                    if (result.meta.code == 200) {
-                        this.questionNumber = questionNumber + 1
-                        selectedOption = -1
-                    }
+                    if (result.meta.code == 200) this.questionNumber = questionNumber + 1
                 }
         }
     }

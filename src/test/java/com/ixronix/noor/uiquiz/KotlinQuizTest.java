@@ -15,6 +15,7 @@ import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.ui.activity.islamicquiz.CampaignQuestionActivity;
 import com.ixronix.noor.ui.fragments.quizislamic.IslamicQuizActivity;
 import com.ixronix.noor.ui.fragments.quizislamic.IslamicQuizResultActivity;
+import com.ixronix.noor.ui.fragments.quizislamic.QuizLeaderBoardDialog;
 import com.ixronix.noor.ui.fragments.quizislamic.QuizResultDialog;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ import stubserver.ContentServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Kotlin quiz screens, started as the host starts a declared screen (nothing in the app opens them). */
@@ -93,6 +95,29 @@ public class KotlinQuizTest extends AppTestCase {
         waitUntil(quiz::isFinishing);
         List<Map<String, String>> answers = ContentServer.getPosted("CampaignAnswer");
         assertEquals(" true", answers.get(1).get("answer") + " " + answers.get(1).get("isExit"));
+    }
+
+    @Test
+    public void campaignQuizShowsTheLimitDialogAfterTheDaysSixAnswers() throws Exception {
+        AppPreference.getInstance(app()).setString("userPhone", PHONE);
+        CampaignQuestionActivity quiz = launch(CampaignQuestionActivity.class,
+                new Intent(app(), CampaignQuestionActivity.class).putExtra("QuizId", 2));
+        View send = quiz.findViewById(R.id.positive_action);
+        waitUntil(() -> ((ProgressBar) quiz.findViewById(R.id.timer_progress)).getMax() == 35);
+        quiz.findViewById(R.id.options1).performClick();
+        for (int i = 1; i <= 6; i++) {
+            int answers = i;
+            send.performClick();
+            waitUntil(() -> ContentServer.getPosted("CampaignAnswer").size() == answers && send.isEnabled());
+        }
+        send.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("আপনার আজকের কুইজ লিমিট শেষ", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals(6, ContentServer.getPosted("CampaignAnswer").size());
+        dialog.findViewById(R.id.btn_complete).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertNotNull(quiz.getSupportFragmentManager().findFragmentByTag(QuizLeaderBoardDialog.class.getName()));
     }
 
     @Test
