@@ -5,12 +5,10 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.ixronix.noor.R;
 
-/** Data binding of layout/activity_campaign_question (written by hand; the layout binds no variables). */
-public final class ActivityCampaignQuestionBinding extends ViewDataBinding {
+/** Data binding of layout/activity_campaign_question (written by hand). */
+public final class ActivityCampaignQuestionBinding extends ViewsOnlyBinding {
     public final LayoutQuizHeaderBinding header;
     public final ProgressBar timerProgress;
     public final RadioButton options1;
@@ -19,35 +17,12 @@ public final class ActivityCampaignQuestionBinding extends ViewDataBinding {
     public final Button positiveAction;
 
     public ActivityCampaignQuestionBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         header = LayoutQuizHeaderBinding.bind(root.findViewById(R.id.header));
         timerProgress = root.findViewById(R.id.timer_progress);
         options1 = root.findViewById(R.id.options1);
         options2 = root.findViewById(R.id.options2);
         options3 = root.findViewById(R.id.options3);
         positiveAction = root.findViewById(R.id.positive_action);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

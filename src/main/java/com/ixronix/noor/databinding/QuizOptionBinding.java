@@ -14,13 +14,13 @@ import com.ixronix.noor.model.islamicquiz.question.QuestionListResponse;
  * Data binding of layout/quiz_option (written by hand): its variable "option" binds the option's
  * text and whether the user chose it.
  */
-public final class QuizOptionBinding extends ViewDataBinding {
+public final class QuizOptionBinding extends ViewsOnlyBinding {
     public final TextView tvOption;
     private QuestionListResponse.Data.Option option;
     private boolean dirty;
 
     public QuizOptionBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         tvOption = root.findViewById(R.id.tv_option);
     }
 
@@ -49,15 +49,5 @@ public final class QuizOptionBinding extends ViewDataBinding {
     public void invalidateAll() {
         dirty = true;
         requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }
