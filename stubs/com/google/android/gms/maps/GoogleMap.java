@@ -76,4 +76,19 @@ public final class GoogleMap {
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         onMarkerClickListener = listener;
     }
+
+    /** Test hook (no such member in the real library): the markers on the map, oldest first. */
+    public List<Marker> getMarkersForTest() {
+        return new ArrayList<>(markers);
+    }
+
+    /** Test hook (no such member in the real library): the lines on the map, oldest first. */
+    public List<Polyline> getPolylinesForTest() {
+        return new ArrayList<>(polylines);
+    }
+
+    /** Test hook (no such member in the real library): a tap on the marker, as the map reports it. */
+    public boolean tapMarkerForTest(Marker marker) {
+        return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
+    }
 }

@@ -29,6 +29,14 @@ public final class Marker {
         return options.getTitle();
     }
 
+    public String getSnippet() {
+        return options.getSnippet();
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
+    }
+
     public void showInfoWindow() {
         infoWindowShown = true;
     }

@@ -35,4 +35,8 @@ public final class MarkerOptions {
     public String getTitle() {
         return title;
     }
+
+    public String getSnippet() {
+        return snippet;
+    }
 }

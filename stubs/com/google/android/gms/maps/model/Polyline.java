@@ -14,6 +14,14 @@ public final class Polyline {
         this.owner = owner;
     }
 
+    public List<LatLng> getPoints() {
+        return options.getPoints();
+    }
+
+    public int getColor() {
+        return options.getColor();
+    }
+
     public void remove() {
         owner.remove(this);
     }

@@ -33,4 +33,12 @@ public final class PolylineOptions {
         this.color = color;
         return this;
     }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    public int getColor() {
+        return color;
+    }
 }
