@@ -111,6 +111,7 @@ public final class ContentServer {
                 throw new IllegalStateException("/stubserver/content.json is not on the class path");
             }
             data = JSON.readTree(in);
+            addFeatureRows();
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
             server.createContext("/", ContentServer::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -129,6 +130,26 @@ public final class ContentServer {
             return address;
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("the stand-in server could not start", e);
+        }
+    }
+
+    /**
+     * Appends the rows of each top-level "...Rows" block of the data file (one block per feature,
+     * e.g. "hajjPackageRows": {"subMenu": [...], "content": [...]}) to the lists of the same names,
+     * so a feature's menus and contents sit together in the file.
+     */
+    private static void addFeatureRows() {
+        List<String> blocks = new ArrayList<>();
+        data.fieldNames().forEachRemaining(blocks::add);
+        for (String block : blocks) {
+            if (!block.endsWith("Rows") || !data.get(block).isObject()) {
+                continue;
+            }
+            data.get(block).fields().forEachRemaining(rows -> {
+                JsonNode list = data.get(rows.getKey());
+                ArrayNode target = list instanceof ArrayNode ? (ArrayNode) list : ((ObjectNode) data).putArray(rows.getKey());
+                target.addAll((ArrayNode) rows.getValue());
+            });
         }
     }
 

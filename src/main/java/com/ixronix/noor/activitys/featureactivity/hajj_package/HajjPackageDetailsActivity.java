@@ -507,7 +507,7 @@ public class HajjPackageDetailsActivity extends ToolBarActivity {
     private void setBookingValue() {
         // Set phone no
         try {
-            edtTxtMobile.setText(AppPreference.getInstance(mContext).getString("getPhoneNumberFrom"));
+            edtTxtMobile.setText(AppPreference.getInstance(mContext).getString("userPhone"));
         } catch (Exception ex) {
         }
     }
