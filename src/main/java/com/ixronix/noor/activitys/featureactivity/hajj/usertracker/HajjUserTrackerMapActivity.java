@@ -270,7 +270,9 @@ public class HajjUserTrackerMapActivity extends ToolBarActivity implements OnMap
             if(loadLocationTheir!=null){
                 isOpenBootomSheet=false;
             }
-            isOpenBootomSheet=getIntent().getBooleanExtra("isCloseBootomSheet",false);
+            if(getIntent().getBooleanExtra("isCloseBootomSheet",false)){
+                isOpenBootomSheet=false;
+            }
 
         } catch (Exception e) {
             Log.d("MapPlace", "ExceptionRingtone: " + e.toString());
@@ -755,12 +757,12 @@ public class HajjUserTrackerMapActivity extends ToolBarActivity implements OnMap
         MapPlaceDataModel mPl=new MapPlaceDataModel("01","My Location",""+myLatitude,""+myLongitude,"",null,"");
         placeList.add(mPl);
 
-        if(loadLocationTheir!=null){
+        if(loadLocationTheir!=null && loadLocationTheir.getShareLatitude()!=null){
 
             String tPhoneNo=loadLocationTheir.getTargetPhoneNumber();
 
 
-            MapPlaceDataModel mPl2=new MapPlaceDataModel("02",""+tPhoneNo,""+myLatitude,""+myLongitude,"",null,"");
+            MapPlaceDataModel mPl2=new MapPlaceDataModel("02",""+tPhoneNo,""+loadLocationTheir.getShareLatitude(),""+loadLocationTheir.getShareLongitude(),"",null,"");
             placeList.add(mPl2);
         }
 
@@ -945,8 +947,8 @@ public class HajjUserTrackerMapActivity extends ToolBarActivity implements OnMap
         ArrayList<HajjMapUsreLocationDataModel> data = sawabDbController.getAllHajjMapUsreLocationData("locationtype",
                 isShare? HajjMapUsreLocationDataModel.LOCATION_TYPE_SHARE: HajjMapUsreLocationDataModel.LOCATION_TYPE_TRACK);
 
+        mResponseHistoryData.clear();
         if (data.size() > 0) {
-            mResponseHistoryData.clear();
             mRecycleVShareHistory.setVisibility(View.VISIBLE);
 
         }
