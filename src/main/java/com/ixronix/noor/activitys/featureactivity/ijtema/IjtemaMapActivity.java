@@ -158,6 +158,7 @@ public class IjtemaMapActivity extends ToolBarActivity implements
 
         //Set Map Type
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        mMap.setOnMarkerClickListener(this);
 
         getLocation();
     }
@@ -217,8 +218,9 @@ public class IjtemaMapActivity extends ToolBarActivity implements
     @Override
     public boolean onMarkerClick(Marker marker) {
         showDetails(marker);
+        drawDirection(marker, mMap);
         // Returning false keeps the map's default marker behaviour (info window and camera move)
-        // as well as showing the details panel.
+        // as well as showing the details panel and the route.
         return false;
     }
 
@@ -335,18 +337,15 @@ public class IjtemaMapActivity extends ToolBarActivity implements
     private void showDetails(Marker marker) {
         String markerTitle = marker.getTitle();
         Log.d("HajjLocation", markerTitle);
-        String locationInfoArray[] = mContext.getResources().getStringArray(R.array.hajjMapLatLon);
-        String locationNameArray[] = mContext.getResources().getStringArray(R.array.hajjMapLatLonTitle);
-        String locationDescArray[] = mContext.getResources().getStringArray(R.array.hajjMapLocationDetails);
 
         if (markerTitle != null) {
-            // The three resource arrays are matched by index, and the loop stops at the shortest.
-            // The first title equal to the marker title wins; with no match the panel keeps its
+            // The places shown on the map are matched by name. The first place equal to the
+            // marker title wins; with no match (the user's own markers) the panel keeps its
             // current state.
-            for (int i = 0; i < locationNameArray.length && i < locationDescArray.length && i < locationInfoArray.length; i++) {
-                if (markerTitle.equals(locationNameArray[i])) {
-                    txtTitle.setText("" + locationNameArray[i]);
-                    txtDtls.setText(locationDescArray[i] + "\n\n" + locationInfoArray[i]);
+            for (MapPlaceDataModel place : mResponseData) {
+                if (markerTitle.equals(place.getPlaceName())) {
+                    txtTitle.setText("" + place.getPlaceName());
+                    txtDtls.setText(marker.getSnippet() + "\n\n" + place.getLatitude() + "," + place.getLongitude());
                     rlDetails.setVisibility(View.VISIBLE);
                     break;
                 }
@@ -644,6 +643,7 @@ public class IjtemaMapActivity extends ToolBarActivity implements
     }
 
     private void showNearbyPlaces(ArrayList<MapPlaceDataModel> mResponseData) {
+        this.mResponseData = mResponseData;
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         Marker[] markers = null;
         BitmapDescriptor markerIconGreen = BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_you);
