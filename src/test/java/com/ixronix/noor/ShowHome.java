@@ -24,15 +24,18 @@ public class ShowHome extends AppTestCase {
     public void show() throws Exception {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         follow(launcher);
-        android.app.Activity slides = follow(nextStarted()); // a first start shows the slides
-        Intent splash;
-        while ((splash = nextStarted()) == null) {
-            slides.findViewById(R.id.rlNxt).performClick(); // Next, and Done on the last slide
-            idle();
-        }
-        follow(splash);
         final Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = nextStarted()) != null);
+        if (!next[0].getComponent().getClassName().equals(MainActivity.class.getName())) {
+            android.app.Activity slides = follow(next[0]); // a first start shows the slides
+            Intent splash;
+            while ((splash = nextStarted()) == null) {
+                slides.findViewById(R.id.rlNxt).performClick(); // Next, and Done on the last slide
+                idle();
+            }
+            follow(splash);
+            waitUntil(() -> (next[0] = nextStarted()) != null);
+        }
         MainActivity home = (MainActivity) follow(next[0]);
         ViewPager pager = home.findViewById(R.id.pagerView);
         waitUntil(() -> pager.getAdapter() != null);

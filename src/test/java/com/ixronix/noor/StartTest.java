@@ -217,6 +217,7 @@ public class StartTest extends AppTestCase {
         Intent reload = nextStarted();
         opens(SplashActivity.class, reload);
         new SawabDbController(app()).deleteTbls("main_menu");
+        drain();
         follow(reload);
         opens(MainActivity.class, awaitNext());
         assertTrue(new SawabDbController(app()).getAllMainMenuData().size() > 0);
@@ -300,9 +301,10 @@ public class StartTest extends AppTestCase {
         }
     }
 
+    /** The next screen the app asks for, once its background work is done (permission requests skipped). */
     private Intent awaitNext() throws Exception {
         final Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = nextStarted()) != null);
+        waitUntil(() -> (next[0] = nextStarted()) != null && next[0].getComponent() != null);
         return next[0];
     }
 
