@@ -47,27 +47,27 @@ public class ContentLoadingTest extends AppTestCase {
         assertEquals("হাদিস", hadith.getMenuName());
 
         ArrayList<String[]> subRows = request("/mobsvc/SubMenu.php", ApiParams.REQUEST_PARAM_SUB_MENU_API,
-                new String[]{"68", "543"}, "SubMenu", ApiParams.RESPONSE_KEY_ARRAY_SUB_MENU_API);
+                new String[]{"68", "544"}, "SubMenu", ApiParams.RESPONSE_KEY_ARRAY_SUB_MENU_API);
         ArrayList<SubMenuDataModel> subMenus = new ArrayList<>();
         for (String[] row : subRows) {
             subMenus.add(new SubMenuDataModel(row));
         }
         assertTrue(new ApiToSqlDataLoader(app()).insertSubMenuSQL(subMenus));
         db = new SawabDbController(app());
-        List<SubMenuDataModel> cached = db.getAllSubMenuByMenuID("543");
+        List<SubMenuDataModel> cached = db.getAllSubMenuByMenuID("544");
         assertEquals(2, cached.size());
-        assertEquals("Sahih Bukhari", cached.get(0).getSubMenuName());
+        assertEquals("Daily Duas", cached.get(0).getSubMenuName());
 
         ArrayList<String[]> contentRows = request("/mobsvc/ContentList.php", ApiParams.REQUEST_PARAM_CONT_LST_SUB_MENI_ID_API,
-                new String[]{"66", "543", "2501"}, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
+                new String[]{"66", "544", "2511"}, "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
         ArrayList<ContentListDataModel> contents = new ArrayList<>();
         for (String[] row : contentRows) {
             contents.add(new ContentListDataModel(row));
         }
-        new ApiToSqlDataLoader(app()).insertContentListSQL("2501", contents);
-        List<ContentListDataModel> list = new SawabDbController(app()).getAllContentListByParentId("2501");
+        new ApiToSqlDataLoader(app()).insertContentListSQL("2511", contents);
+        List<ContentListDataModel> list = new SawabDbController(app()).getAllContentListByParentId("2511");
         assertEquals(2, list.size());
-        assertEquals("7001", list.get(0).getContentId());
+        assertEquals("7011", list.get(0).getContentId());
     }
 
     @Test
