@@ -32,19 +32,13 @@ import com.ixronix.noor.activitys.featureactivity.tasbi_noor.TasbiNoorActivity;
 import com.ixronix.noor.appdata.constent.AppConstant;
 import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.appdata.sqlite.SawabDbController;
-import com.ixronix.noor.appdata.sqlite.SawabDbHelper;
-import com.ixronix.noor.helperclass.ApiToSqlDataLoader;
 import com.ixronix.noor.networkmodule.apiparams.ApiParams;
 import com.ixronix.noor.utility.CalendarUtility;
-import com.ixronix.noor.utility.DialogUtility;
 import com.ixronix.noor.helperclass.namazer_time.AzanTime;
 import com.ixronix.noor.helperclass.namazer_time.NamazTime;
 
-import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -64,20 +58,6 @@ public class StartTest extends AppTestCase {
     private static final String PHONE = "8801812345678";
 
     /** The app's singletons (preferences, database, context) outlive a test's application: start them afresh. */
-    @Before
-    public void freshInstall() throws Exception {
-        for (Class<?> c : new Class<?>[]{AppPreference.class, SawabDbHelper.class, AppConstant.class, ApiParams.class,
-                ApiToSqlDataLoader.class, DialogUtility.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
-                        && (f.getType() == c || f.getType() == Context.class)) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-    }
-
     @Test
     public void firstStartShowsSlidesKeepsChoicesThenDownloadsMenuAndOpensHome() throws Exception {
         launch(SplashActivity.class);
