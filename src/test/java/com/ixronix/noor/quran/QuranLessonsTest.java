@@ -45,7 +45,7 @@ public class QuranLessonsTest extends QuranTestCase {
         ViewPager pager = book.findViewById(R.id.pagerView);
         waitUntil(() -> pager.getAdapter() != null && audioOf("p28").size() == 2
                 && book.findViewById(R.id.rlvLoutProgress).getVisibility() == View.GONE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays out the hour list
+        frame();
         assertEquals(5, pager.getAdapter().getCount());
         assertTrue(audioOf("p28").get(0).getPageAudioLink().endsWith("/files/quran27/p28_2.mp3"));
 
@@ -94,7 +94,7 @@ public class QuranLessonsTest extends QuranTestCase {
         assertEquals(YoutubeActivity.class.getName(), youtube.getComponent().getClassName());
         assertEquals("lesson1yt", youtube.getStringExtra("yt"));
 
-        idle();
+        frame();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent video = nextStarted();
         assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());

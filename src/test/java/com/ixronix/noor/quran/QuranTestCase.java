@@ -3,6 +3,7 @@ package com.ixronix.noor.quran;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 
 import com.ixronix.noor.AppTestCase;
 import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
@@ -15,6 +16,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +42,11 @@ public abstract class QuranTestCase extends AppTestCase {
     /** What the last player was handed: a URL, a path or a raw resource's URI. */
     protected String lastSource() {
         return ReflectionHelpers.getField(lastPlayer().getDataSource(), "dataSource");
+    }
+
+    /** Lets a frame pass, so lists filled by a request lay out their rows. */
+    protected void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The home screen of a number on the free trial (service 243), which opens the gated menus. */
