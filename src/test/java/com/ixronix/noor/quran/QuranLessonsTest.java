@@ -94,6 +94,7 @@ public class QuranLessonsTest extends QuranTestCase {
         assertEquals(YoutubeActivity.class.getName(), youtube.getComponent().getClassName());
         assertEquals("lesson1yt", youtube.getStringExtra("yt"));
 
+        list.scrollToPosition(1);
         frame();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent video = nextStarted();
