@@ -65,7 +65,7 @@ public abstract class QuranTestCase extends AppTestCase {
         return service;
     }
 
-    /** Runs the start command the app last asked for on the service. */
+    /** Runs the next start command the app asked for on the service, as the system would. */
     protected void deliverStart(ServiceController<PlayerService> service) {
         Intent start = shadowOf(app()).getNextStartedService();
         if (start != null) {
