@@ -3,6 +3,7 @@ package com.ixronix.noor.quran;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 
 import com.ixronix.noor.AppTestCase;
 import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
@@ -15,6 +16,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +44,11 @@ public abstract class QuranTestCase extends AppTestCase {
         return ReflectionHelpers.getField(lastPlayer().getDataSource(), "dataSource");
     }
 
+    /** Lets a frame pass, so lists filled by a request lay out their rows. */
+    protected void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** The home screen of a number on the free trial (service 243), which opens the gated menus. */
     protected MainActivity subscribedHome() throws Exception {
         String phone = "8801712345678";
@@ -58,7 +65,7 @@ public abstract class QuranTestCase extends AppTestCase {
         return service;
     }
 
-    /** Runs the start command the app last asked for on the service. */
+    /** Runs the next start command the app asked for on the service, as the system would. */
     protected void deliverStart(ServiceController<PlayerService> service) {
         Intent start = shadowOf(app()).getNextStartedService();
         if (start != null) {
