@@ -600,12 +600,11 @@ public class ApiToSqlDataLoader {
     }
 
     /**
-     * Clears content_file_list_sawab first, then stores each row under mainMenuId. The result
-     * reflects only the last insert; an empty list returns false.
+     * Adds or updates each row under mainMenuId, so file lists viewed before stay cached. The
+     * result reflects only the last insert; an empty list returns false.
      */
     public boolean insertContentFileListSawabSQL(ArrayList<ContentFileListSawabDataModel> mContentDetailsDataObjs, String mainMenuId) {
         SawabDbController controller = new SawabDbController(mContext);
-        controller.deleteTbls("content_file_list_sawab");
         int cId = -1;
         for (ContentFileListSawabDataModel mContentDetailsDataObj : mContentDetailsDataObjs) {
             cId = controller.insertContentFileListSawabData(mContentDetailsDataObj, mainMenuId);

@@ -197,11 +197,11 @@ public class DhormioSongAlbumActivity extends ToolBarActivity {
                         ArrayList<ContentFileListSawabDataModel> mDataModArray = new ArrayList<ContentFileListSawabDataModel>();
                         mDataModArray.addAll(stringArray2ContentFileListSawabDataModel(mResponseData));
                         ApiToSqlDataLoader apiToSqlDataLoader = new ApiToSqlDataLoader(mContext);
-                        isLoadedData = apiToSqlDataLoader.insertContentFileListSawabSQL(mDataModArray, mMainMenuId);
+                        isLoadedData = apiToSqlDataLoader.insertContentFileListSawabSQL(mDataModArray, mMenuID);
 
                         Intent mIntent = new Intent(mContext, DhormioSongListActivity.class);
                         mIntent.putExtra("toolBarTitle", mToolBarText);
-                        mIntent.putExtra("contentFileSawabId", mMainMenuId);
+                        mIntent.putExtra("contentFileSawabId", mMenuID);
                         mContext.startActivity(mIntent);
                         Log.d("debug", "Content File List Sawab DataModelArray  size: " + mDataModArray.size() + ", isLoadedData: " + isLoadedData);
                     } else {
