@@ -2,10 +2,17 @@ package com.ixronix.noor.media;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixronix.noor.R;
+import com.ixronix.noor.activitys.comonactivity.YoutubeActivity;
+import com.ixronix.noor.activitys.featureactivity.VideoPlayerActivity;
+import com.ixronix.noor.activitys.featureactivity.islamic_story.IslamicStoryActivity;
+import com.ixronix.noor.activitys.featureactivity.islamic_story.IslamicStoryDetailsActivity;
+import com.ixronix.noor.activitys.featureactivity.islamic_video.IslamicVideoCategoryActivity;
+import com.ixronix.noor.activitys.featureactivity.islamic_video.VideoListActivity;
 import com.ixronix.noor.activitys.featureactivity.dhormiosong.DhormioSongAlbumActivity;
 import com.ixronix.noor.activitys.featureactivity.dhormiosong.DhormioSongListActivity;
 import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
@@ -17,6 +24,7 @@ import com.ixronix.noor.content.ContentTestCase;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class IslamicMediaTest extends ContentTestCase {
 
@@ -46,5 +54,46 @@ public class IslamicMediaTest extends ContentTestCase {
         goOffline();
         assertEquals(2, count(tap(albums, R.id.mRecycleVideo, 0)));
         assertEquals(1, count(tap(albums, R.id.mRecycleVideo, 1)));
+    }
+
+    @Test
+    public void storiesReadTheirTextOrPlayTheirAudio() throws Exception {
+        Activity stories = follow(openMenu(home(true), AppConstant.getInstance(app()).getIslamicStoryId()));
+        assertEquals(IslamicStoryActivity.class, stories.getClass());
+        waitUntil(() -> count(stories) == 2);
+        RecyclerView list = stories.findViewById(R.id.mRecycleVideo);
+
+        holderAt(list, 0).itemView.findViewById(R.id.llReadStory).performClick();
+        Activity story = follow(nextStarted());
+        assertEquals(IslamicStoryDetailsActivity.class, story.getClass());
+        assertEquals("পিঁপড়া ও সুলাইমান (আ.)", ((TextView) story.findViewById(R.id.txtIslamicStoryTitle)).getText().toString());
+        assertTrue(((TextView) story.findViewById(R.id.txtVwDtls)).getText().toString().startsWith("এক পিঁপড়া"));
+
+        holderAt(list, 1).itemView.performClick();
+        NoorMediaModel audio = (NoorMediaModel) nextStarted().getSerializableExtra("playModel");
+        assertEquals("তৃষ্ণার্ত কুকুর", audio.getTitle());
+        assertTrue(audio.getAudioUrl().endsWith("/files/story/7312.mp3"));
+    }
+
+    @Test
+    public void videoCategoriesPlayVideosOrYoutubeLinksAndStayCachedOffline() throws Exception {
+        Activity categories = follow(openMenu(home(true), AppConstant.getInstance(app()).getIslamicVideoId()));
+        assertEquals(IslamicVideoCategoryActivity.class, categories.getClass());
+        waitUntil(() -> count(categories) == 2);
+        Activity videos = tap(categories, R.id.mRecycleVideo, 0);
+        assertEquals(VideoListActivity.class, videos.getClass());
+        assertEquals(2, count(videos));
+
+        Activity player = tap(videos, R.id.mRecycleVideo, 0);
+        assertEquals(VideoPlayerActivity.class, player.getClass());
+        assertTrue(player.getIntent().getStringExtra("contentFileVideoUrl").endsWith("/files/video/9111.mp4"));
+        holderAt(videos.findViewById(R.id.mRecycleVideo), 1).itemView.performClick();
+        Intent youtube = nextStarted();
+        assertEquals(YoutubeActivity.class.getName(), youtube.getComponent().getClassName());
+        assertEquals("https://www.youtube.com/watch?v=patience9112", youtube.getStringExtra("yt"));
+        assertEquals(1, count(tap(categories, R.id.mRecycleVideo, 1)));
+
+        goOffline();
+        assertEquals(2, count(tap(categories, R.id.mRecycleVideo, 0)));
     }
 }

@@ -192,10 +192,10 @@ public class IslamicVideoCategoryActivity extends ToolBarActivity {
                         ArrayList<ContentFileListSawabDataModel> responseData = new ArrayList<ContentFileListSawabDataModel>();
                         responseData.addAll(stringArray2ContentFileListSawabDataModel(items));
                         ApiToSqlDataLoader loader = new ApiToSqlDataLoader(mContext);
-                        boolean isLoadedData = loader.insertContentFileListSawabSQL(responseData, mMainMenuId);
+                        boolean isLoadedData = loader.insertContentFileListSawabSQL(responseData, lastRequestId);
                         Intent intent = new Intent(mContext, VideoListActivity.class);
                         intent.putExtra("toolBarTitle", mToolBarText);
-                        intent.putExtra("contentFileSawabId", mMainMenuId);
+                        intent.putExtra("contentFileSawabId", lastRequestId);
                         mContext.startActivity(intent);
                         Log.d("debug", "Content File List Sawab DataModelArray  size: " + responseData.size() + ", isLoadedData: " + isLoadedData);
                     } else {
