@@ -17,11 +17,11 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ixronix.noor.R;
 import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
-import com.ixronix.noor.activitys.featureactivity.slide_splash.SplashModel;
 import com.ixronix.noor.datamodel.ContentFileDetailsList;
 
 /**
- * Shows the image of one ContentFileDetailsList item and a spinner until Glide's load ends.
+ * Shows the image of one ContentFileDetailsList item and a spinner until Glide's load ends. A tap
+ * opens the feature whose menu id is the item's id.
  */
 public class NabiLifeImageFragment extends Fragment {
 
@@ -75,11 +75,12 @@ public class NabiLifeImageFragment extends Fragment {
                     }
                 })
                 .into(imgFeature);
+        imgFeature.setOnClickListener(v -> mContext.startActivity(getIntent(homeBillboardModel)));
 
         return view;
     }
 
-    private Intent getIntent(SplashModel homeBillboardModel) {
+    private Intent getIntent(ContentFileDetailsList homeBillboardModel) {
         Intent mIntent = new Intent(mContext, MainActivity.class);
         mIntent.putExtra("switchToFeature", true);
         mIntent.putExtra("toolBarTitle", homeBillboardModel.getTitle());
