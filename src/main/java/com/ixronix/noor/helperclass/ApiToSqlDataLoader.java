@@ -666,8 +666,8 @@ public class ApiToSqlDataLoader {
     }
 
     /**
-     * Unlike insertContentListSQL, this does not clear content_list, so the rows are added to what
-     * is already there. The result reflects only the last insert; an empty list returns false.
+     * Like insertContentListSQL, the rows are added to what is already there. The result reflects
+     * only the last insert; an empty list returns false.
      */
     public boolean insertIjtemaLocationContentList(String parentMenuId, ArrayList<ContentListDataModel> mContentListDataObjs) {
         SawabDbController controller = new SawabDbController(mContext);

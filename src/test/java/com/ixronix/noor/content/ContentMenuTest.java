@@ -1,6 +1,7 @@
 package com.ixronix.noor.content;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,22 +29,23 @@ public class ContentMenuTest extends ContentTestCase {
     @Test
     public void subMenuOpensContentListAndDetails() throws Exception {
         MainActivity home = home(true);
-        Activity subMenu = follow(openMenu(home, AppConstant.getInstance(app()).getDuaId()));
+        Activity subMenu = follow(openMenu(home, AppConstant.getInstance(app()).getNamazShikkhaId()));
         assertEquals(SubMenuActivity.class, subMenu.getClass());
         RecyclerView subs = subMenu.findViewById(R.id.mRecycleVideo);
         assertEquals(2, subs.getAdapter().getItemCount());
-        assertEquals("দৈনন্দিন দোয়া", title(subs, 0).toString());
+        assertEquals("অজু", title(subs, 0).toString());
 
         Activity list = tap(subMenu, 0);
         assertEquals(ContentListActivity.class, list.getClass());
-        RecyclerView items = list.findViewById(R.id.mRecycleVideo);
-        assertEquals(2, items.getAdapter().getItemCount());
+        assertEquals("অজু ভঙ্গের কারণ", title(list.findViewById(R.id.mRecycleVideo), 1).toString());
 
-        Activity details = tap(list, 1);
+        Activity details = tap(list, 0);
         assertEquals(ContentDetailsActivity.class, details.getClass());
         TextView text = details.findViewById(R.id.tvDetails);
-        waitUntil(() -> text.getText().toString().contains("বিসমিল্লাহ"));
-        assertEquals("খাওয়ার আগের দোয়া", ((TextView) details.findViewById(R.id.tvContTitl)).getText().toString());
+        waitUntil(() -> text.getText().toString().startsWith("অজুর ফরজ চারটি"));
+        assertEquals("অজুর ফরজ", ((TextView) details.findViewById(R.id.tvContTitl)).getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.imgVw).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.llBtnMap).getVisibility());
     }
 
     @Test
