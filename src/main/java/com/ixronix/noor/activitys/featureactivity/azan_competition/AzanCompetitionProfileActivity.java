@@ -80,6 +80,11 @@ public class AzanCompetitionProfileActivity extends ToolBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // returning from the OTP login screen
         if (requestCode == 1) {
+            // a login left without a number ends the registration instead of asking again
+            if (AppPreference.getInstance(mContext).getString("userPhone") == null) {
+                finish();
+                return;
+            }
             setOTPPhone();
         }
     }
