@@ -6,13 +6,13 @@ public class TestModel {
 
 
     /**
-     * Compares writer names case-insensitively by upper-casing both sides. A null writerNames on
+     * Each compares its own field case-insensitively by upper-casing both sides. A null field on
      * either object throws NullPointerException.
      */
     public static Comparator<TestModel> WriterName = (ob1, ob2)->ob1.getWriterNames().toUpperCase().compareTo(ob2.getWriterNames().toUpperCase());
-    public static Comparator<TestModel> CourseLevel = (ob1, ob2)->ob1.getWriterNames().toUpperCase().compareTo(ob2.getWriterNames().toUpperCase());
-    public static Comparator<TestModel> SessionYear = (ob1, ob2)->ob1.getWriterNames().toUpperCase().compareTo(ob2.getWriterNames().toUpperCase());
-    public static Comparator<TestModel> PublisherName = (ob1, ob2)->ob1.getWriterNames().toUpperCase().compareTo(ob2.getWriterNames().toUpperCase());
+    public static Comparator<TestModel> CourseLevel = (ob1, ob2)->ob1.getCourseLevel().toUpperCase().compareTo(ob2.getCourseLevel().toUpperCase());
+    public static Comparator<TestModel> SessionYear = (ob1, ob2)->ob1.getSessionYear().toUpperCase().compareTo(ob2.getSessionYear().toUpperCase());
+    public static Comparator<TestModel> PublisherName = (ob1, ob2)->ob1.getPublisherName().toUpperCase().compareTo(ob2.getPublisherName().toUpperCase());
 
 
 
