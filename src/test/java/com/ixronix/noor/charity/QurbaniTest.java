@@ -5,12 +5,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixronix.noor.AppTestCase;
 import com.ixronix.noor.R;
+import com.ixronix.noor.activitys.comonactivity.SplashActivity;
+import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
 import com.ixronix.noor.activitys.featureactivity.kurbani.EidGhaPlaceOnMapActivity;
+import com.ixronix.noor.activitys.featureactivity.kurbani.KoshaiContentListActivity;
+import com.ixronix.noor.activitys.featureactivity.kurbani.eid_jamayet.JamayetPlaceContentListActivity;
 import com.ixronix.noor.activitys.featureactivity.kurbani.KurbaniActivity;
 import com.ixronix.noor.activitys.featureactivity.kurbani.goruruhat.GorurHatListActivity;
 import com.ixronix.noor.activitys.featureactivity.online_gorur_hat.OnlineGorurHatActivity;
@@ -70,6 +75,27 @@ public class QurbaniTest extends AppTestCase {
 
         Activity onMap = follow(map);
         waitUntil(() -> ((List<?>) ReflectionHelpers.getField(onMap, "polyLines")).size() == 1);
+    }
+
+    /** The home screen opened by a deep link, as the system hands it over after the splash. */
+    private void openLink(String link) throws Exception {
+        AppPreference.getInstance(app()).setBoolean("dontShowSlideSplash", false);
+        launch(SplashActivity.class);
+        follow(started(MainActivity.class).setData(Uri.parse(link)));
+    }
+
+    private void lists(Intent screen, int count) throws Exception {
+        RecyclerView list = follow(screen).findViewById(R.id.mRecycleVideo);
+        waitUntil(() -> list.getAdapter().getItemCount() == count);
+    }
+
+    @Test
+    public void eidPlacesAndButchersFromTheDrawerAndTheDeepLinks() throws Exception {
+        lists(openMenu(home(), AppConstant.getInstance(app()).getEidPlaceId()), 1);
+        openLink("noor://app.example/mosque-locator-qurbani");
+        lists(started(JamayetPlaceContentListActivity.class), 1);
+        openLink("noor://app.example/qurbani-koshai");
+        lists(started(KoshaiContentListActivity.class), 1);
     }
 
     @Test
