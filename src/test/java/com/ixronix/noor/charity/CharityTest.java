@@ -13,6 +13,7 @@ import com.ixronix.noor.R;
 import com.ixronix.noor.activitys.featureactivity.charity.DanKorunFormActivity;
 import com.ixronix.noor.activitys.featureactivity.charity.DanerGurottoListActivity;
 import com.ixronix.noor.activitys.featureactivity.charity.TotalUserDonationActivity;
+import com.ixronix.noor.activitys.featureactivity.zakat.ZakatCalcActivity;
 import com.ixronix.noor.appdata.constent.AppConstant;
 import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.sslwireless.sslcommerzlibrary.view.singleton.IntegrateSSLCommerz;
@@ -117,6 +118,23 @@ public class CharityTest extends AppTestCase {
         waitUntil(() -> ContentServer.getPosted("Charity.php").size() == 1);
         assertEquals("0", ContentServer.getPosted("Charity.php").get(0).get("DonationStatus"));
         assertEquals(View.GONE, form.findViewById(R.id.llOkDialog).getVisibility());
+    }
+
+    @Test
+    public void charitiesWithTheirDetailsAndTheZakatCalculatorOfTheZakatCategory() throws Exception {
+        Activity charity = charity();
+        Activity orgs = follow(tap(charity.findViewById(R.id.llBtnHmDatobbo)));
+        holderAt(filled(orgs, R.id.mRecycleVw, 2), 0).itemView.performClick();
+        Activity details = follow(nextStarted());
+        assertEquals("শিক্ষা ও ত্রাণ", ((TextView) details.findViewById(R.id.txtVwSubTitle)).getText().toString());
+        Intent site = tap(details.findViewById(R.id.llBtnWeb));
+        assertTrue(((Intent) site.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString().endsWith("/files/charity/7611.html"));
+
+        Activity categories = follow(tap(charity.findViewById(R.id.llBtnHmDanKorun)));
+        Activity zakat = follow(tap(holderAt(filled(categories, R.id.mRecycleVw, 2), 0).itemView));
+        filled(zakat, R.id.mRecycleVw, 2);
+        Intent calculator = tap(zakat.findViewById(R.id.llBtnZakatCalc));
+        assertEquals(ZakatCalcActivity.class.getName(), calculator.getComponent().getClassName());
     }
 
     @Test
