@@ -15,6 +15,8 @@ import com.ixronix.noor.activitys.featureactivity.LoginRobiOtpActivity;
 import com.ixronix.noor.activitys.featureactivity.azan_competition.AzanCompetitionLeaderboardActivity;
 import com.ixronix.noor.activitys.featureactivity.azan_competition.AzanCompetitionProfileActivity;
 import com.ixronix.noor.activitys.featureactivity.azan_competition.AzanCompetitionRecorderActivity;
+import com.ixronix.noor.activitys.featureactivity.noorplayer.NoorMediaModel;
+import com.ixronix.noor.activitys.featureactivity.noorplayer.NoorPlayerActivity;
 import com.ixronix.noor.appdata.constent.AppConstant;
 import com.ixronix.noor.appdata.preferences.AppPreference;
 
@@ -123,6 +125,10 @@ public class AzanCompetitionTest extends AppTestCase {
         AppPreference.getInstance(app()).setString("userPhone", PHONE);
         Activity board = launch(AzanCompetitionLeaderboardActivity.class);
         RecyclerView list = entries(board, 1);
+        holderAt(list, 0).itemView.performClick();
+        Intent player = started(NoorPlayerActivity.class);
+        assertTrue(((NoorMediaModel) player.getSerializableExtra("playModel")).getAudioUrl().endsWith("/azan_competition/uploads/1.wav"));
+
         holderAt(list, 0).itemView.findViewById(R.id.llVote).performClick();
         waitUntil(() -> ((TextView) holderAt(list, 0).itemView.findViewById(R.id.txtVwSubTitle)).getText().toString().equals("1")
                 && holderAt(list, 0).itemView.findViewById(R.id.imgVoted).getVisibility() == View.VISIBLE);
