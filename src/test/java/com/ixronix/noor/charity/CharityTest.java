@@ -21,7 +21,6 @@ import com.sslwireless.sslcommerzlibrary.view.singleton.IntegrateSSLCommerz;
 import org.junit.After;
 import org.junit.Test;
 
-import java.util.List;
 import java.util.Map;
 
 import stubserver.ContentServer;
