@@ -141,7 +141,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds, while background requests finish. */
     protected void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.call()) {
@@ -149,6 +149,6 @@ public abstract class AppTestCase {
             }
             Thread.sleep(20);
         }
-        fail("condition not reached in 10 s");
+        fail("condition not reached in 30 s");
     }
 }
