@@ -19,10 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 import stubserver.ContentServer;
 
@@ -54,6 +56,13 @@ public abstract class AppTestCase {
     @Before
     public void startAsNewProcess() throws Exception {
         ContentServer.reset();
+        // AsyncTasks run one after another, as on a device, on a queue of this test's own: a task an earlier
+        // test left waiting (a stream, say) must not hold up this one's.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor(task -> {
+            Thread thread = new Thread(task, "AsyncTask");
+            thread.setDaemon(true);
+            return thread;
+        }));
         for (String name : SINGLETONS) {
             for (Field field : Class.forName("com.ixronix.noor." + name).getDeclaredFields()) {
                 int m = field.getModifiers();
