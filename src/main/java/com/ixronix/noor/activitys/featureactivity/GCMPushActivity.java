@@ -100,6 +100,7 @@ public class GCMPushActivity extends ToolBarActivity {
         tvPushMsg.setText(message);
 
         if (imagelink!=null && imagelink.length()>10) {
+            llPushImage.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(imagelink)
                     .placeholder(R.drawable.ic_wallpaper)
