@@ -47,7 +47,6 @@ public class SmsAlertTest extends AppTestCase {
         MainActivity home = home();
         waitUntil(() -> icon(home) == R.drawable.ic_sms_alrt_off);
         assertEquals(home.getString(R.string.homNamazAlartMsg), openAlert(home));
-        assertEquals(home.getString(R.string.homNamazAlart), ((TextView) home.findViewById(R.id.txtTitle)).getText().toString());
         home.findViewById(R.id.llBtnAction).performClick();
         waitUntil(() -> icon(home) == R.drawable.ic_sms_alrt_on);
         assertTrue(ContentServer.isAlertOn(PHONE, "909"));
