@@ -88,6 +88,7 @@ public final class ContentServer {
     private static final Set<String> quizChargeAllowed = new HashSet<>();
     private static String dataNetworkPhone;
     private static final Map<String, ObjectNode> myPlanAccounts = new HashMap<>();
+    private static final Set<String> myPlanPurchaseAllowed = new HashSet<>();
     // Account Kit sign-in: phone verified per authorization code, and per access token issued
     private static final Map<String, String> accountKitCodes = new HashMap<>();
     private static final Map<String, String> accountKitTokens = new HashMap<>();
@@ -262,6 +263,7 @@ public final class ContentServer {
             quizChargeAllowed.clear();
             dataNetworkPhone = null;
             myPlanAccounts.clear();
+            myPlanPurchaseAllowed.clear();
             accountKitCodes.clear();
             accountKitTokens.clear();
             azanUsers.clear();
@@ -277,6 +279,13 @@ public final class ContentServer {
             if (subscriptions.add(phone(phone) + "|" + serviceId)) {
                 addHistory(phone(phone), serviceId, "Active");
             }
+        }
+    }
+
+    /** For tests: My Plan purchases (bundles, packs) for this number go through from now on. */
+    public static void allowMyPlanPurchase(String phone) {
+        synchronized (LOCK) {
+            myPlanPurchaseAllowed.add(phone(phone));
         }
     }
 
@@ -985,14 +994,14 @@ public final class ContentServer {
                 return json(reply.put("Brand", carrier.equals("robi") ? "Robi Prepaid" : carrier.equals("airtel") ? "Airtel Prepaid" : "Other operator"));
             case "buyPackagePrepaid.php": {
                 // the app names the package by its name or by its price
-                String message = buy(account, findPackage("name", p.get("name"), "price"));
+                String message = buy(phone, account, findPackage("name", p.get("name"), "price"));
                 boolean done = message.startsWith("Your purchase");
                 reply.put("hedearCode", done ? "202" : "400");
                 reply.putArray("buyBundle").addObject().put("ResponseCode", done ? "0" : "1").put("ResponseMsg", message);
                 return json(reply);
             }
             case "buyBundlePostpaidPripaid.php": {
-                String message = buy(account, findPackage("id", p.get("bId"), "id"));
+                String message = buy(phone, account, findPackage("id", p.get("bId"), "id"));
                 reply.putObject("ResultHeader").put("ResultCode", message.startsWith("Your purchase") ? "0" : "1").put("ResultDesc", message);
                 reply.putObject("SubscribeAppendantProductResult");
                 return json(reply);
@@ -1011,10 +1020,13 @@ public final class ContentServer {
         return null;
     }
 
-    /** Pays the package from the main balance (kept in 1/10000 taka) and adds what it gives. */
-    private static String buy(ObjectNode account, JsonNode pack) {
+    /** Pays the package from the main balance (kept in 1/10000 taka) and adds what it gives; billing: only for numbers a test allowed. */
+    private static String buy(String phone, ObjectNode account, JsonNode pack) {
         if (pack == null) {
             return "Package not found";
+        }
+        if (!myPlanPurchaseAllowed.contains(phone)) {
+            return "Purchase not completed";
         }
         ObjectNode main = (ObjectNode) account.get("userBlance").get(0);
         long balance = Long.parseLong(main.get("Balance").asText());
