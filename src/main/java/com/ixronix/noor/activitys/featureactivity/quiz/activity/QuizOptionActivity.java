@@ -493,7 +493,7 @@ public class QuizOptionActivity extends ToolBarActivity {
                             }
 
                             // Limit reached: hide the question and show the limit message
-                            if (playableNoOfQuiz <= 0 || position+1 >= playableNoOfQuiz){
+                            if (playableNoOfQuiz <= 0){
                                 txtVwQzLmt.setVisibility(View.VISIBLE);
                                 txtVwQuestion.setVisibility(View.GONE);
                                 rlAnswer.setVisibility(View.GONE);
