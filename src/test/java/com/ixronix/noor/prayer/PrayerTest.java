@@ -19,6 +19,7 @@ import com.ixronix.noor.R;
 import com.ixronix.noor.activitys.featureactivity.azan.AlarmReceiver;
 import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
 import com.ixronix.noor.activitys.featureactivity.home2020.NamazTimeNewFragment;
+import com.ixronix.noor.activitys.featureactivity.namazerdak.NamazerDakActivity;
 import com.ixronix.noor.appdata.constent.AppConstant;
 import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.helperclass.namazer_time.NamazTime;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import stubserver.ContentServer;
@@ -39,16 +41,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PrayerTest extends AppTestCase {
     private static final TimeZone ZONE = TimeZone.getDefault();
+    private static final Locale LOCALE = Locale.getDefault();
     private static final String PHONE = "8801812345678";
 
     @After
     public void restoreZone() {
         TimeZone.setDefault(ZONE);
+        Locale.setDefault(LOCALE);
     }
 
     /** Sets the device's zone to whole minutes off UTC. */
     private static void zone(int minutes) {
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
     }
 
     /** Sets the device's zone so that its clock reads h:m now (the seconds run on), whatever the real time. */
@@ -182,5 +186,32 @@ public class PrayerTest extends AppTestCase {
         int untilBefore = 24 * 60 - Math.floorMod(before + offset, 24 * 60) + fajr;
         int untilAfter = 24 * 60 - Math.floorMod(after + offset, 24 * 60) + fajr;
         assertTrue(shown + " " + untilBefore, shown == untilBefore || shown == untilAfter);
+    }
+
+    @Test
+    public void namazerDakShowsThePictureOfThePrayerHourAndSharesIt() throws Exception {
+        clockAt(13, 0);
+        Activity dak = follow(openMenu(home(), AppConstant.getInstance(app()).getNamazerDak()));
+        waitUntil(() -> dak.findViewById(R.id.llNamazerDakDialog).getVisibility() == View.VISIBLE);
+        // 13:00 is Zuhr's window: the server's second picture
+        assertEquals("যোহরের নামাজের ডাক", text(dak, R.id.txtTitle));
+
+        while (nextStarted() != null) {
+            idle();
+        }
+        dak.findViewById(R.id.llBtnShare).performClick();
+        final Intent[] chooser = new Intent[1];
+        waitUntil(() -> (chooser[0] = nextStarted()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+        assertEquals("নামাজের দিকে আসুন।\n", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // between Fajr and Zuhr there is no call: the screen says so
+        clockAt(8, 0);
+        Activity morning = launch(NamazerDakActivity.class);
+        waitUntil(() -> morning.findViewById(R.id.llOkDialog).getVisibility() == View.VISIBLE);
+        assertEquals(app().getString(R.string.namazerDakBlackOutMessage), text(morning, R.id.txtOkMessage));
     }
 }

@@ -97,7 +97,7 @@ abstract public class BaseNetworkSubscribe extends AsyncTask<Void, Void, String>
             }
 
             if (method.equals("POST")) {
-                conn.setDoOutput(false);
+                conn.setDoOutput(true);
             } else if (method.equals("GET")) {
                 conn.setDoOutput(true);
             }else if(method.equals("DELETE")){
