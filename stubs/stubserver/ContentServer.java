@@ -372,6 +372,9 @@ public final class ContentServer {
             case "ContentListDetails.php":
                 return json(list("contentlist", data.path("content"), p, CONTENT_LIST_DETAILS, true));
             case "ContentDetails.php":
+                if (data.path("ramadanTimetable").path("ContentId").asText().equals(p.get("ContentId"))) {
+                    return json(ramadanTimetable(p));
+                }
                 return json(byId("content", data.path("content"), "ContentId", p, CONTENT));
             case "ContentfileListSawab.php":
                 return json(list("contentfilelist", data.path("contentFile"), p, FILE_LIST, true));
@@ -1264,6 +1267,49 @@ public final class ContentServer {
             mp3[at + 3] = (byte) 0xC4;
         }
         return mp3;
+    }
+
+    //============================================================================================//
+    // Ramadan timetable
+
+    /**
+     * The content of the Ramadan menu's timetable (ramadanTimetable in the data file), its Details
+     * the JSON the app parses: startEndTime (dates as yyyyMMdd, and whether the app shows this
+     * table or works the times out itself), the divisions' minute adjustments and the thirty
+     * days' sehri and iftar. The app shows the table only while Ramadan runs, so the season is
+     * dated to the one in progress: it began startedDaysAgo days before the day this runs.
+     */
+    private static ObjectNode ramadanTimetable(Map<String, String> p) {
+        String lang = language(p);
+        JsonNode table = data.path("ramadanTimetable");
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("yyyyMMdd");
+        LocalDate first = LocalDate.now().minusDays(table.path("startedDaysAgo").asInt());
+        ObjectNode details = JSON.createObjectNode();
+        details.putArray("startEndTime").addObject().put("startDate", first.format(day))
+                .put("endDate", first.plusDays(table.path("sehri").size() - 1).format(day))
+                .put("loadThisData", text(table.path("loadThisData"), lang));
+        ArrayNode adjust = details.putArray("adjust");
+        for (JsonNode division : table.path("adjust")) {
+            adjust.addObject().put("dName", text(division.path("dName"), lang))
+                    .put("sehri", division.path("sehri").asText()).put("Ifter", division.path("Ifter").asText());
+        }
+        ArrayNode days = details.putArray("baseTime");
+        for (int i = 0; i < table.path("sehri").size(); i++) {
+            LocalDate date = first.plusDays(i);
+            days.addObject().put("ramadan", String.valueOf(i + 1))
+                    .put("day", text(table.path("weekDays").get(date.getDayOfWeek().getValue() % 7), lang))
+                    .put("date", date.format(day)).put("sehri", table.path("sehri").get(i).asText())
+                    .put("ifter", table.path("ifter").get(i).asText());
+        }
+        ObjectNode row = JSON.createObjectNode();
+        for (String key : CONTENT) {
+            row.put(key, "");
+        }
+        row.put("Id", table.path("ContentId").asText()).put("Title", text(table.path("Title"), lang))
+                .put("Details", details.toString());
+        ObjectNode reply = JSON.createObjectNode();
+        reply.putArray("content").add(row);
+        return reply;
     }
 
     //============================================================================================//

@@ -7,11 +7,19 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Matrix;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.provider.AlarmClock;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.Spinner;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ixronix.noor.AppTestCase;
@@ -20,12 +28,15 @@ import com.ixronix.noor.activitys.featureactivity.azan.AlarmReceiver;
 import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
 import com.ixronix.noor.activitys.featureactivity.home2020.NamazTimeNewFragment;
 import com.ixronix.noor.activitys.featureactivity.namazerdak.NamazerDakActivity;
+import com.ixronix.noor.activitys.featureactivity.ramadan_calendar.RojaCalendarActivity;
 import com.ixronix.noor.appdata.constent.AppConstant;
 import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.helperclass.namazer_time.NamazTime;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -213,5 +224,94 @@ public class PrayerTest extends AppTestCase {
         Activity morning = launch(NamazerDakActivity.class);
         waitUntil(() -> morning.findViewById(R.id.llOkDialog).getVisibility() == View.VISIBLE);
         assertEquals(app().getString(R.string.namazerDakBlackOutMessage), text(morning, R.id.txtOkMessage));
+    }
+
+    private Intent nextAlarm(Activity screen, int button) {
+        while (nextStarted() != null) {
+            idle();
+        }
+        screen.findViewById(button).performClick();
+        Intent alarm = nextStarted();
+        assertEquals(AlarmClock.ACTION_SET_ALARM, alarm.getAction());
+        return alarm;
+    }
+
+    @Test
+    public void ramadanTimetableComesFromTheServerWithTheDivisionsMinutes() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Dhaka"));
+        AppPreference.getInstance(app()).setString("userPhone", PHONE);
+        Activity roja = follow(openMenu(home(), AppConstant.getInstance(app()).getRamadanId()));
+        RecyclerView list = roja.findViewById(R.id.mRecycleVideo);
+        waitUntil(() -> list.getAdapter().getItemCount() == 33);
+        // the server's season began 14 days ago: today is the 15th fast, its times as served
+        assertEquals("15", text(roja, R.id.txtRojaCountDisplay));
+        assertEquals("4:40", text(holderAt(list, 1).itemView, R.id.rja_textView3).trim());
+        assertTrue(text(roja, R.id.txtITime), text(roja, R.id.txtITime).contains(" 18:09 "));
+        assertTrue(text(roja, R.id.txtSTime), text(roja, R.id.txtSTime).contains(" 4:26 "));
+
+        // Chattogram: sehri 5 and iftar 6 minutes earlier; the iftar alarm goes to the clock app
+        ((Spinner) roja.findViewById(R.id.s_division)).setSelection(1);
+        idle();
+        assertTrue(text(roja, R.id.txtITime), text(roja, R.id.txtITime).contains(" 18:03 "));
+        Intent alarm = nextAlarm(roja, R.id.llIftarAlarm);
+        assertEquals(18, alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1));
+        assertEquals(3, alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1));
+
+        // the iftar SMS alert (910) from the toolbar
+        waitUntil(() -> roja.findViewById(R.id.imgArt).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, roja.findViewById(R.id.llAlrt).getVisibility());
+        roja.findViewById(R.id.llAlrt).performClick();
+        roja.findViewById(R.id.llBtnAction).performClick();
+        waitUntil(() -> ContentServer.isAlertOn(PHONE, "910"));
+    }
+
+    @Test
+    public void ramadanFallsBackToTheComputedCalendarWhereTheServerSaysSo() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Dhaka"));
+        AppPreference pref = AppPreference.getInstance(app());
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -24);
+        pref.setString("rojaStartDate", String.format(Locale.ROOT, "%tF", start));
+        MainActivity home = home();
+        // the English app (set in the settings) has no timetable of its own on the server
+        pref.setString("stngLangugeChange", "en");
+        Activity manual = follow(openMenu(home, AppConstant.getInstance(app()).getRamadanId()));
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(RojaCalendarActivity.class.getName()));
+        Activity roja = follow(next[0]);
+
+        // 30 days from the stored start (day 25 is today) with NamazTime's sehri (Fajr - 6) and iftar (sunset + 4)
+        RecyclerView list = roja.findViewById(R.id.mRecycleVideo);
+        assertEquals(33, list.getAdapter().getItemCount());
+        assertEquals("25", text(roja, R.id.txtRojaCountDisplay));
+        assertTrue(text(holderAt(list, 1).itemView, R.id.rja_textView2).startsWith(start.get(Calendar.DAY_OF_MONTH) + " "));
+        ArrayList<String> today = new NamazTime().getSahriIfterTime(app(), Calendar.getInstance());
+        int sehri = minutes(today.get(0)) - 6;
+        int iftar = minutes(today.get(4)) + 4;
+        assertTrue(text(roja, R.id.txtITime), text(roja, R.id.txtITime).contains(" " + (iftar / 60 - 12) + ":" + String.format(Locale.ROOT, "%02d", iftar % 60) + " "));
+        assertTrue(text(roja, R.id.txtSTime), text(roja, R.id.txtSTime).contains(" " + sehri / 60 + ":" + String.format(Locale.ROOT, "%02d", sehri % 60) + " "));
+        Intent alarm = nextAlarm(roja, R.id.llSehoriAlarm);
+        assertEquals(sehri / 60, alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1));
+        assertEquals(sehri % 60, alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1));
+    }
+
+    @Test
+    public void compassNeedleFollowsTheOrientationSensor() throws Exception {
+        SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+        Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        shadowOf(sensors).addSensor(orientation);
+        Activity compass = follow(openMenu(home(), AppConstant.getInstance(app()).getCompassId()));
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(orientation)
+                .setValues(new float[]{90f, 0f, 0f}).setTimestamp(1).build());
+        Animation turn = compass.findViewById(R.id.compass_imgKata).getAnimation();
+        turn.initialize(10, 10, 10, 10);
+        Transformation t = new Transformation();
+        turn.getTransformation(0, t);
+        turn.getTransformation(1000, t);
+        float[] m = new float[9];
+        t.getMatrix().getValues(m);
+        // the needle turns against the heading: 90 degrees east puts north at -90
+        assertEquals(-90, Math.toDegrees(Math.atan2(m[Matrix.MSKEW_Y], m[Matrix.MSCALE_X])), 0.5);
     }
 }

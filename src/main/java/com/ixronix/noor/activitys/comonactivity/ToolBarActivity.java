@@ -345,6 +345,7 @@ public class ToolBarActivity extends AppCompatActivity {
 
         if (msisdn != null) {
             imgArt.setVisibility(View.VISIBLE);
+            llAlrt.setVisibility(View.VISIBLE);
         }
         String alertType = mSmsAlertType;
         String requestParam[] = {msisdn, alertType};

@@ -455,15 +455,13 @@ public class RojaCalendarActivity extends ToolBarActivity {
 
             mDataAdapter.notifyDataSetChanged();
 
-            // Used as a list position. Indices 0, 11 and 22 hold header rows with no times, so the
-            // position is moved off them.
+            // Used as a list position. Indices 0, 11 and 22 hold header rows with no times, so day n
+            // sits at index n, n + 1 from day 11 and n + 2 from day 21 (the eve shows day 1).
             int roaNo = mDiff;
             if (roaNo < 0) {
                 roaNo = roaNo * -1;
             }
-            if (roaNo == 0 || roaNo == 11 || roaNo == 22) {
-                roaNo++;
-            }
+            roaNo += roaNo > 20 ? 2 : roaNo > 10 || roaNo == 0 ? 1 : 0;
 
             String tAjIfter = mResponseData.get(0).getIftar();
             String tAjSheri = mResponseData.get(0).getSahri();

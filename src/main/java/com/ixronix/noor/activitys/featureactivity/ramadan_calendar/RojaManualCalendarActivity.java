@@ -45,6 +45,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class RojaManualCalendarActivity extends ToolBarActivity {
    private String mAjSheri;
@@ -412,8 +413,8 @@ super.onDestroy();
       mDataAdapter.notifyDataSetChanged();
       int rozaIndex = mDiff;
       if (rozaIndex<0) rozaIndex *= -1;
-      // skip the group title rows
-      if (rozaIndex==0||rozaIndex==11||rozaIndex==22) rozaIndex += 1;
+      // skip the group title rows: day n sits at index n, n + 1 from day 11 and n + 2 from day 21
+      rozaIndex += rozaIndex > 20 ? 2 : rozaIndex > 10 || rozaIndex == 0 ? 1 : 0;
       String iftar = mResponseData.get(0).getIftar(), shesri = mResponseData.get(0).getSahri();
       if (rozaIndex < mResponseData.size()) {
         iftar = mResponseData.get(rozaIndex).getIftar();
@@ -693,7 +694,6 @@ super.onDestroy();
 		  } catch (Exception e) {
 			  stng.setString("callRamadanList", "N");
 		  }
-	  	swetchRamadanCalenderView();
 
 
 		  if (mDiff <=0 && mDiff>-30) {
@@ -736,16 +736,18 @@ super.onDestroy();
 
 	private String rojaTimeAdjust(String time, int adjust) {
 		try {
+			// "PM" times become 24-hour, as the iftar alarm reads the hour from the result
+			boolean pm = time.contains("PM");
 			time = time.replace("AM", "");
 			time = time.replace("PM", "");
 			time = time.replace(" ", "");
 			String[] stime = time.split(":");
-			int H = Integer.parseInt(stime[0]);
+			int H = Integer.parseInt(stime[0]) % 12 + (pm ? 12 : 0);
 			int M = Integer.parseInt(stime[1]);
 			Calendar calAdd = Calendar.getInstance();
 			calAdd.set(Calendar.HOUR_OF_DAY, H);
 			calAdd.set(Calendar.MINUTE, M+adjust);
-			time=""+calAdd.get(Calendar.HOUR_OF_DAY)+":"+calAdd.get(Calendar.MINUTE);
+			time=""+calAdd.get(Calendar.HOUR_OF_DAY)+":"+String.format(Locale.ENGLISH, "%02d", calAdd.get(Calendar.MINUTE));
 			return time;
 		} catch (Exception e) {
 			return time;
