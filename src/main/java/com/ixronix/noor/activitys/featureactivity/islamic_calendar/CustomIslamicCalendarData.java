@@ -58,8 +58,7 @@ public class CustomIslamicCalendarData {
             }
         }
 
-        // Reads at most 32 days. The loop stops at the first day whose month index is greater than
-        // monthIndex.
+        // Reads at most 32 days. The loop stops when the next month's 1st comes round.
         for (int i = 0; i < 32; i++) {
             if (i > 0) {
                 hijriCal.add(Calendar.DATE, 1);
@@ -68,7 +67,7 @@ public class CustomIslamicCalendarData {
             int monthA = hijriCal.get(Calendar.MONTH);
             int dayOfMonth = hijriCal.get(Calendar.DAY_OF_MONTH);
 
-            if (monthA > monthIndex) {
+            if (i > 0 && dayOfMonth == 1) {
                 break;
             }
 

@@ -82,8 +82,7 @@ public class CustomIslamicCalendarData {
         ummalquraCalendar.lengthOfMonth();
 
         boolean isPastDayButNotToday=false;
-        // At most 32 days are walked. The walk ends early once the month number rises above the
-        // requested one.
+        // At most 32 days are walked. The walk ends early once the next month's 1st comes round.
         for (int i=0;i<32;i++) {
             if (i>0){
                 //add next day then day position is more this
@@ -94,7 +93,7 @@ public class CustomIslamicCalendarData {
             int day=ummalquraCalendar.get(Calendar.DAY_OF_MONTH);
 
             //loop will break when the next month starts
-            if (eMonth>month){
+            if (i>0 && day==1){
                 break;
             }
             //have day to set model
@@ -179,11 +178,10 @@ public class CustomIslamicCalendarData {
             //get day date only
             String dayTxt=calendarData.get(i).getDayTxt();
             // Blank cells hold " " and keep the Gregorian date 0-0-0. The calendar was moved back
-            // todayPositionInlist + 1 days and steps one day per day cell, so the first day cell
-            // gets today minus todayPositionInlist days. With today at list index 5, that is five
-            // days ago. The Gregorian month is zero-based.
+            // todayPositionInlist + 1 days and steps one day per cell, blank or not, so the today
+            // cell gets today's date. The Gregorian month is zero-based.
+            calander.add(Calendar.DAY_OF_MONTH, 1);
             if (dayTxt!=null && !dayTxt.isEmpty() && !dayTxt.equalsIgnoreCase(" ")) {
-                calander.add(Calendar.DAY_OF_MONTH, 1);
                 //set calendar data in calender model
                 calendarData.get(i).setEnglishYMD(calander.get(Calendar.YEAR),
                         calander.get(Calendar.MONTH),
@@ -263,7 +261,7 @@ public class CustomIslamicCalendarData {
             int day=ummalquraCalendar.get(Calendar.DAY_OF_MONTH);
 
             //loop will break when the next month starts
-            if (eMonth>month){
+            if (i>0 && day==1){
                 break;
             }
             //have day to set model
@@ -313,14 +311,17 @@ public class CustomIslamicCalendarData {
             }
         }
 
+        //step the calendar back by today's position in the list
+        calander.add(Calendar.DAY_OF_MONTH,-(todayPositionInlist+1));
+
         //set the english date for every day cell
         for (int i = 0; i <calendarData.size() ; i++) {
             //get day date only
             String dayTxt=calendarData.get(i).getDayTxt();
-            // The calendar is not moved back here, so the first day cell gets tomorrow's Gregorian
-            // date and each later day cell one day more. todayPositionInlist does not change that.
+            // One day per cell, blank or not, from the step back above, so the today cell gets
+            // today's date.
+            calander.add(Calendar.DAY_OF_MONTH, 1);
             if (dayTxt!=null && !dayTxt.isEmpty() && !dayTxt.equalsIgnoreCase(" ")) {
-                calander.add(Calendar.DAY_OF_MONTH, 1);
                 //set calendar data in calender model
                 calendarData.get(i).setEnglishYMD(calander.get(Calendar.YEAR),
                         calander.get(Calendar.MONTH),

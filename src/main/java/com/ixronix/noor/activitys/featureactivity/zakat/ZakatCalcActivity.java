@@ -433,10 +433,13 @@ public class ZakatCalcActivity extends ToolBarActivity {
 
         ZakatDataModel model  = new ZakatDataModel(dateFormat, money, liability);
         SawabDbController db = new SawabDbController(mContext);
+        // an edited calculation replaces its stored row
+        if (id > 0) db.deleteZakatData("" + id);
         long i = db.insertZakatData(model);
         // Only a positive id counts as a stored row. The totals below are still shown when the
         // insert fails.
         if (i > 0) {
+            id = (int) i;
             Toast.makeText(mContext, mContext.getString(R.string.success), Toast.LENGTH_SHORT).show();
         } else {
 

@@ -160,6 +160,8 @@ public class NamazTrackerCalendarActivity extends ToolBarActivity {
             @Override
             public void onItemClick(int position, View v) {
                 clickedOnCalendar = true;
+                // a tapped day takes the switches again; until then paging keeps them from saving
+                clickedNextPri = false;
 				// trackAble is 0 for a month after the current Hijri month. Tapping a day there
 				// only clears the switches and does not select that date.
 				if(trackAble != 0) {
@@ -187,7 +189,6 @@ public class NamazTrackerCalendarActivity extends ToolBarActivity {
 		swNamazs[0].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-				clickedNextPri = false;
 				// The save index is 1-based: switch 0 saves as namaz 1, and switch 4 saves as
 				// namaz 5.
 				saveChangeNamazIndex(1, isChecked);
@@ -196,28 +197,24 @@ public class NamazTrackerCalendarActivity extends ToolBarActivity {
 		swNamazs[1].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-				clickedNextPri = false;
 				saveChangeNamazIndex(2, isChecked);
 			}
 		});
 		swNamazs[2].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-				clickedNextPri = false;
 				saveChangeNamazIndex(3, isChecked);
 			}
 		});
 		swNamazs[3].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-				clickedNextPri = false;
 				saveChangeNamazIndex(4, isChecked);
 			}
 		});
 		swNamazs[4].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-				clickedNextPri = false;
 				saveChangeNamazIndex(5, isChecked);
 			}
 		});

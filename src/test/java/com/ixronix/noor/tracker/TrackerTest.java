@@ -1,0 +1,233 @@
+package com.ixronix.noor.tracker;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
+import com.ixronix.noor.AppTestCase;
+import com.ixronix.noor.R;
+import com.ixronix.noor.activitys.featureactivity.tracker_calendar.namaztracker.NamazTrackerCalendarActivity;
+import com.ixronix.noor.activitys.featureactivity.tracker_calendar.fastingtracker.FastingTrackerCalendarActivity;
+import com.ixronix.noor.activitys.featureactivity.zakat.ZakatActivity;
+import com.ixronix.noor.appdata.constent.AppConstant;
+import com.ixronix.noor.appdata.preferences.AppPreference;
+import com.ixronix.noor.utility.CalendarUtility;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import stubserver.ContentServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class TrackerTest extends AppTestCase {
+    private static final TimeZone ZONE = TimeZone.getDefault();
+    private static final Locale LOCALE = Locale.getDefault();
+    private static final String PHONE = "8801812345678";
+
+    @After
+    public void restore() {
+        TimeZone.setDefault(ZONE);
+        Locale.setDefault(LOCALE);
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    /** A subscriber opens the menu from the home screen's drawer. */
+    private Activity open(String menuId) throws Exception {
+        AppPreference.getInstance(app()).setString("userPhone", PHONE);
+        ContentServer.markSubscribed(PHONE, "243");
+        return follow(openMenu(home(), menuId));
+    }
+
+    private Activity tap(Activity screen, int id) throws Exception {
+        while (nextStarted() != null) {
+            idle();
+        }
+        screen.findViewById(id).performClick();
+        idle();
+        return follow(nextStarted());
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The grid cell showing the day number, or -1. */
+    private int cell(RecyclerView grid, int day) {
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            if (text(holderAt(grid, i).itemView, R.id.txtVw1).equals(String.valueOf(day))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private int dayCells(RecyclerView grid) {
+        int days = 0;
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            days += text(holderAt(grid, i).itemView, R.id.txtVw1).trim().isEmpty() ? 0 : 1;
+        }
+        return days;
+    }
+
+    /**
+     * A zone in which the Hijri date is not the 1st, since the app marks the day before the
+     * Umm al-Qura date as today; returns that day.
+     */
+    private int appToday() {
+        for (String zone : new String[]{"Asia/Dhaka", "Etc/GMT-14", "Etc/GMT+12"}) {
+            TimeZone.setDefault(TimeZone.getTimeZone(zone));
+            if (new UmmalquraCalendar().get(Calendar.DAY_OF_MONTH) > 1) {
+                break;
+            }
+        }
+        return new UmmalquraCalendar().get(Calendar.DAY_OF_MONTH) - 1;
+    }
+
+    private void assertShowsToday(Activity screen) {
+        Calendar now = Calendar.getInstance();
+        String date = ", " + now.get(Calendar.DAY_OF_MONTH) + " " + new CalendarUtility().getMonthNmae(app(), now.get(Calendar.MONTH)) + " ";
+        assertTrue(text(screen.getWindow().getDecorView(), R.id.txtVwEnglishDate), text(screen.getWindow().getDecorView(), R.id.txtVwEnglishDate).contains(date));
+    }
+
+    @Test
+    public void islamicCalendarShowsTheHijriMonthPagesAndHolidays() throws Exception {
+        Activity cal = open(AppConstant.getInstance(app()).getIslamicCalenderId());
+        UmmalquraCalendar hijri = new UmmalquraCalendar();
+        RecyclerView grid = cal.findViewById(R.id.recyclerViewIslamicCal);
+        assertEquals(hijri.lengthOfMonth(), dayCells(grid));
+        assertEquals(" " + new CalendarUtility().getIslamicMonthName(hijri.get(Calendar.MONTH)) + " " + hijri.get(Calendar.YEAR),
+                text(cal.getWindow().getDecorView(), R.id.txtVwArobiDate));
+        // the Bangla holiday list from the assets
+        RecyclerView holidays = cal.findViewById(R.id.recyclerViewIslamicChhuti);
+        assertEquals(6, holidays.getAdapter().getItemCount());
+        assertEquals("শবে বরাত", text(holderAt(holidays, 1).itemView, R.id.txtVwTitle));
+
+        // paging on to Dhul-Hijja: its own days only, not those of the next Muharram
+        for (int m = hijri.get(Calendar.MONTH); m < 11; m++) {
+            cal.findViewById(R.id.llNext).performClick();
+        }
+        UmmalquraCalendar dhulHijja = new UmmalquraCalendar();
+        dhulHijja.set(Calendar.MONTH, 11);
+        assertEquals(dhulHijja.lengthOfMonth(), dayCells(grid));
+    }
+
+    @Test
+    public void namazTrackerKeepsEachPrayerOfADay() throws Exception {
+        int today = appToday();
+        Activity tracker = open(AppConstant.getInstance(app()).getNamazFastingTrackId());
+        Activity namaz = tap(tracker, R.id.rlTrackerNamaz);
+        RecyclerView grid = namaz.findViewById(R.id.recyclerViewIslamicCal);
+        holderAt(grid, cell(grid, today)).itemView.performClick();
+        assertShowsToday(namaz);
+
+        // last month's 10th: Fajr and Asr prayed
+        namaz.findViewById(R.id.llLftPrevious).performClick();
+        holderAt(grid, cell(grid, 10)).itemView.performClick();
+        Switch fajr = namaz.findViewById(R.id.swNamaz1);
+        Switch asr = namaz.findViewById(R.id.swNamaz3);
+        assertTrue(fajr.isEnabled());
+        fajr.performClick();
+        asr.performClick();
+        // paging away and back leaves the day as it was
+        namaz.findViewById(R.id.llNext).performClick();
+        namaz.findViewById(R.id.llLftPrevious).performClick();
+        holderAt(grid, cell(grid, 10)).itemView.performClick();
+        assertTrue(fajr.isChecked() && asr.isChecked());
+        assertFalse(((Switch) namaz.findViewById(R.id.swNamaz2)).isChecked());
+
+        // and on a new visit, the cell counts two prayers
+        Activity again = launch(NamazTrackerCalendarActivity.class);
+        again.findViewById(R.id.llLftPrevious).performClick();
+        RecyclerView grid2 = again.findViewById(R.id.recyclerViewIslamicCal);
+        assertEquals(View.VISIBLE, holderAt(grid2, cell(grid2, 10)).itemView.findViewById(R.id.llBgTracked2).getVisibility());
+    }
+
+    @Test
+    public void fastingTrackerKeepsAFastedOrMissedDay() throws Exception {
+        int today = appToday();
+        Activity tracker = open(AppConstant.getInstance(app()).getNamazFastingTrackId());
+        Activity fasting = tap(tracker, R.id.rlTrackerRoja);
+        RecyclerView grid = fasting.findViewById(R.id.recyclerViewIslamicCal);
+        holderAt(grid, cell(grid, today)).itemView.performClick();
+        assertShowsToday(fasting);
+        fasting.findViewById(R.id.llFastingYes).performClick();
+
+        Activity again = launch(FastingTrackerCalendarActivity.class);
+        RecyclerView grid2 = again.findViewById(R.id.recyclerViewIslamicCal);
+        View day = holderAt(grid2, cell(grid2, today)).itemView;
+        assertEquals(View.VISIBLE, day.findViewById(R.id.llBgTracked5).getVisibility());
+        day.performClick();
+        again.findViewById(R.id.llFastingTrackerMissed).performClick();
+        assertEquals(View.VISIBLE, holderAt(grid2, cell(grid2, today)).itemView.findViewById(R.id.llNoFasting).getVisibility());
+    }
+
+    @Test
+    public void tasbihCountsToTheTargetThenStartsARoundAndKeepsTheTotal() throws Exception {
+        // the screen selects its spinner from the spinner's own callback, which a device (unlike
+        // Robolectric's default stand-in) does not call again for the same position
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        Activity tasbih = open(AppConstant.getInstance(app()).getTasbiId());
+        View root = tasbih.getWindow().getDecorView();
+        assertEquals("33", text(root, R.id.txtVwTarget));
+        tasbih.findViewById(R.id.rlSound).performClick();
+        for (int i = 0; i < 34; i++) {
+            tasbih.findViewById(R.id.llBtnAdd).performClick();
+        }
+        assertEquals("1", text(root, R.id.txtVwCounter));
+        assertEquals("1", text(root, R.id.txtVwRound));
+        assertEquals("34", text(root, R.id.txtVwTotal));
+        // the total outlasts the screen
+        Activity again = launch(tasbih.getClass());
+        again.findViewById(R.id.llBtnAdd).performClick();
+        assertEquals("35", text(again.getWindow().getDecorView(), R.id.txtVwTotal));
+    }
+
+    @Test
+    public void zakatIsTwoAndAHalfPercentOfTheNetAndIsSavedEditedAndDeleted() throws Exception {
+        Activity list = open(AppConstant.getInstance(app()).getZakatId());
+        Activity calc = tap(list, R.id.llNewCal);
+        ((EditText) calc.findViewById(R.id.edtTxtNogotTaka)).setText("100000");
+        ((EditText) calc.findViewById(R.id.edtTxtGoald)).setText("50000");
+        ((EditText) calc.findViewById(R.id.edtTxtLibrtiCreditCardPayment)).setText("30000");
+        calc.findViewById(R.id.llNewCal).performClick();
+        assertEquals("120000", text(calc.getWindow().getDecorView(), R.id.txtShowTotalMony));
+        assertEquals("3000", text(calc.getWindow().getDecorView(), R.id.txtShowZakatTotalMony));
+
+        Activity saved = launch(ZakatActivity.class);
+        RecyclerView rows = saved.findViewById(R.id.mRecycleVideo);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        // open it, raise the cash and save: still one calculation, with the new figures
+        while (nextStarted() != null) {
+            idle();
+        }
+        holderAt(rows, 0).itemView.performClick();
+        Activity edit = follow(nextStarted());
+        assertEquals("100000", ((EditText) edit.findViewById(R.id.edtTxtNogotTaka)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edtTxtNogotTaka)).setText("200000");
+        edit.findViewById(R.id.llNewCal).performClick();
+        saved = launch(ZakatActivity.class);
+        rows = saved.findViewById(R.id.mRecycleVideo);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(text(holderAt(rows, 0).itemView, R.id.txtTotalZakat).contains("5500"));
+
+        holderAt(rows, 0).itemView.findViewById(R.id.llDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+}
