@@ -73,6 +73,19 @@ public class PrayerTest extends AppTestCase {
         zone(offset > day / 2 ? offset - day : offset);
     }
 
+    /** Location on in the settings, and the device's last fix at this place. */
+    private void locatedAt(double latitude, double longitude) {
+        AppPreference.getInstance(app()).setBoolean("stngLocation", true);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
     private Activity open(String menuId) throws Exception {
         AppPreference.getInstance(app()).setString("userPhone", PHONE);
         ContentServer.markSubscribed(PHONE, "243");
@@ -112,15 +125,7 @@ public class PrayerTest extends AppTestCase {
         assertTimes(date, 344, 512, 1200, 1641, 1848, 1848, 2016);
 
         // with location on, the device's own fix: Chattogram
-        AppPreference.getInstance(app()).setBoolean("stngLocation", true);
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.3569);
-        fix.setLongitude(91.7832);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        locatedAt(22.3569, 91.7832);
         date.set(2024, Calendar.DECEMBER, 21);
         assertTimes(date, 508, 628, 1151, 1538, 1714, 1714, 1834);
     }
@@ -173,6 +178,8 @@ public class PrayerTest extends AppTestCase {
     @Test
     public void homePageCountsDownToTheNextPrayerAndAfterIshaToTomorrowsFajr() throws Exception {
         clockAt(23, 58);
+        // a place whose sun keeps the zone's clock (15 degrees an hour), so the day's prayers fall before 23:58
+        locatedAt(23.8, TimeZone.getDefault().getRawOffset() / 240000.0);
         int before = (int) (Calendar.getInstance().getTimeInMillis() / 60000);
         MainActivity home = home();
         final Fragment[] page = new Fragment[1];
