@@ -22,9 +22,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -85,6 +88,9 @@ public final class ContentServer {
     private static final Set<String> quizChargeAllowed = new HashSet<>();
     private static String dataNetworkPhone;
     private static final Map<String, ObjectNode> myPlanAccounts = new HashMap<>();
+    // Account Kit sign-in: phone verified per authorization code, and per access token issued
+    private static final Map<String, String> accountKitCodes = new HashMap<>();
+    private static final Map<String, String> accountKitTokens = new HashMap<>();
     // azan competition
     private static final List<Map<String, String>> azanUsers = new ArrayList<>();
     private static final List<Map<String, String>> azanAudios = new ArrayList<>();
@@ -111,6 +117,8 @@ public final class ContentServer {
                 throw new IllegalStateException("/stubserver/content.json is not on the class path");
             }
             data = JSON.readTree(in);
+            mergeBlocks();
+            addFeatureRows();
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
             server.createContext("/", ContentServer::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -124,11 +132,122 @@ public final class ContentServer {
             starter.setDaemon(true);
             starter.start();
             starter.join();
-            address = "http://127.0.0.1:" + server.getAddress().getPort();
+            address = "http://127.0.0.1:" + front(server.getAddress().getPort());
             System.setProperty("noor.server", address);
             return address;
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("the stand-in server could not start", e);
+        }
+    }
+
+    /**
+     * A front port that passes each connection on to the server at port, one request per
+     * connection. Real servers take characters such as "|" in a request's URL as they come (the
+     * app sends them raw, e.g. Account Kit's "access_token=AA|id|secret"), which the JDK's
+     * HttpServer refuses with 400; the front percent-encodes them in the request line.
+     */
+    private static int front(int port) throws IOException {
+        ServerSocket front = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread acceptor = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket client = front.accept();
+                    Thread relay = new Thread(() -> relay(client, port), "stub-content-front");
+                    relay.setDaemon(true);
+                    relay.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "stub-content-front");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return front.getLocalPort();
+    }
+
+    private static void relay(Socket client, int port) {
+        try (Socket c = client; Socket server = new Socket(InetAddress.getByName("127.0.0.1"), port)) {
+            String head = readHead(c.getInputStream());
+            if (head == null) {
+                return;
+            }
+            String[] lines = head.split("\r\n", 2);
+            String[] request = lines[0].split(" ");
+            StringBuilder uri = new StringBuilder();
+            for (byte b : request.length > 1 ? request[1].getBytes(StandardCharsets.ISO_8859_1) : new byte[0]) {
+                int ch = b & 0xff;
+                uri.append(ch > 0x20 && ch < 0x7f && "\"<>\\^`{|}".indexOf(ch) < 0 ? String.valueOf((char) ch) : String.format("%%%02X", ch));
+            }
+            String line = request[0] + " " + uri + " " + request[request.length - 1];
+            OutputStream up = server.getOutputStream();
+            up.write((line + "\r\n" + closing(lines.length > 1 ? lines[1] : "")).getBytes(StandardCharsets.ISO_8859_1));
+            up.flush();
+            Thread body = new Thread(() -> {
+                try {
+                    c.getInputStream().transferTo(up);
+                } catch (IOException e) {
+                    // the exchange is over
+                }
+            }, "stub-content-front");
+            body.setDaemon(true);
+            body.start();
+            InputStream down = server.getInputStream();
+            String reply = readHead(down);
+            if (reply != null) {
+                String[] replyLines = reply.split("\r\n", 2);
+                c.getOutputStream().write((replyLines[0] + "\r\n" + closing(replyLines.length > 1 ? replyLines[1] : ""))
+                        .getBytes(StandardCharsets.ISO_8859_1));
+                down.transferTo(c.getOutputStream());
+            }
+        } catch (IOException e) {
+            // the client or the server went away
+        }
+    }
+
+    /** The headers (after the first line) with "Connection: close" in place of any Connection header. */
+    private static String closing(String headers) {
+        StringBuilder out = new StringBuilder();
+        for (String header : headers.split("\r\n")) {
+            if (!header.isEmpty() && !header.toLowerCase(Locale.US).startsWith("connection:")) {
+                out.append(header).append("\r\n");
+            }
+        }
+        return out.append("Connection: close\r\n\r\n").toString();
+    }
+
+    /** The bytes up to the blank line that ends an HTTP head, without it; null at end of stream. */
+    private static String readHead(InputStream in) throws IOException {
+        ByteArrayOutputStream head = new ByteArrayOutputStream();
+        int last = 0;
+        int b;
+        while ((b = in.read()) >= 0) {
+            head.write(b);
+            last = last << 8 | b;
+            if (last == 0x0d0a0d0a) {
+                byte[] bytes = head.toByteArray();
+                return new String(bytes, 0, bytes.length - 4, StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Appends the rows of each top-level "...Rows" block of the data file (one block per feature,
+     * e.g. "hajjPackageRows": {"subMenu": [...], "content": [...]}) to the lists of the same names,
+     * so a feature's menus and contents sit together in the file.
+     */
+    private static void addFeatureRows() {
+        List<String> blocks = new ArrayList<>();
+        data.fieldNames().forEachRemaining(blocks::add);
+        for (String block : blocks) {
+            if (!block.endsWith("Rows") || !data.get(block).isObject()) {
+                continue;
+            }
+            data.get(block).fields().forEachRemaining(rows -> {
+                JsonNode list = data.get(rows.getKey());
+                ArrayNode target = list instanceof ArrayNode ? (ArrayNode) list : ((ObjectNode) data).putArray(rows.getKey());
+                target.addAll((ArrayNode) rows.getValue());
+            });
         }
     }
 
@@ -143,6 +262,8 @@ public final class ContentServer {
             quizChargeAllowed.clear();
             dataNetworkPhone = null;
             myPlanAccounts.clear();
+            accountKitCodes.clear();
+            accountKitTokens.clear();
             azanUsers.clear();
             azanAudios.clear();
             azanAudioFiles.clear();
@@ -205,6 +326,17 @@ public final class ContentServer {
     }
 
     /**
+     * For tests: Account Kit's sign-in verified this number and handed back the authorization
+     * code (set the same code with AccountKitActivity.setTestAuthorizationCode); its graph API
+     * then exchanges the code for a token once and tells the number for that token.
+     */
+    public static void verifyAccountKitPhone(String authorizationCode, String phone) {
+        synchronized (LOCK) {
+            accountKitCodes.put(authorizationCode, phone);
+        }
+    }
+
+    /**
      * For tests: the requests the app posted to an endpoint, by file name (e.g. "Download.php",
      * "Anallog.php", "DeviceReg.php", "Subscribe.php", "SendMessage.php"), oldest first. Each map
      * holds the request's fields plus the server's "time".
@@ -216,6 +348,23 @@ public final class ContentServer {
                 copy.add(new LinkedHashMap<>(record));
             }
             return copy;
+        }
+    }
+
+    /**
+     * Data kept in its own top-level block, named "list+topic" (e.g. "content+media"), joins the
+     * list of that name, so each feature's items can sit apart in the data file.
+     */
+    private static void mergeBlocks() {
+        List<String> names = new ArrayList<>();
+        data.fieldNames().forEachRemaining(names::add);
+        for (String name : names) {
+            int plus = name.indexOf('+');
+            if (plus > 0 && data.get(name).isArray()) {
+                JsonNode list = data.get(name.substring(0, plus));
+                ArrayNode target = list instanceof ArrayNode ? (ArrayNode) list : ((ObjectNode) data).putArray(name.substring(0, plus));
+                target.addAll((ArrayNode) data.get(name));
+            }
         }
     }
 
@@ -335,6 +484,12 @@ public final class ContentServer {
         if (path.startsWith("/mobsvc/myplan/")) {
             return myPlan(name, p);
         }
+        if (path.startsWith("/v1.0/")) {
+            return accountKit(name, p);
+        }
+        if (path.startsWith("/api/Content/quiz/")) {
+            return quizApi(path, p);
+        }
         if (path.startsWith("/azan_competition/")) {
             return azanCompetition(path, name, p, files);
         }
@@ -377,11 +532,11 @@ public final class ContentServer {
                 }
                 return json(byId("content", data.path("content"), "ContentId", p, CONTENT));
             case "ContentfileListSawab.php":
-                return json(list("contentfilelist", data.path("contentFile"), p, FILE_LIST, true));
+                return json(list("contentfilelist", contentFiles(), p, FILE_LIST, true));
             case "ContentFileDetails.php":
-                return json(byId("contentfile", data.path("contentFile"), "Id", p, FILE_DETAILS));
+                return json(byId("contentfile", contentFiles(), "Id", p, FILE_DETAILS));
             case "ContentFileDtlsList.php":
-                return json(list("contentfilelist", data.path("contentFile"), p, FILE_DETAILS_LIST, true));
+                return json(list("contentfilelist", contentFiles(), p, FILE_DETAILS_LIST, true));
             case "Billboard.php":
                 return json(list("Billboard", data.path("billboard"), p, BILLBOARD, false));
             // what the app reports
@@ -440,6 +595,14 @@ public final class ContentServer {
             default:
                 return notFound();
         }
+    }
+
+    /** The content files of the data file: its "contentFile" list and the Quran lessons' files. */
+    private static JsonNode contentFiles() {
+        ArrayNode all = JSON.createArrayNode();
+        all.addAll((ArrayNode) data.path("contentFile"));
+        all.addAll((ArrayNode) data.path("quranLessonFiles"));
+        return all;
     }
 
     /**
@@ -754,7 +917,9 @@ public final class ContentServer {
         if (isEmpty(mobile) || "null".equals(mobile) || phone(mobile).length() != 10) {
             return redirect(result + "no_mobile");
         }
-        String service = data.path("operator").path("services").path(product == null ? "" : product).asText(null);
+        // the page sells the operator's WAP products, each the pack of one service
+        String serviceId = data.path("wapProducts").path(product == null ? "" : product).asText(product);
+        String service = data.path("operator").path("services").path(serviceId == null ? "" : serviceId).asText(null);
         if (service == null) {
             return redirect(result + "no_product");
         }
@@ -766,7 +931,7 @@ public final class ContentServer {
                     + "</body></html>");
         }
         record("subscription_app.php", p);
-        return redirect(result + (subscriptions.contains(phone(mobile) + "|" + product) ? "success" : "failed"));
+        return redirect(result + (subscriptions.contains(phone(mobile) + "|" + serviceId) ? "success" : "failed"));
     }
 
     private static Reply alertRequest(Map<String, String> p) {
@@ -882,6 +1047,38 @@ public final class ContentServer {
                     .put("usage", "0").put("allowedUnitAmount", pack.path("unitAmount").asText());
         }
         return "Your purchase of " + pack.get("name").asText() + " is successful";
+    }
+
+    //============================================================================================//
+    // Account Kit's graph API: the code of a verified sign-in for a token, the token for the number
+
+    private static Reply accountKit(String name, Map<String, String> p) {
+        ObjectNode reply = JSON.createObjectNode();
+        switch (name) {
+            case "access_token": {
+                String phone = "authorization_code".equals(p.get("grant_type")) ? accountKitCodes.remove(String.valueOf(p.get("code"))) : null;
+                if (phone == null) {
+                    reply.putObject("error").put("message", "Invalid code").put("code", 190);
+                    return new Reply(400, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8), null);
+                }
+                String token = "EMAWstand-in" + (accountKitTokens.size() + 1);
+                accountKitTokens.put(token, phone);
+                return json(reply.put("id", "ak" + phone(phone)).put("access_token", token).put("token_refresh_interval_sec", 2592000));
+            }
+            case "me":
+            case "": {
+                String phone = accountKitTokens.get(String.valueOf(p.get("access_token")));
+                if (phone == null) {
+                    reply.putObject("error").put("message", "Invalid OAuth access token").put("code", 190);
+                    return new Reply(400, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8), null);
+                }
+                reply.put("id", "ak" + phone(phone)).putObject("phone").put("number", "+880" + phone(phone))
+                        .put("country_prefix", "880").put("national_number", phone(phone));
+                return json(reply);
+            }
+            default:
+                return notFound();
+        }
     }
 
     //============================================================================================//
@@ -1187,6 +1384,184 @@ public final class ContentServer {
             lastLng = lng;
         }
         return out.toString();
+    }
+
+    //============================================================================================//
+    // quiz API of the Kotlin quiz screens (ApiParams.QUIZ_API_HOST + /api/Content/quiz/...): the day's
+    // Islamic quiz (opened per number, its questions with their options, the signed result) and the
+    // campaign quizzes. Opened quizzes, verified results and campaign answers are kept in "posted"
+    // under "QuizStart", "QuizResult" and "CampaignAnswer".
+
+    private static Reply quizApi(String path, Map<String, String> p) {
+        JsonNode quiz = data.path("quizApi");
+        if (path.startsWith("/api/Content/quiz/image/")) {
+            return generatedFile(path);
+        }
+        switch (path) {
+            case "/api/Content/quiz/start":
+                return json(quizApiStart(p));
+            case "/api/Content/quiz/questions":
+                return json(quizApiQuestions(quiz, p));
+            case "/api/Content/quiz/submit":
+                return json(quizApiSubmit(quiz, p));
+            case "/api/Content/quiz/leaderboard":
+                return json(quizApiReply(200, "ok").set("data", quizApiLeaderboard()));
+            case "/api/Content/quiz/campaign/answer":
+                return json(quizApiCampaignAnswer(quiz, p));
+            default:
+                return path.startsWith("/api/Content/quiz/campaign/") ? json(quizApiCampaign(quiz, path.substring(path.lastIndexOf('/') + 1))) : notFound();
+        }
+    }
+
+    private static ObjectNode quizApiReply(int code, String message) {
+        ObjectNode reply = JSON.createObjectNode();
+        reply.putObject("meta").put("code", code).put("message", message);
+        return reply;
+    }
+
+    /** Opens the day's quiz for the number (empty for a guest); its id is "Q" and its place in the list. */
+    private static ObjectNode quizApiStart(Map<String, String> p) {
+        record("QuizStart", p);
+        ObjectNode reply = quizApiReply(200, "ok");
+        reply.putObject("data").putObject("results").put("id", "Q" + posted.get("QuizStart").size());
+        return reply;
+    }
+
+    /** The opened quiz's number, or null when no quiz of that id was opened. */
+    private static String quizApiPlayer(String quizId) {
+        List<Map<String, String>> started = posted.getOrDefault("QuizStart", Collections.emptyList());
+        for (int i = 0; i < started.size(); i++) {
+            if (("Q" + (i + 1)).equals(quizId)) {
+                return started.get(i).getOrDefault("msisdn", "");
+            }
+        }
+        return null;
+    }
+
+    /** The questions, each with its options from the data's option list. */
+    private static ObjectNode quizApiQuestions(JsonNode quiz, Map<String, String> p) {
+        if (quizApiPlayer(p.get("quizId")) == null) {
+            return quizApiReply(404, "no such quiz");
+        }
+        ArrayNode rows = JSON.createArrayNode();
+        for (JsonNode question : quiz.path("questions")) {
+            ObjectNode row = rows.addObject().setAll((ObjectNode) question.deepCopy());
+            ArrayNode options = row.putArray("options");
+            for (JsonNode option : quiz.path("options")) {
+                if (option.path("questionId").asText().equals(question.path("questionId").asText())) {
+                    options.addObject().put("optionId", option.path("optionId").asText())
+                            .put("description", option.path("description").asText()).put("isCorrect", option.path("isCorrect").asBoolean());
+                }
+            }
+        }
+        ObjectNode reply = quizApiReply(200, "ok");
+        reply.set("data", rows);
+        return reply;
+    }
+
+    /** Records the result only when it is Base64 of its JSON followed by the JSON's HMAC-SHA256 with the signing key. */
+    private static ObjectNode quizApiSubmit(JsonNode quiz, Map<String, String> p) {
+        String player = quizApiPlayer(p.get("quizId"));
+        if (player == null) {
+            return quizApiReply(404, "no such quiz");
+        }
+        JsonNode result;
+        try {
+            byte[] signed = java.util.Base64.getDecoder().decode(p.getOrDefault("result", ""));
+            int length = signed.length - 32;
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(quiz.path("signingKey").asText().getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            mac.update(signed, 0, Math.max(length, 0));
+            if (length <= 0 || !java.security.MessageDigest.isEqual(mac.doFinal(), java.util.Arrays.copyOfRange(signed, length, signed.length))) {
+                return quizApiReply(401, "invalid signature");
+            }
+            result = JSON.readTree(new String(signed, 0, length, StandardCharsets.UTF_8));
+        } catch (IllegalArgumentException | java.security.GeneralSecurityException | IOException e) {
+            return quizApiReply(400, "unreadable result");
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("quizId", p.get("quizId"));
+        fields.put("msisdn", player);
+        result.fields().forEachRemaining(field -> fields.put(field.getKey(), field.getValue().asText()));
+        record("QuizResult", fields);
+        int rank = 1;
+        for (JsonNode row : quizApiLeaderboard()) {
+            if (row.path("msisdn").asText().equals(player)) {
+                rank = row.path("rank").asInt();
+            }
+        }
+        ObjectNode reply = quizApiReply(200, "recorded");
+        reply.putObject("data").put("score", result.path("score").asInt()).put("correctChoice", result.path("correctChoice").asInt())
+                .put("playtime", result.path("playtime").asDouble()).put("rank", rank);
+        return reply;
+    }
+
+    /** Each number's best recorded score, best first, the top ten. */
+    private static ArrayNode quizApiLeaderboard() {
+        Map<String, Integer> best = new LinkedHashMap<>();
+        for (Map<String, String> result : posted.getOrDefault("QuizResult", Collections.emptyList())) {
+            best.merge(result.get("msisdn"), (int) parseDouble(result.get("score"), 0), Math::max);
+        }
+        List<Map.Entry<String, Integer>> ranked = new ArrayList<>(best.entrySet());
+        ranked.sort((a, b) -> b.getValue() - a.getValue());
+        ArrayNode rows = JSON.createArrayNode();
+        for (int i = 0; i < ranked.size() && i < 10; i++) {
+            rows.addObject().put("rank", i + 1).put("msisdn", ranked.get(i).getKey()).put("score", ranked.get(i).getValue());
+        }
+        return rows;
+    }
+
+    private static JsonNode quizApiFindCampaign(JsonNode quiz, String quizId) {
+        for (JsonNode campaign : quiz.path("campaigns")) {
+            if (campaign.path("quizId").asText().equals(quizId)) {
+                return campaign;
+            }
+        }
+        return null;
+    }
+
+    /** The campaign's questions and options, without the answers. */
+    private static ObjectNode quizApiCampaign(JsonNode quiz, String quizId) {
+        JsonNode campaign = quizApiFindCampaign(quiz, quizId);
+        if (campaign == null) {
+            return quizApiReply(404, "no such quiz");
+        }
+        ArrayNode rows = JSON.createArrayNode();
+        for (JsonNode question : campaign.path("questions")) {
+            rows.addObject().put("questionNumber", question.path("questionNumber").asInt()).put("question", question.path("question").asText())
+                    .set("options", question.path("options").deepCopy());
+        }
+        ObjectNode reply = quizApiReply(200, "ok");
+        reply.set("data", rows);
+        return reply;
+    }
+
+    /** Records an answer to a campaign question (empty when none was given) and counts the number's answers today. */
+    private static ObjectNode quizApiCampaignAnswer(JsonNode quiz, Map<String, String> p) {
+        JsonNode campaign = quizApiFindCampaign(quiz, p.get("quizId"));
+        JsonNode question = null;
+        for (JsonNode q : campaign == null ? JSON.createArrayNode() : campaign.path("questions")) {
+            if (q.path("questionNumber").asText().equals(p.get("questionNumber"))) {
+                question = q;
+            }
+        }
+        if (question == null) {
+            return quizApiReply(404, "no such question");
+        }
+        boolean correct = question.path("options").path(question.path("answer").asInt()).asText().equals(p.get("answer"));
+        Map<String, String> fields = new LinkedHashMap<>(p);
+        fields.put("correct", String.valueOf(correct));
+        record("CampaignAnswer", fields);
+        String today = LocalDate.now().toString();
+        int answered = 0;
+        for (Map<String, String> a : posted.get("CampaignAnswer")) {
+            if (a.get("time").startsWith(today) && phone(a.get("msisdn")).equals(phone(p.get("msisdn"))) && !isEmpty(a.get("answer"))) {
+                answered++;
+            }
+        }
+        ObjectNode reply = quizApiReply(200, "recorded");
+        reply.putObject("data").put("correct", correct).put("answeredToday", answered);
+        return reply;
     }
 
     //============================================================================================//
