@@ -346,7 +346,6 @@ public class ToolBarActivity extends AppCompatActivity {
         if (msisdn != null) {
             llAlrt.setVisibility(View.VISIBLE);
             imgArt.setVisibility(View.VISIBLE);
-            llAlrt.setVisibility(View.VISIBLE);
         }
         String alertType = mSmsAlertType;
         String requestParam[] = {msisdn, alertType};
