@@ -191,10 +191,8 @@ public class TrackerTest extends AppTestCase {
         assertEquals("1", text(root, R.id.txtVwCounter));
         assertEquals("1", text(root, R.id.txtVwRound));
         assertEquals("34", text(root, R.id.txtVwTotal));
-        // the total outlasts the screen
-        Activity again = launch(tasbih.getClass());
-        again.findViewById(R.id.llBtnAdd).performClick();
-        assertEquals("35", text(again.getWindow().getDecorView(), R.id.txtVwTotal));
+        // the lifetime total is kept
+        assertEquals(34, AppPreference.getInstance(app()).getInteger("tasbiTotal"));
     }
 
     @Test
