@@ -7,11 +7,19 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Matrix;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.provider.AlarmClock;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.Spinner;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ixronix.noor.AppTestCase;
@@ -19,16 +27,21 @@ import com.ixronix.noor.R;
 import com.ixronix.noor.activitys.featureactivity.azan.AlarmReceiver;
 import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
 import com.ixronix.noor.activitys.featureactivity.home2020.NamazTimeNewFragment;
+import com.ixronix.noor.activitys.featureactivity.namazerdak.NamazerDakActivity;
+import com.ixronix.noor.activitys.featureactivity.ramadan_calendar.RojaCalendarActivity;
 import com.ixronix.noor.appdata.constent.AppConstant;
 import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.helperclass.namazer_time.NamazTime;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import stubserver.ContentServer;
@@ -39,16 +52,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PrayerTest extends AppTestCase {
     private static final TimeZone ZONE = TimeZone.getDefault();
+    private static final Locale LOCALE = Locale.getDefault();
     private static final String PHONE = "8801812345678";
 
     @After
     public void restoreZone() {
         TimeZone.setDefault(ZONE);
+        Locale.setDefault(LOCALE);
     }
 
     /** Sets the device's zone to whole minutes off UTC. */
     private static void zone(int minutes) {
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
     }
 
     /** Sets the device's zone so that its clock reads h:m now (the seconds run on), whatever the real time. */
@@ -56,6 +71,19 @@ public class PrayerTest extends AppTestCase {
         int day = 24 * 60;
         int offset = Math.floorMod(h * 60 + m - (int) (System.currentTimeMillis() / 60000 % day), day);
         zone(offset > day / 2 ? offset - day : offset);
+    }
+
+    /** Location on in the settings, and the device's last fix at this place. */
+    private void locatedAt(double latitude, double longitude) {
+        AppPreference.getInstance(app()).setBoolean("stngLocation", true);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     private Activity open(String menuId) throws Exception {
@@ -97,15 +125,7 @@ public class PrayerTest extends AppTestCase {
         assertTimes(date, 344, 512, 1200, 1641, 1848, 1848, 2016);
 
         // with location on, the device's own fix: Chattogram
-        AppPreference.getInstance(app()).setBoolean("stngLocation", true);
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.3569);
-        fix.setLongitude(91.7832);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        locatedAt(22.3569, 91.7832);
         date.set(2024, Calendar.DECEMBER, 21);
         assertTimes(date, 508, 628, 1151, 1538, 1714, 1714, 1834);
     }
@@ -158,6 +178,8 @@ public class PrayerTest extends AppTestCase {
     @Test
     public void homePageCountsDownToTheNextPrayerAndAfterIshaToTomorrowsFajr() throws Exception {
         clockAt(23, 58);
+        // a place whose sun keeps the zone's clock (15 degrees an hour), so the day's prayers fall before 23:58
+        locatedAt(23.8, TimeZone.getDefault().getRawOffset() / 240000.0);
         int before = (int) (Calendar.getInstance().getTimeInMillis() / 60000);
         MainActivity home = home();
         final Fragment[] page = new Fragment[1];
@@ -182,5 +204,121 @@ public class PrayerTest extends AppTestCase {
         int untilBefore = 24 * 60 - Math.floorMod(before + offset, 24 * 60) + fajr;
         int untilAfter = 24 * 60 - Math.floorMod(after + offset, 24 * 60) + fajr;
         assertTrue(shown + " " + untilBefore, shown == untilBefore || shown == untilAfter);
+    }
+
+    @Test
+    public void namazerDakShowsThePictureOfThePrayerHourAndSharesIt() throws Exception {
+        clockAt(13, 0);
+        Activity dak = follow(openMenu(home(), AppConstant.getInstance(app()).getNamazerDak()));
+        waitUntil(() -> dak.findViewById(R.id.llNamazerDakDialog).getVisibility() == View.VISIBLE);
+        // 13:00 is Zuhr's window: the server's second picture
+        assertEquals("যোহরের নামাজের ডাক", text(dak, R.id.txtTitle));
+
+        while (nextStarted() != null) {
+            idle();
+        }
+        dak.findViewById(R.id.llBtnShare).performClick();
+        final Intent[] chooser = new Intent[1];
+        waitUntil(() -> (chooser[0] = nextStarted()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+        assertEquals("নামাজের দিকে আসুন।\n", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // between Fajr and Zuhr there is no call: the screen says so
+        clockAt(8, 0);
+        Activity morning = launch(NamazerDakActivity.class);
+        waitUntil(() -> morning.findViewById(R.id.llOkDialog).getVisibility() == View.VISIBLE);
+        assertEquals(app().getString(R.string.namazerDakBlackOutMessage), text(morning, R.id.txtOkMessage));
+    }
+
+    private Intent nextAlarm(Activity screen, int button) {
+        while (nextStarted() != null) {
+            idle();
+        }
+        screen.findViewById(button).performClick();
+        Intent alarm = nextStarted();
+        assertEquals(AlarmClock.ACTION_SET_ALARM, alarm.getAction());
+        return alarm;
+    }
+
+    @Test
+    public void ramadanTimetableComesFromTheServerWithTheDivisionsMinutes() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Dhaka"));
+        AppPreference.getInstance(app()).setString("userPhone", PHONE);
+        Activity roja = follow(openMenu(home(), AppConstant.getInstance(app()).getRamadanId()));
+        RecyclerView list = roja.findViewById(R.id.mRecycleVideo);
+        waitUntil(() -> list.getAdapter().getItemCount() == 33);
+        // the server's season began 14 days ago: today is the 15th fast, its times as served
+        assertEquals("15", text(roja, R.id.txtRojaCountDisplay));
+        assertEquals("4:40", text(holderAt(list, 1).itemView, R.id.rja_textView3).trim());
+        assertTrue(text(roja, R.id.txtITime), text(roja, R.id.txtITime).contains(" 18:09 "));
+        assertTrue(text(roja, R.id.txtSTime), text(roja, R.id.txtSTime).contains(" 4:26 "));
+
+        // Chattogram: sehri 5 and iftar 6 minutes earlier; the iftar alarm goes to the clock app
+        ((Spinner) roja.findViewById(R.id.s_division)).setSelection(1);
+        idle();
+        assertTrue(text(roja, R.id.txtITime), text(roja, R.id.txtITime).contains(" 18:03 "));
+        Intent alarm = nextAlarm(roja, R.id.llIftarAlarm);
+        assertEquals(18, alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1));
+        assertEquals(3, alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1));
+
+        // the iftar SMS alert (910) from the toolbar
+        waitUntil(() -> roja.findViewById(R.id.imgArt).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, roja.findViewById(R.id.llAlrt).getVisibility());
+        roja.findViewById(R.id.llAlrt).performClick();
+        roja.findViewById(R.id.llBtnAction).performClick();
+        waitUntil(() -> ContentServer.isAlertOn(PHONE, "910"));
+    }
+
+    @Test
+    public void ramadanFallsBackToTheComputedCalendarWhereTheServerSaysSo() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Dhaka"));
+        AppPreference pref = AppPreference.getInstance(app());
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -24);
+        pref.setString("rojaStartDate", String.format(Locale.ROOT, "%tF", start));
+        MainActivity home = home();
+        // the English app (set in the settings) has no timetable of its own on the server
+        pref.setString("stngLangugeChange", "en");
+        Activity manual = follow(openMenu(home, AppConstant.getInstance(app()).getRamadanId()));
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(RojaCalendarActivity.class.getName()));
+        Activity roja = follow(next[0]);
+
+        // 30 days from the stored start (day 25 is today) with NamazTime's sehri (Fajr - 6) and iftar (sunset + 4)
+        RecyclerView list = roja.findViewById(R.id.mRecycleVideo);
+        assertEquals(33, list.getAdapter().getItemCount());
+        assertEquals("25", text(roja, R.id.txtRojaCountDisplay));
+        assertTrue(text(holderAt(list, 1).itemView, R.id.rja_textView2).startsWith(start.get(Calendar.DAY_OF_MONTH) + " "));
+        ArrayList<String> today = new NamazTime().getSahriIfterTime(app(), Calendar.getInstance());
+        int sehri = minutes(today.get(0)) - 6;
+        int iftar = minutes(today.get(4)) + 4;
+        assertTrue(text(roja, R.id.txtITime), text(roja, R.id.txtITime).contains(" " + (iftar / 60 - 12) + ":" + String.format(Locale.ROOT, "%02d", iftar % 60) + " "));
+        assertTrue(text(roja, R.id.txtSTime), text(roja, R.id.txtSTime).contains(" " + sehri / 60 + ":" + String.format(Locale.ROOT, "%02d", sehri % 60) + " "));
+        Intent alarm = nextAlarm(roja, R.id.llSehoriAlarm);
+        assertEquals(sehri / 60, alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1));
+        assertEquals(sehri % 60, alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1));
+    }
+
+    @Test
+    public void compassNeedleFollowsTheOrientationSensor() throws Exception {
+        SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+        Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        shadowOf(sensors).addSensor(orientation);
+        Activity compass = follow(openMenu(home(), AppConstant.getInstance(app()).getCompassId()));
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(orientation)
+                .setValues(new float[]{90f, 0f, 0f}).setTimestamp(1).build());
+        Animation turn = compass.findViewById(R.id.compass_imgKata).getAnimation();
+        turn.initialize(10, 10, 10, 10);
+        Transformation t = new Transformation();
+        turn.getTransformation(0, t);
+        turn.getTransformation(1000, t);
+        float[] m = new float[9];
+        t.getMatrix().getValues(m);
+        // the needle turns against the heading: 90 degrees east puts north at -90
+        assertEquals(-90, Math.toDegrees(Math.atan2(m[Matrix.MSKEW_Y], m[Matrix.MSCALE_X])), 0.5);
     }
 }
