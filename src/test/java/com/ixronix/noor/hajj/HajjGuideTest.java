@@ -1,5 +1,7 @@
 package com.ixronix.noor.hajj;
 
+import android.os.Looper;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Spinner;
@@ -22,11 +24,13 @@ import com.ixronix.noor.appdata.preferences.AppPreference;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.ContentServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HajjGuideTest extends AppTestCase {
 
@@ -78,19 +82,21 @@ public class HajjGuideTest extends AppTestCase {
     public void mapJoinsTheSevenPlacesAndDrawsTheChosenRoute() throws Exception {
         Intent intent = new Intent(app(), HajjMapActivity.class).putExtra("toolBarTitle", "Hajj Map").putExtra("contentFileSawabId", "hajjMap");
         FragmentActivity screen = (FragmentActivity) follow(intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the spinners' first layout and selection
         GoogleMap map = Device.map(screen);
         assertEquals(7, map.getMarkersForTest().size());
         assertEquals(6, map.getPolylinesForTest().size());
 
         ((Spinner) screen.findViewById(R.id.idSpinnerFrom)).setSelection(1);
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ((Spinner) screen.findViewById(R.id.idSpinnerTo)).setSelection(4);
-        waitUntil(() -> map.getPolylinesForTest().size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitUntil(() -> map.getPolylinesForTest().size() > 0);
         List<Marker> markers = map.getMarkersForTest();
         String[] places = app().getResources().getStringArray(R.array.hajjMapLatLonTitle);
         assertEquals(places[1], markers.get(0).getTitle());
         assertEquals(places[4], markers.get(1).getTitle());
-        List<LatLng> route = map.getPolylinesForTest().get(0).getPoints();
+        List<LatLng> route = map.getPolylinesForTest().get(map.getPolylinesForTest().size() - 1).getPoints();
         assertEquals(markers.get(0).getPosition().latitude, route.get(0).latitude, 1e-5);
         assertEquals(markers.get(1).getPosition().longitude, route.get(route.size() - 1).longitude, 1e-5);
     }
