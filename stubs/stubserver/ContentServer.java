@@ -119,7 +119,6 @@ public final class ContentServer {
             }
             data = JSON.readTree(in);
             mergeBlocks();
-            addFeatureRows();
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
             server.createContext("/", ContentServer::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -230,26 +229,6 @@ public final class ContentServer {
             }
         }
         return null;
-    }
-
-    /**
-     * Appends the rows of each top-level "...Rows" block of the data file (one block per feature,
-     * e.g. "hajjPackageRows": {"subMenu": [...], "content": [...]}) to the lists of the same names,
-     * so a feature's menus and contents sit together in the file.
-     */
-    private static void addFeatureRows() {
-        List<String> blocks = new ArrayList<>();
-        data.fieldNames().forEachRemaining(blocks::add);
-        for (String block : blocks) {
-            if (!block.endsWith("Rows") || !data.get(block).isObject()) {
-                continue;
-            }
-            data.get(block).fields().forEachRemaining(rows -> {
-                JsonNode list = data.get(rows.getKey());
-                ArrayNode target = list instanceof ArrayNode ? (ArrayNode) list : ((ObjectNode) data).putArray(rows.getKey());
-                target.addAll((ArrayNode) rows.getValue());
-            });
-        }
     }
 
     /** Forgets everything posted and every state a test or request set; the data file stays. */
