@@ -92,7 +92,7 @@ public class KotlinQuizTest extends AppTestCase {
         assertEquals("কুইজটি শেষ করতে চান?", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertFalse(quiz.isFinishing());
         dialog.findViewById(R.id.btn_complete).performClick();
-        waitUntil(quiz::isFinishing);
+        waitUntil(() -> quiz.isFinishing() && ContentServer.getPosted("CampaignAnswer").size() == 2);
         List<Map<String, String>> answers = ContentServer.getPosted("CampaignAnswer");
         assertEquals(" true", answers.get(1).get("answer") + " " + answers.get(1).get("isExit"));
     }
