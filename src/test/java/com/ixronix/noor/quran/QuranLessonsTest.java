@@ -95,7 +95,10 @@ public class QuranLessonsTest extends QuranTestCase {
         assertEquals("lesson1yt", youtube.getStringExtra("yt"));
 
         list.scrollToPosition(1);
-        frame();
+        waitUntil(() -> {
+            frame(); // a second answer of the server may still rebind the list
+            return list.findViewHolderForAdapterPosition(1) != null;
+        });
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent video = nextStarted();
         assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
