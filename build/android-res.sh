@@ -30,6 +30,7 @@ done
 rm -f "$T/classes/META-INF/MANIFEST.MF"
 { echo '<?xml version="1.0" encoding="utf-8"?>'; echo '<resources>'; sort -u "$T/aar-ids.txt"; echo '</resources>'; } > "$T/aar-ids/values/ids.xml"
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+[ -d "$T/quran-assets" ] && ASSETS+=(-A "$T/quran-assets")
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -S src/main/res "${RES_ARGS[@]}" -S "$T/aar-ids" "${ASSETS[@]}" -I "$FRAMEWORK" \

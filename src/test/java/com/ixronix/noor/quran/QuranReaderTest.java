@@ -27,14 +27,14 @@ public class QuranReaderTest extends QuranTestCase {
         Activity list = follow(openMenu(home(), AppConstant.getInstance(app()).getQurnId()));
         RecyclerView suras = list.findViewById(R.id.recycleView);
         assertEquals(114, suras.getAdapter().getItemCount());
-        suras.findViewHolderForAdapterPosition(0).itemView.performClick();
+        suras.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         Activity sura = follow(nextStarted());
-        assertEquals("আল-ফাতিহা", ((TextView) sura.findViewById(R.id.qranDtl_suraTitle)).getText().toString());
+        assertEquals("আল-বাকারা", ((TextView) sura.findViewById(R.id.qranDtl_suraTitle)).getText().toString());
         ListView verses = sura.findViewById(R.id.qranDtl_listView);
-        assertEquals(14, verses.getAdapter().getCount());
-        assertEquals("১#بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ", verses.getAdapter().getItem(0));
-        assertEquals("পরম করুণাময়, অতি দয়ালু আল্লাহর নামে।", verses.getAdapter().getItem(1));
+        assertEquals(2 * 286, verses.getAdapter().getCount());
+        assertEquals("১#الٓمٓ", verses.getAdapter().getItem(0));
+        assertEquals("আলিফ লাম মীম।", verses.getAdapter().getItem(1));
 
         sura.findViewById(R.id.llZoomIn).performClick();
         sura.findViewById(R.id.llZoomIn).performClick();
@@ -49,7 +49,7 @@ public class QuranReaderTest extends QuranTestCase {
         Intent player = nextStarted();
         assertEquals(NoorPlayerActivity.class.getName(), player.getComponent().getClassName());
         NoorMediaModel track = (NoorMediaModel) player.getSerializableExtra("playModel");
-        assertTrue(track.getAudioUrl(), track.getAudioUrl().endsWith("/mobsvc/all_quran/001.mp3"));
+        assertTrue(track.getAudioUrl(), track.getAudioUrl().endsWith("/mobsvc/all_quran/002.mp3"));
     }
 
     @Test
@@ -59,8 +59,9 @@ public class QuranReaderTest extends QuranTestCase {
                 new Intent(app(), QuranDetailsActivity.class).putExtra("quranSuraIndex", 111));
         assertEquals("Al-Ikhlas", ((TextView) sura.findViewById(R.id.qranDtl_suraTitle)).getText().toString());
         ListView verses = sura.findViewById(R.id.qranDtl_listView);
-        assertEquals("1#قُلْ هُوَ اللَّهُ أَحَدٌ", verses.getAdapter().getItem(0));
-        assertEquals("Say: He is Allah, the One.", verses.getAdapter().getItem(1));
+        assertEquals(2 * 4, verses.getAdapter().getCount());
+        assertTrue(verses.getAdapter().getItem(0).toString().startsWith("1#قُلۡ هُوَ"));
+        assertEquals("Say, \"He is Allah, [who is] One", verses.getAdapter().getItem(1));
     }
 
     private float sp(int size) {
