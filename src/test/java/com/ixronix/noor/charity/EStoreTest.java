@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixronix.noor.AppTestCase;
 import com.ixronix.noor.R;
 import com.ixronix.noor.activitys.featureactivity.e_store.es_activitys.CategoryListActivity;
-import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
 import com.ixronix.noor.appdata.constent.AppConstant;
 import com.ixronix.noor.appdata.preferences.AppPreference;
 
@@ -37,9 +36,7 @@ public class EStoreTest extends AppTestCase {
     public void storeHomeThenACategoryFilteredByBrandAndPrice() throws Exception {
         AppPreference.getInstance(app()).setString("userPhone", "8801812345678");
         ContentServer.markSubscribed("8801812345678", "243");
-        MainActivity home = home();
-        home.selectNextActivity(AppConstant.getInstance(app()).getEStoreContentId(), "E-Store");
-        Activity store = follow(nextStarted());
+        Activity store = follow(openMenu(home(), AppConstant.getInstance(app()).getEStoreContentId()));
 
         RecyclerView drawer = store.findViewById(R.id.recycleVDrawerMenu);
         waitUntil(() -> drawer.getAdapter().getItemCount() == 1

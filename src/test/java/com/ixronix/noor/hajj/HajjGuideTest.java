@@ -16,6 +16,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.ixronix.noor.AppTestCase;
 import com.ixronix.noor.R;
 import com.ixronix.noor.activitys.comonactivity.ContentListActivity;
+import com.ixronix.noor.activitys.featureactivity.VideoPlayerActivity;
 import com.ixronix.noor.activitys.featureactivity.hajj.CurrencyConveratorActivity;
 import com.ixronix.noor.activitys.featureactivity.hajj.HajjMapActivity;
 import com.ixronix.noor.activitys.featureactivity.subscribe.SubscriptionActivity;
@@ -30,6 +31,7 @@ import java.util.List;
 import stubserver.ContentServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HajjGuideTest extends AppTestCase {
@@ -76,6 +78,19 @@ public class HajjGuideTest extends AppTestCase {
     public void guideTopicsSendNonSubscribersToSubscription() throws Exception {
         Intent next = tap(openGuide(false), 0);
         assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void hajjVideosListFromTheDrawerAndPlayInTheAppOrOnYoutube() throws Exception {
+        Device.grantStorage(app());
+        Activity videos = follow(openMenu(home(), AppConstant.getInstance(app()).getHajjVideoId()));
+        RecyclerView list = videos.findViewById(R.id.mRecycleVideo);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("ইহরাম বাঁধার নিয়ম", title(list, 0));
+        Intent played = tap(list, 0);
+        assertEquals(VideoPlayerActivity.class.getName(), played.getComponent().getClassName());
+        assertTrue(played.getStringExtra("contentFileVideoUrl").endsWith("/files/video/9051.mp4"));
+        assertEquals("hajjtawafsai", tap(list, 1).getStringExtra("yt"));
     }
 
     @Test
