@@ -42,7 +42,12 @@ public class EStoreTest extends AppTestCase {
         waitUntil(() -> drawer.getAdapter().getItemCount() == 1
                 && store.findViewById(R.id.llHotDeal).getVisibility() == View.VISIBLE
                 && ((ViewPager) store.findViewById(R.id.pagerView)).getAdapter() != null);
-        assertEquals(1, ((RecyclerView) store.findViewById(R.id.rvHProSubCate)).getAdapter().getItemCount());
+        RecyclerView sections = store.findViewById(R.id.rvHProSubCate);
+        assertEquals(1, sections.getAdapter().getItemCount());
+        assertEquals("আতর", ((TextView) holderAt(sections, 0).itemView.findViewById(R.id.txtVwTitle)).getText().toString());
+        View deal = holderAt(store.findViewById(R.id.rvHProHotDeal), 0).itemView;
+        assertEquals("গোলাপ আতর ২০% ছাড়", ((TextView) deal.findViewById(R.id.txtVwTitle)).getText().toString());
+        assertEquals("৳ 440", ((TextView) deal.findViewById(R.id.txtVwNewPrice)).getText().toString());
 
         holderAt(drawer, 0).itemView.performClick();
         Intent next = nextStarted();
