@@ -133,9 +133,10 @@ public class PrayerTest extends AppTestCase {
     @Test
     public void azanScreenShowsTheDayAndItsBellSetsAnAlarmThatNotifiesAndRearms() throws Exception {
         // a zone in which today's Maghrib falls at hh:58, so its shown time (+4 minutes) crosses the hour
-        zone(360);
-        int maghrib = minutes(new NamazTime().getSahriIfterTime(app(), Calendar.getInstance()).get(5));
-        zone(360 + Math.floorMod(58 - maghrib % 60, 60));
+        int offset = 360;
+        do {
+            zone(++offset);
+        } while (minutes(new NamazTime().getSahriIfterTime(app(), Calendar.getInstance()).get(5)) % 60 != 58 && offset < 480);
 
         Activity azan = open(AppConstant.getInstance(app()).getAzanId());
         ArrayList<String> today = new NamazTime().getSahriIfterTime(app(), Calendar.getInstance());
@@ -173,6 +174,21 @@ public class PrayerTest extends AppTestCase {
         Intent share = nextStarted();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Fajr-"));
+    }
+
+    @Test
+    public void azanScreenGivesMaghribAsTheNextAzanInTheHourBeforeIt() throws Exception {
+        // a place whose sun keeps the zone's clock, at half past the hour before Maghrib's
+        clockAt(12, 0);
+        locatedAt(23.8, TimeZone.getDefault().getRawOffset() / 240000.0);
+        int maghrib = minutes(new NamazTime().getSahriIfterTime(app(), Calendar.getInstance()).get(5));
+        clockAt(maghrib / 60 - 1, 30);
+        locatedAt(23.8, TimeZone.getDefault().getRawOffset() / 240000.0);
+        int shown = minutes(new NamazTime().getSahriIfterTime(app(), Calendar.getInstance()).get(5)) + 4;
+
+        Activity azan = open(AppConstant.getInstance(app()).getAzanId());
+        String next = text(azan, R.id.txtVwNxtAznTime);
+        assertTrue(next, next.contains(" " + ((shown / 60 + 11) % 12 + 1) + String.format(Locale.ROOT, ":%02d ", shown % 60)));
     }
 
     @Test

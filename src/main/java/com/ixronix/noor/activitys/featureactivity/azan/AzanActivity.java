@@ -243,11 +243,11 @@ public class AzanActivity extends ToolBarActivity {
 
         List<Float> hour2Digree = h2d(hourDivider, minutsDiver);
 
-        // next prayer after the current hour, skipping sunrise and the index 5 entry
+        // next prayer after the current hour, skipping sunrise (1) and sunset (4)
         int cuTimeNamazIndex = 0;
         for (int i = 0; i < namazTime.size(); i++) {
             int tempH = Integer.parseInt(namazTime.get(i).getHoure());
-            if (i != 1 && i != 5) {
+            if (i != 1 && i != 4) {
                 if (houre < tempH) {
                     cuTimeNamazIndex = i;
                     break;
@@ -258,8 +258,9 @@ public class AzanActivity extends ToolBarActivity {
         int porobortiHour = Integer.parseInt(namazTime.get(cuTimeNamazIndex).getHoure());
 
         Log.d("porobortiNamazIndex", cuTimeNamazIndex + "");
+        // Maghrib's azan is four minutes after sunset, as its row and alarm show it
         String porobortiNamaz = cu.timeFormateChanger12(namazTime.get(cuTimeNamazIndex).getHoure()
-                + ":" + namazTime.get(cuTimeNamazIndex).getMinut());
+                + ":" + (Integer.parseInt(namazTime.get(cuTimeNamazIndex).getMinut()) + (cuTimeNamazIndex == 5 ? 4 : 0)));
         String porobortiNamazSplitPM = porobortiNamaz.split(" ")[0];
 
         if (languageValue == null || languageValue.equalsIgnoreCase("bn")) {
