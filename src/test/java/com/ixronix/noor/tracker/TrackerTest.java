@@ -126,6 +126,27 @@ public class TrackerTest extends AppTestCase {
         assertEquals(dhulHijja.lengthOfMonth(), dayCells(grid));
     }
 
+    /** A tapped day's date line gives that day's own weekday (taps this month's 10th and 11th: one is not today's weekday). */
+    private void assertTappedDaysShowTheirWeekday(Activity screen, RecyclerView grid) {
+        CalendarUtility utility = new CalendarUtility();
+        for (int day = 10; day <= 11; day++) {
+            holderAt(grid, cell(grid, day)).itemView.performClick();
+            String[] shown = text(screen.getWindow().getDecorView(), R.id.txtVwEnglishDate).split(", ");
+            String[] date = shown[1].split(" ");
+            Calendar tapped = Calendar.getInstance();
+            int month = 0;
+            while (!utility.getMonthNmae(app(), month).equals(date[1])) {
+                month++;
+            }
+            tapped.set(Calendar.MONTH, month);
+            tapped.set(Calendar.DAY_OF_MONTH, Integer.parseInt(date[0]));
+            // this month's days lie within weeks of today, whichever year that is
+            long days = (tapped.getTimeInMillis() - System.currentTimeMillis()) / 86400000L;
+            tapped.add(Calendar.YEAR, days > 180 ? -1 : days < -180 ? 1 : 0);
+            assertEquals(shown[1], utility.getWeekNameBn(tapped, app()), shown[0]);
+        }
+    }
+
     @Test
     public void namazTrackerKeepsEachPrayerOfADay() throws Exception {
         int today = appToday();
@@ -134,6 +155,8 @@ public class TrackerTest extends AppTestCase {
         RecyclerView grid = namaz.findViewById(R.id.recyclerViewIslamicCal);
         holderAt(grid, cell(grid, today)).itemView.performClick();
         assertShowsToday(namaz);
+
+        assertTappedDaysShowTheirWeekday(namaz, grid);
 
         // last month's 10th: Fajr and Asr prayed
         namaz.findViewById(R.id.llLftPrevious).performClick();
@@ -163,6 +186,7 @@ public class TrackerTest extends AppTestCase {
         Activity tracker = open(AppConstant.getInstance(app()).getNamazFastingTrackId());
         Activity fasting = tap(tracker, R.id.rlTrackerRoja);
         RecyclerView grid = fasting.findViewById(R.id.recyclerViewIslamicCal);
+        assertTappedDaysShowTheirWeekday(fasting, grid);
         holderAt(grid, cell(grid, today)).itemView.performClick();
         assertShowsToday(fasting);
         fasting.findViewById(R.id.llFastingYes).performClick();

@@ -181,7 +181,7 @@ public class FastingTrackerCalendarActivity extends ToolBarActivity {
         calendar.set(Calendar.DAY_OF_MONTH, mResponseData.get(index).getmEDate());
 
         CalendarUtility calendarUtility = new CalendarUtility();
-        String dayName = calendarUtility.getWeekNameBn(Calendar.getInstance(), mContext);
+        String dayName = calendarUtility.getWeekNameBn(calendar, mContext);
         String monthName = calendarUtility.getMonthNmae(mContext, calendar.get(Calendar.MONTH));
         String year = calendarUtility.getCurrentYear() + "";
         // Keeps a two-digit year, e.g. "2024" becomes "24".

@@ -229,7 +229,7 @@ public class NamazTrackerCalendarActivity extends ToolBarActivity {
 		calendar.set(Calendar.MONTH, mResponseData.get(position).getmEMonth());
 		calendar.set(Calendar.DATE, mResponseData.get(position).getmEDate());
 		CalendarUtility calendarUtility = new CalendarUtility();
-		String weekName = calendarUtility.getWeekNameBn(Calendar.getInstance(), mContext);
+		String weekName = calendarUtility.getWeekNameBn(calendar, mContext);
 		String currentDate = calendar.get(Calendar.DATE)+" "+calendarUtility.getMonthNmae(mContext, calendar.get(Calendar.MONTH))+" "+(""+calendarUtility.getCurrentYear()).substring(2);
 		txtVwEnglishDate.setText(weekName+", "+currentDate);
 		String language = AppPreference.getInstance(mContext).getString("stngLangugeChange");
