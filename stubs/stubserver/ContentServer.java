@@ -1642,17 +1642,16 @@ public final class ContentServer {
      * The content of the Ramadan menu's timetable (ramadanTimetable in the data file), its Details
      * the JSON the app parses: startEndTime (dates as yyyyMMdd, and whether the app shows this
      * table or works the times out itself), the divisions' minute adjustments and the thirty
-     * days' sehri and iftar. The app shows the table only while Ramadan runs, so the season is
-     * dated to the one in progress: it began startedDaysAgo days before the day this runs.
+     * days' sehri and iftar, for the season of ramadanSeason().
      */
     private static ObjectNode ramadanTimetable(Map<String, String> p) {
         String lang = language(p);
         JsonNode table = data.path("ramadanTimetable");
         DateTimeFormatter day = DateTimeFormatter.ofPattern("yyyyMMdd");
-        LocalDate first = LocalDate.now().minusDays(table.path("startedDaysAgo").asInt());
+        LocalDate first = ramadanSeason()[0];
         ObjectNode details = JSON.createObjectNode();
         details.putArray("startEndTime").addObject().put("startDate", first.format(day))
-                .put("endDate", first.plusDays(table.path("sehri").size() - 1).format(day))
+                .put("endDate", ramadanSeason()[1].format(day))
                 .put("loadThisData", text(table.path("loadThisData"), lang));
         ArrayNode adjust = details.putArray("adjust");
         for (JsonNode division : table.path("adjust")) {
@@ -1676,6 +1675,19 @@ public final class ContentServer {
         ObjectNode reply = JSON.createObjectNode();
         reply.putArray("content").add(row);
         return reply;
+    }
+
+    /**
+     * The first and last days of the Ramadan season the stand-ins serve: the content server's
+     * timetable and the Firebase database stand-in's roja_start_date and roja_end_date. The app
+     * shows the season's table only while it runs, so it is dated to the one in progress: it began
+     * startedDaysAgo days before the day this runs and has a day per entry of the timetable.
+     */
+    public static LocalDate[] ramadanSeason() {
+        start();
+        JsonNode table = data.path("ramadanTimetable");
+        LocalDate first = LocalDate.now().minusDays(table.path("startedDaysAgo").asInt());
+        return new LocalDate[]{first, first.plusDays(table.path("sehri").size() - 1)};
     }
 
     //============================================================================================//

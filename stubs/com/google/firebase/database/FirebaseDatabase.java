@@ -1,17 +1,21 @@
 /*
  * Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database), which Maven Central
  * does not serve and whose server cannot be reached here. Values live in memory, one per path, for the
- * life of the process; only the members the app calls are here, plus one test hook.
+ * life of the process, starting with the Ramadan window (roja_start_date, roja_end_date) of the
+ * content stand-in's season; only the members the app calls are here, plus one test hook.
  */
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import stubserver.ContentServer;
 
 /**
  * In-process database: a value per path and the listeners that watch each path.
@@ -25,6 +29,10 @@ public class FirebaseDatabase {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private FirebaseDatabase() {
+        // what the app's database holds: the Ramadan window, for the content stand-in's season
+        LocalDate[] season = ContentServer.ramadanSeason();
+        values.put("roja_start_date", season[0].toString());
+        values.put("roja_end_date", season[1].toString());
     }
 
     public static synchronized FirebaseDatabase getInstance() {

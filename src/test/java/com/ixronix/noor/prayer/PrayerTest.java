@@ -292,9 +292,6 @@ public class PrayerTest extends AppTestCase {
     public void ramadanFallsBackToTheComputedCalendarWhereTheServerSaysSo() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Dhaka"));
         AppPreference pref = AppPreference.getInstance(app());
-        Calendar start = Calendar.getInstance();
-        start.add(Calendar.DATE, -24);
-        pref.setString("rojaStartDate", String.format(Locale.ROOT, "%tF", start));
         MainActivity home = home();
         // the English app (set in the settings) has no timetable of its own on the server
         pref.setString("stngLangugeChange", "en");
@@ -304,11 +301,11 @@ public class PrayerTest extends AppTestCase {
                 && next[0].getComponent().getClassName().equals(RojaCalendarActivity.class.getName()));
         Activity roja = follow(next[0]);
 
-        // 30 days from the stored start (day 25 is today) with NamazTime's sehri (Fajr - 6) and iftar (sunset + 4)
+        // 30 days from the start the database gives (day 15 is today) with NamazTime's sehri (Fajr - 6) and iftar (sunset + 4)
         RecyclerView list = roja.findViewById(R.id.mRecycleVideo);
         assertEquals(33, list.getAdapter().getItemCount());
-        assertEquals("25", text(roja, R.id.txtRojaCountDisplay));
-        assertTrue(text(holderAt(list, 1).itemView, R.id.rja_textView2).startsWith(start.get(Calendar.DAY_OF_MONTH) + " "));
+        assertEquals("15", text(roja, R.id.txtRojaCountDisplay));
+        assertTrue(text(holderAt(list, 1).itemView, R.id.rja_textView2).startsWith(ContentServer.ramadanSeason()[0].getDayOfMonth() + " "));
         ArrayList<String> today = new NamazTime().getSahriIfterTime(app(), Calendar.getInstance());
         int sehri = minutes(today.get(0)) - 6;
         int iftar = minutes(today.get(4)) + 4;

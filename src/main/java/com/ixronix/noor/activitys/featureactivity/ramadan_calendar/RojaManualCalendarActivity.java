@@ -694,6 +694,7 @@ super.onDestroy();
 		  } catch (Exception e) {
 			  stng.setString("callRamadanList", "N");
 		  }
+	  	swetchRamadanCalenderView();
 
 
 		  if (mDiff <=0 && mDiff>-30) {
