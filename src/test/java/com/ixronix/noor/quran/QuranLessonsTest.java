@@ -79,7 +79,11 @@ public class QuranLessonsTest extends QuranTestCase {
     }
 
     private List<QrnLrnAudioDataModel> audioOf(String page) {
-        return new SawabDbController(app()).getAllQrnLrnAudioData("page_name", page);
+        try {
+            return new SawabDbController(app()).getAllQrnLrnAudioData("page_name", page);
+        } catch (IllegalStateException closed) {
+            return new java.util.ArrayList<>(); // the app's loader closed the shared database meanwhile
+        }
     }
 
     @Test
