@@ -98,12 +98,7 @@ public class QuranLessonsTest extends QuranTestCase {
         assertEquals(YoutubeActivity.class.getName(), youtube.getComponent().getClassName());
         assertEquals("lesson1yt", youtube.getStringExtra("yt"));
 
-        list.scrollToPosition(1);
-        waitUntil(() -> {
-            frame(); // a second answer of the server may still rebind the list
-            return list.findViewHolderForAdapterPosition(1) != null;
-        });
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        holderAt(list, 1).itemView.performClick();
         Intent video = nextStarted();
         assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("contentFileVideoUrl").endsWith("/files/school/9502.mp4"));
