@@ -1648,10 +1648,11 @@ public final class ContentServer {
         String lang = language(p);
         JsonNode table = data.path("ramadanTimetable");
         DateTimeFormatter day = DateTimeFormatter.ofPattern("yyyyMMdd");
-        LocalDate first = ramadanSeason()[0];
+        LocalDate[] season = ramadanSeason();
+        LocalDate first = season[0];
         ObjectNode details = JSON.createObjectNode();
         details.putArray("startEndTime").addObject().put("startDate", first.format(day))
-                .put("endDate", ramadanSeason()[1].format(day))
+                .put("endDate", season[1].format(day))
                 .put("loadThisData", text(table.path("loadThisData"), lang));
         ArrayNode adjust = details.putArray("adjust");
         for (JsonNode division : table.path("adjust")) {
