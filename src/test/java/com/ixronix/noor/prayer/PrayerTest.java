@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.ixronix.noor.AppTestCase;
 import com.ixronix.noor.R;
 import com.ixronix.noor.activitys.featureactivity.azan.AlarmReceiver;
+import com.ixronix.noor.activitys.featureactivity.azan.AzanActivity;
 import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
 import com.ixronix.noor.activitys.featureactivity.home2020.NamazTimeNewFragment;
 import com.ixronix.noor.activitys.featureactivity.namazerdak.NamazerDakActivity;
@@ -177,16 +178,21 @@ public class PrayerTest extends AppTestCase {
     }
 
     @Test
-    public void azanScreenGivesMaghribAsTheNextAzanInTheHourBeforeIt() throws Exception {
-        // a place whose sun keeps the zone's clock, at half past the hour before Maghrib's
-        clockAt(12, 0);
-        locatedAt(23.8, TimeZone.getDefault().getRawOffset() / 240000.0);
-        int maghrib = minutes(new NamazTime().getSahriIfterTime(app(), Calendar.getInstance()).get(5));
-        clockAt(maghrib / 60 - 1, 30);
-        locatedAt(23.8, TimeZone.getDefault().getRawOffset() / 240000.0);
-        int shown = minutes(new NamazTime().getSahriIfterTime(app(), Calendar.getInstance()).get(5)) + 4;
+    public void azanScreenGivesMaghribAsTheNextAzanInTheHourBeforeItAndInItsOwnHour() throws Exception {
+        // at 17:30, a place where the sun sets at 18:29, then one 15 degrees east (an hour earlier): 17:29,
+        // so the clock is between sunset and Maghrib's azan (+4 minutes)
+        clockAt(17, 30);
+        double east = TimeZone.getDefault().getRawOffset() / 240000.0;
+        locatedAt(23.8, east);
+        east += (minutes(new NamazTime().getSahriIfterTime(app(), Calendar.getInstance()).get(4)) - (18 * 60 + 29)) / 4.0;
+        locatedAt(23.8, east);
+        assertNextAzanIsMaghrib(open(AppConstant.getInstance(app()).getAzanId()));
+        locatedAt(23.8, east + 15);
+        assertNextAzanIsMaghrib(launch(AzanActivity.class));
+    }
 
-        Activity azan = open(AppConstant.getInstance(app()).getAzanId());
+    private void assertNextAzanIsMaghrib(Activity azan) {
+        int shown = minutes(new NamazTime().getSahriIfterTime(app(), Calendar.getInstance()).get(5)) + 4;
         String next = text(azan, R.id.txtVwNxtAznTime);
         assertTrue(next, next.contains(" " + ((shown / 60 + 11) % 12 + 1) + String.format(Locale.ROOT, ":%02d ", shown % 60)));
     }

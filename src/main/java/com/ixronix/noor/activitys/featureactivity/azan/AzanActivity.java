@@ -243,12 +243,13 @@ public class AzanActivity extends ToolBarActivity {
 
         List<Float> hour2Digree = h2d(hourDivider, minutsDiver);
 
-        // next prayer after the current hour, skipping sunrise (1) and sunset (4)
+        // next prayer after the current time, skipping sunrise (1) and sunset (4); Maghrib with its +4
         int cuTimeNamazIndex = 0;
         for (int i = 0; i < namazTime.size(); i++) {
             int tempH = Integer.parseInt(namazTime.get(i).getHoure());
+            int tempM = Integer.parseInt(namazTime.get(i).getMinut()) + (i == 5 ? 4 : 0);
             if (i != 1 && i != 4) {
-                if (houre < tempH) {
+                if (houre * 60 + minutes < tempH * 60 + tempM) {
                     cuTimeNamazIndex = i;
                     break;
                 }
