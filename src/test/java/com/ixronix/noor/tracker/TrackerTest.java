@@ -126,10 +126,13 @@ public class TrackerTest extends AppTestCase {
         assertEquals(dhulHijja.lengthOfMonth(), dayCells(grid));
     }
 
-    /** A tapped day's date line gives that day's own weekday (taps this month's 10th and 11th: one is not today's weekday). */
-    private void assertTappedDaysShowTheirWeekday(Activity screen, RecyclerView grid) {
+    /**
+     * A tapped day's date line gives that day's own weekday and year (taps this month's 10th and 11th: one is not
+     * today's weekday; and its 1st and 29th, one of which falls in another year around the new year).
+     */
+    private void assertTappedDaysShowTheirWeekdayAndYear(Activity screen, RecyclerView grid) {
         CalendarUtility utility = new CalendarUtility();
-        for (int day = 10; day <= 11; day++) {
+        for (int day : new int[]{1, 10, 11, 29}) {
             holderAt(grid, cell(grid, day)).itemView.performClick();
             String[] shown = text(screen.getWindow().getDecorView(), R.id.txtVwEnglishDate).split(", ");
             String[] date = shown[1].split(" ");
@@ -144,6 +147,7 @@ public class TrackerTest extends AppTestCase {
             long days = (tapped.getTimeInMillis() - System.currentTimeMillis()) / 86400000L;
             tapped.add(Calendar.YEAR, days > 180 ? -1 : days < -180 ? 1 : 0);
             assertEquals(shown[1], utility.getWeekNameBn(tapped, app()), shown[0]);
+            assertEquals(shown[1], String.valueOf(tapped.get(Calendar.YEAR)).substring(2), date[2]);
         }
     }
 
@@ -156,7 +160,7 @@ public class TrackerTest extends AppTestCase {
         holderAt(grid, cell(grid, today)).itemView.performClick();
         assertShowsToday(namaz);
 
-        assertTappedDaysShowTheirWeekday(namaz, grid);
+        assertTappedDaysShowTheirWeekdayAndYear(namaz, grid);
 
         // last month's 10th: Fajr and Asr prayed
         namaz.findViewById(R.id.llLftPrevious).performClick();
@@ -186,7 +190,7 @@ public class TrackerTest extends AppTestCase {
         Activity tracker = open(AppConstant.getInstance(app()).getNamazFastingTrackId());
         Activity fasting = tap(tracker, R.id.rlTrackerRoja);
         RecyclerView grid = fasting.findViewById(R.id.recyclerViewIslamicCal);
-        assertTappedDaysShowTheirWeekday(fasting, grid);
+        assertTappedDaysShowTheirWeekdayAndYear(fasting, grid);
         holderAt(grid, cell(grid, today)).itemView.performClick();
         assertShowsToday(fasting);
         fasting.findViewById(R.id.llFastingYes).performClick();

@@ -174,7 +174,7 @@ public class FastingTrackerCalendarActivity extends ToolBarActivity {
         mResponseData.get(index).setClicked(true);
         mDataAdapter.notifyDataSetChanged();
 
-        // The month and day shown come from the clicked cell's Gregorian fields.
+        // The day, month and year shown come from the clicked cell's Gregorian fields.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, mResponseData.get(index).getmEYear());
         calendar.set(Calendar.MONTH, mResponseData.get(index).getmEMonth());
@@ -183,7 +183,7 @@ public class FastingTrackerCalendarActivity extends ToolBarActivity {
         CalendarUtility calendarUtility = new CalendarUtility();
         String dayName = calendarUtility.getWeekNameBn(calendar, mContext);
         String monthName = calendarUtility.getMonthNmae(mContext, calendar.get(Calendar.MONTH));
-        String year = calendarUtility.getCurrentYear() + "";
+        String year = calendar.get(Calendar.YEAR) + "";
         // Keeps a two-digit year, e.g. "2024" becomes "24".
         year = year.substring(2);
         String calDay = calendar.get(Calendar.DAY_OF_MONTH) + " " + monthName + " " + year;

@@ -230,7 +230,7 @@ public class NamazTrackerCalendarActivity extends ToolBarActivity {
 		calendar.set(Calendar.DATE, mResponseData.get(position).getmEDate());
 		CalendarUtility calendarUtility = new CalendarUtility();
 		String weekName = calendarUtility.getWeekNameBn(calendar, mContext);
-		String currentDate = calendar.get(Calendar.DATE)+" "+calendarUtility.getMonthNmae(mContext, calendar.get(Calendar.MONTH))+" "+(""+calendarUtility.getCurrentYear()).substring(2);
+		String currentDate = calendar.get(Calendar.DATE)+" "+calendarUtility.getMonthNmae(mContext, calendar.get(Calendar.MONTH))+" "+(""+calendar.get(Calendar.YEAR)).substring(2);
 		txtVwEnglishDate.setText(weekName+", "+currentDate);
 		String language = AppPreference.getInstance(mContext).getString("stngLangugeChange");
 		if(language == null || language.equalsIgnoreCase("bn")) txtVwEnglishDate.setTypeface(FontsTypeFaceUtility.getBanglaFontTypeFace(mContext));
