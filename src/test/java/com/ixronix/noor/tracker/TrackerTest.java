@@ -124,6 +124,18 @@ public class TrackerTest extends AppTestCase {
         UmmalquraCalendar dhulHijja = new UmmalquraCalendar();
         dhulHijja.set(Calendar.MONTH, 11);
         assertEquals(dhulHijja.lengthOfMonth(), dayCells(grid));
+        assertPagingStopsAtTheYearsEnds(cal);
+    }
+
+    /** Paging on past Dhul-Hijja, or back past Muharram, stays on that month of the Hijri year. */
+    private void assertPagingStopsAtTheYearsEnds(Activity screen) {
+        for (int end : new int[]{11, 0}) {
+            for (int i = 0; i < 12; i++) {
+                screen.findViewById(end == 11 ? R.id.llNext : R.id.llLftPrevious).performClick();
+            }
+            assertEquals(" " + new CalendarUtility().getIslamicMonthName(end) + " " + new UmmalquraCalendar().get(Calendar.YEAR),
+                    text(screen.getWindow().getDecorView(), R.id.txtVwArobiDate));
+        }
     }
 
     /**
@@ -182,6 +194,7 @@ public class TrackerTest extends AppTestCase {
         again.findViewById(R.id.llLftPrevious).performClick();
         RecyclerView grid2 = again.findViewById(R.id.recyclerViewIslamicCal);
         assertEquals(View.VISIBLE, holderAt(grid2, cell(grid2, 10)).itemView.findViewById(R.id.llBgTracked2).getVisibility());
+        assertPagingStopsAtTheYearsEnds(again);
     }
 
     @Test

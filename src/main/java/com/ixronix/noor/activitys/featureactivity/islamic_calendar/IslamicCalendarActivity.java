@@ -137,8 +137,7 @@ public class IslamicCalendarActivity extends ToolBarActivity {
 
         UmmalquraCalendar hijriCal = new UmmalquraCalendar();
 
-        // Zero-based month index, changed by the buttons with no bounds applied here. A negative
-        // value leaves the grid unchanged, because getIslamicMonthData returns null.
+        // Zero-based month index of the current Hijri year, which the buttons keep within 0..11.
         indexDay = hijriCal.get(Calendar.MONTH);
     }
 
@@ -169,12 +168,13 @@ public class IslamicCalendarActivity extends ToolBarActivity {
     }
 
     /**
-     * 1 moves to the next month and 2 to the previous one. Any other value reloads the same month.
+     * 1 moves to the next month and 2 to the previous one, within the year's twelve months. Any
+     * other value reloads the same month.
      */
     private void nextPrevious(int nxtPrevious) {
-        if (nxtPrevious == 1) {
+        if (nxtPrevious == 1 && indexDay < 11) {
             indexDay++;
-        } else if (nxtPrevious == 2) {
+        } else if (nxtPrevious == 2 && indexDay > 0) {
             indexDay--;
         }
         loadIslamicCalendar(indexDay);

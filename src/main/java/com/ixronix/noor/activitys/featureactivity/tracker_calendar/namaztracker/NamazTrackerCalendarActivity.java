@@ -306,12 +306,12 @@ public class NamazTrackerCalendarActivity extends ToolBarActivity {
 	private void nextPrevious(int type) {
 		resetSwitchs();
 
-		// type 1 moves to the next month and type 2 to the previous one. Any other value reloads
-		// the same month.
-		if (type == 1) {
+		// type 1 moves to the next month and type 2 to the previous one, within the year's twelve
+		// months. Any other value reloads the same month.
+		if (type == 1 && monthIndex < 11) {
 			trackAble = 0;
 			++monthIndex;
-		} else if (type == 2) {
+		} else if (type == 2 && monthIndex > 0) {
 			--monthIndex;
 		}
 
@@ -375,8 +375,7 @@ public class NamazTrackerCalendarActivity extends ToolBarActivity {
 	private void loadIslamicCalendar( int... monthIndex) {
 		UmmalquraCalendar ummalquraCalendar = new UmmalquraCalendar();
 		int month =ummalquraCalendar.get(UmmalquraCalendar.MONTH);
-		// An explicit month index can run below 0 or above 11 after repeated next/previous taps.
-		// It is passed on unchanged.
+		// An explicit month index is one of the current Hijri year's, 0 to 11 (nextPrevious keeps it so).
 		if(monthIndex.length > 0) month = monthIndex[0];
 
 		CustomIslamicCalendarData customIslamicCalendarData = CustomIslamicCalendarData.getInstance();
