@@ -43,7 +43,6 @@ public class TrackerTest extends AppTestCase {
     public void restore() {
         TimeZone.setDefault(ZONE);
         Locale.setDefault(LOCALE);
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** A subscriber opens the menu from the home screen's drawer. */
@@ -219,9 +218,6 @@ public class TrackerTest extends AppTestCase {
 
     @Test
     public void tasbihCountsToTheTargetThenStartsARoundAndKeepsTheTotal() throws Exception {
-        // the screen selects its spinner from the spinner's own callback, which a device (unlike
-        // Robolectric's default stand-in) does not call again for the same position
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Activity tasbih = open(AppConstant.getInstance(app()).getTasbiId());
         View root = tasbih.getWindow().getDecorView();
         assertEquals("33", text(root, R.id.txtVwTarget));
