@@ -13,15 +13,19 @@ import com.ixronix.noor.datamodel.HomeBillboardModel;
 
 import org.junit.Test;
 
+import java.util.TimeZone;
+
 /**
  * Not a test: starts the app from its launcher under Robolectric against the stand-in servers,
- * goes through the first-start slides and prints what the home screen shows. Run it with
+ * with the device in Asia/Dhaka (the app's default place), goes through the first-start slides and
+ * prints what the home screen shows. Run it with
  * mvn -q -B -o test -Dtest=ShowHome -Dsurefire.failIfNoSpecifiedTests=false
  */
 public class ShowHome extends AppTestCase {
 
     @Test
     public void show() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Dhaka"));
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         follow(launcher);
         final Intent[] next = new Intent[1];
