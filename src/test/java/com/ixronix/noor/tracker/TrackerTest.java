@@ -43,7 +43,6 @@ public class TrackerTest extends AppTestCase {
     public void restore() {
         TimeZone.setDefault(ZONE);
         Locale.setDefault(LOCALE);
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** A subscriber opens the menu from the home screen's drawer. */
@@ -124,12 +123,27 @@ public class TrackerTest extends AppTestCase {
         UmmalquraCalendar dhulHijja = new UmmalquraCalendar();
         dhulHijja.set(Calendar.MONTH, 11);
         assertEquals(dhulHijja.lengthOfMonth(), dayCells(grid));
+        assertPagingStopsAtTheYearsEnds(cal);
     }
 
-    /** A tapped day's date line gives that day's own weekday (taps this month's 10th and 11th: one is not today's weekday). */
-    private void assertTappedDaysShowTheirWeekday(Activity screen, RecyclerView grid) {
+    /** Paging on past Dhul-Hijja, or back past Muharram, stays on that month of the Hijri year. */
+    private void assertPagingStopsAtTheYearsEnds(Activity screen) {
+        for (int end : new int[]{11, 0}) {
+            for (int i = 0; i < 12; i++) {
+                screen.findViewById(end == 11 ? R.id.llNext : R.id.llLftPrevious).performClick();
+            }
+            assertEquals(" " + new CalendarUtility().getIslamicMonthName(end) + " " + new UmmalquraCalendar().get(Calendar.YEAR),
+                    text(screen.getWindow().getDecorView(), R.id.txtVwArobiDate));
+        }
+    }
+
+    /**
+     * A tapped day's date line gives that day's own weekday and year (taps this month's 10th and 11th: one is not
+     * today's weekday; and its 1st and 29th, one of which falls in another year around the new year).
+     */
+    private void assertTappedDaysShowTheirWeekdayAndYear(Activity screen, RecyclerView grid) {
         CalendarUtility utility = new CalendarUtility();
-        for (int day = 10; day <= 11; day++) {
+        for (int day : new int[]{1, 10, 11, 29}) {
             holderAt(grid, cell(grid, day)).itemView.performClick();
             String[] shown = text(screen.getWindow().getDecorView(), R.id.txtVwEnglishDate).split(", ");
             String[] date = shown[1].split(" ");
@@ -144,6 +158,7 @@ public class TrackerTest extends AppTestCase {
             long days = (tapped.getTimeInMillis() - System.currentTimeMillis()) / 86400000L;
             tapped.add(Calendar.YEAR, days > 180 ? -1 : days < -180 ? 1 : 0);
             assertEquals(shown[1], utility.getWeekNameBn(tapped, app()), shown[0]);
+            assertEquals(shown[1], String.valueOf(tapped.get(Calendar.YEAR)).substring(2), date[2]);
         }
     }
 
@@ -156,7 +171,7 @@ public class TrackerTest extends AppTestCase {
         holderAt(grid, cell(grid, today)).itemView.performClick();
         assertShowsToday(namaz);
 
-        assertTappedDaysShowTheirWeekday(namaz, grid);
+        assertTappedDaysShowTheirWeekdayAndYear(namaz, grid);
 
         // last month's 10th: Fajr and Asr prayed
         namaz.findViewById(R.id.llLftPrevious).performClick();
@@ -178,6 +193,7 @@ public class TrackerTest extends AppTestCase {
         again.findViewById(R.id.llLftPrevious).performClick();
         RecyclerView grid2 = again.findViewById(R.id.recyclerViewIslamicCal);
         assertEquals(View.VISIBLE, holderAt(grid2, cell(grid2, 10)).itemView.findViewById(R.id.llBgTracked2).getVisibility());
+        assertPagingStopsAtTheYearsEnds(again);
     }
 
     @Test
@@ -186,7 +202,7 @@ public class TrackerTest extends AppTestCase {
         Activity tracker = open(AppConstant.getInstance(app()).getNamazFastingTrackId());
         Activity fasting = tap(tracker, R.id.rlTrackerRoja);
         RecyclerView grid = fasting.findViewById(R.id.recyclerViewIslamicCal);
-        assertTappedDaysShowTheirWeekday(fasting, grid);
+        assertTappedDaysShowTheirWeekdayAndYear(fasting, grid);
         holderAt(grid, cell(grid, today)).itemView.performClick();
         assertShowsToday(fasting);
         fasting.findViewById(R.id.llFastingYes).performClick();
@@ -202,9 +218,6 @@ public class TrackerTest extends AppTestCase {
 
     @Test
     public void tasbihCountsToTheTargetThenStartsARoundAndKeepsTheTotal() throws Exception {
-        // the screen selects its spinner from the spinner's own callback, which a device (unlike
-        // Robolectric's default stand-in) does not call again for the same position
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Activity tasbih = open(AppConstant.getInstance(app()).getTasbiId());
         View root = tasbih.getWindow().getDecorView();
         assertEquals("33", text(root, R.id.txtVwTarget));
