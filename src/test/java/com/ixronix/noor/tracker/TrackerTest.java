@@ -126,7 +126,7 @@ public class TrackerTest extends AppTestCase {
         assertPagingStopsAtTheYearsEnds(cal);
     }
 
-    /** Paging on past Dhul-Hijja, or back past Muharram, stays on that month of the Hijri year. */
+    /** Paging on past Dhul-Hijja, or back past Muharram, stays on that month of the Hijri year (calendar and trackers). */
     private void assertPagingStopsAtTheYearsEnds(Activity screen) {
         for (int end : new int[]{11, 0}) {
             for (int i = 0; i < 12; i++) {
@@ -214,6 +214,7 @@ public class TrackerTest extends AppTestCase {
         day.performClick();
         again.findViewById(R.id.llFastingTrackerMissed).performClick();
         assertEquals(View.VISIBLE, holderAt(grid2, cell(grid2, today)).itemView.findViewById(R.id.llNoFasting).getVisibility());
+        assertPagingStopsAtTheYearsEnds(again);
     }
 
     @Test

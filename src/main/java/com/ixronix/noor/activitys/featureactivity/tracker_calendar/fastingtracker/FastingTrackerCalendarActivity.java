@@ -112,7 +112,7 @@ public class FastingTrackerCalendarActivity extends ToolBarActivity {
         mDataAdapter = new FastingTrackerCalendarAdapter(mContext, mResponseData);
         mRecycleVIslamicCal.setAdapter(mDataAdapter);
         // Starts at the current month as UmmalquraCalendar.MONTH reports it. Next and Previous
-        // change it without clamping, and CustomIslamicCalendarData interprets the value.
+        // keep it within the current Hijri year's twelve months (0..11).
         indexDay = new UmmalquraCalendar().get(UmmalquraCalendar.MONTH);
         // With no argument the current month is loaded, which matches indexDay.
         loadFastingDataWithCalendar();
@@ -230,10 +230,10 @@ public class FastingTrackerCalendarActivity extends ToolBarActivity {
     }
 
     private void nextPrevious(int index) {
-        // 1 moves forward and 2 moves back. Any other value reloads the same month.
-        if (index == 1) {
+        // 1 moves forward and 2 moves back, within the year's twelve months. Any other value reloads the same month.
+        if (index == 1 && indexDay < 11) {
             indexDay++;
-        } else if (index == 2) {
+        } else if (index == 2 && indexDay > 0) {
             indexDay--;
         }
         loadFastingDataWithCalendar(indexDay);
