@@ -109,6 +109,14 @@ public abstract class AppTestCase {
         return (MainActivity) follow(home[0]);
     }
 
+    /** The home screen of a number on the free trial (service 243), which opens the gated menus. */
+    protected MainActivity subscribedHome() throws Exception {
+        String phone = "8801712345678";
+        AppPreference.getInstance(app()).setString("userPhone", phone);
+        ContentServer.markSubscribed(phone, "243");
+        return home();
+    }
+
     /** Taps the home drawer's item for the menu id and returns the screen the app asks for. */
     protected Intent openMenu(MainActivity home, String menuId) throws Exception {
         RecyclerView drawer = home.findViewById(R.id.recycleVDrawerMenu);

@@ -13,13 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixronix.noor.appdata.constent.AppConstant;
-import com.ixronix.noor.appdata.preferences.AppPreference;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import stubserver.ContentServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,9 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class ScreensFitTest extends AppTestCase {
 
     private Activity subscribedScreen(String menuId) throws Exception {
-        AppPreference.getInstance(app()).setString("userPhone", "8801712345678");
-        ContentServer.markSubscribed("8801712345678", "243");
-        return follow(openMenu(home(), menuId));
+        return follow(openMenu(subscribedHome(), menuId));
     }
 
     /** Lays the window out on the screen. */

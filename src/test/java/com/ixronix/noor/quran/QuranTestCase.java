@@ -6,8 +6,6 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.ixronix.noor.AppTestCase;
-import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
-import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.audio.PlayerService;
 
 import org.junit.Before;
@@ -19,8 +17,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import stubserver.ContentServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,14 +43,6 @@ public abstract class QuranTestCase extends AppTestCase {
     /** Lets a frame pass, so lists filled by a request lay out their rows. */
     protected void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** The home screen of a number on the free trial (service 243), which opens the gated menus. */
-    protected MainActivity subscribedHome() throws Exception {
-        String phone = "8801712345678";
-        AppPreference.getInstance(app()).setString("userPhone", phone);
-        ContentServer.markSubscribed(phone, "243");
-        return home();
     }
 
     /** The player service as the system gives it: one instance, bound through its LocalBinder. */
