@@ -16,6 +16,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.ixronix.noor.AppTestCase;
 import com.ixronix.noor.R;
 import com.ixronix.noor.activitys.featureactivity.hajj.usertracker.HajjUserTrackerMapActivity;
+import com.ixronix.noor.activitys.featureactivity.hajj.usertracker.StreetViewMapsActivity;
 import com.ixronix.noor.appdata.constent.AppConstant;
 import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.appdata.sqlite.HajjMapUsreLocationDataModel;
@@ -32,6 +33,7 @@ import java.util.Map;
 import stubserver.ContentServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class HajjLocationShareTest extends AppTestCase {
@@ -117,16 +119,22 @@ public class HajjLocationShareTest extends AppTestCase {
         FragmentActivity shown = (FragmentActivity) follow(map);
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheetState(shown));
         GoogleMap friendMap = Device.map(shown);
-        boolean friendShown = false;
+        Marker friendMarker = null;
         for (Marker marker : friendMap.getMarkersForTest()) {
             if (marker.getTitle().equals(FRIEND)) {
                 assertEquals(21.4133, marker.getPosition().latitude, 1e-4);
                 assertEquals(39.8938, marker.getPosition().longitude, 1e-4);
-                friendShown = true;
+                friendMarker = marker;
             }
         }
-        assertTrue(friendShown);
+        assertNotNull(friendMarker);
         assertEquals(HajjMapUsreLocationDataModel.LOCATION_LOCATION_STATUS_TYPE_REPLAY_CURRENT_LOCATION,
                 stored(HajjMapUsreLocationDataModel.LOCATION_TYPE_TRACK).get(0).getLocationStatus());
+
+        // a tap on a marker opens the street view
+        friendMap.tapMarkerForTest(friendMarker);
+        Activity street = follow(nextStarted());
+        assertEquals(StreetViewMapsActivity.class, street.getClass());
+        assertNotNull(street.getFragmentManager().findFragmentById(R.id.streetviewpanorama));
     }
 }
