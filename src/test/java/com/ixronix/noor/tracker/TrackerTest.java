@@ -98,17 +98,44 @@ public class TrackerTest extends AppTestCase {
     }
 
     private void assertShowsToday(Activity screen) {
-        Calendar now = Calendar.getInstance();
-        String date = ", " + now.get(Calendar.DAY_OF_MONTH) + " " + new CalendarUtility().getMonthNmae(app(), now.get(Calendar.MONTH)) + " ";
+        assertShowsDate(screen, Calendar.getInstance());
+    }
+
+    private void assertShowsDate(Activity screen, Calendar day) {
+        String date = ", " + day.get(Calendar.DAY_OF_MONTH) + " " + new CalendarUtility().getMonthNmae(app(), day.get(Calendar.MONTH))
+                + " " + String.valueOf(day.get(Calendar.YEAR)).substring(2);
         assertTrue(text(screen.getWindow().getDecorView(), R.id.txtVwEnglishDate), text(screen.getWindow().getDecorView(), R.id.txtVwEnglishDate).contains(date));
+    }
+
+    /** A tapped day of another month reads the day after the Umm al-Qura date of its Hijri date, as today's cell does. */
+    private void assertShowsHijriDay(Activity screen, int month, int day) {
+        Calendar date = Calendar.getInstance();
+        date.setTime(new UmmalquraCalendar(new UmmalquraCalendar().get(Calendar.YEAR), month, day).getTime());
+        date.add(Calendar.DAY_OF_MONTH, 1);
+        assertShowsDate(screen, date);
+    }
+
+    /** How many cells are framed as today. */
+    private int framed(RecyclerView grid) {
+        int framed = 0;
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            framed += holderAt(grid, i).itemView.findViewById(R.id.llBg).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return framed;
+    }
+
+    private boolean open(RecyclerView grid, int day) {
+        return holderAt(grid, cell(grid, day)).itemView.findViewById(R.id.llMainLayout).isEnabled();
     }
 
     @Test
     public void islamicCalendarShowsTheHijriMonthPagesAndHolidays() throws Exception {
+        appToday();
         Activity cal = open(AppConstant.getInstance(app()).getIslamicCalenderId());
         UmmalquraCalendar hijri = new UmmalquraCalendar();
         RecyclerView grid = cal.findViewById(R.id.recyclerViewIslamicCal);
         assertEquals(hijri.lengthOfMonth(), dayCells(grid));
+        assertEquals(1, framed(grid));
         assertEquals(" " + new CalendarUtility().getIslamicMonthName(hijri.get(Calendar.MONTH)) + " " + hijri.get(Calendar.YEAR),
                 text(cal.getWindow().getDecorView(), R.id.txtVwArobiDate));
         // the Bangla holiday list from the assets
@@ -123,6 +150,8 @@ public class TrackerTest extends AppTestCase {
         UmmalquraCalendar dhulHijja = new UmmalquraCalendar();
         dhulHijja.set(Calendar.MONTH, 11);
         assertEquals(dhulHijja.lengthOfMonth(), dayCells(grid));
+        // today is framed in its own month only
+        assertEquals(hijri.get(Calendar.MONTH) == 11 ? 1 : 0, framed(grid));
         assertPagingStopsAtTheYearsEnds(cal);
     }
 
@@ -176,6 +205,7 @@ public class TrackerTest extends AppTestCase {
         // last month's 10th: Fajr and Asr prayed
         namaz.findViewById(R.id.llLftPrevious).performClick();
         holderAt(grid, cell(grid, 10)).itemView.performClick();
+        assertShowsHijriDay(namaz, new UmmalquraCalendar().get(Calendar.MONTH) - 1, 10);
         Switch fajr = namaz.findViewById(R.id.swNamaz1);
         Switch asr = namaz.findViewById(R.id.swNamaz3);
         assertTrue(fajr.isEnabled());
@@ -214,6 +244,21 @@ public class TrackerTest extends AppTestCase {
         day.performClick();
         again.findViewById(R.id.llFastingTrackerMissed).performClick();
         assertEquals(View.VISIBLE, holderAt(grid2, cell(grid2, today)).itemView.findViewById(R.id.llNoFasting).getVisibility());
+
+        // last month has no today and all its days are open: its 29th is marked as kept
+        int month = new UmmalquraCalendar().get(Calendar.MONTH);
+        again.findViewById(R.id.llLftPrevious).performClick();
+        assertEquals(0, framed(grid2));
+        assertTrue(open(grid2, 29));
+        holderAt(grid2, cell(grid2, 29)).itemView.performClick();
+        assertShowsHijriDay(again, month - 1, 29);
+        again.findViewById(R.id.llFastingYes).performClick();
+        assertEquals(View.VISIBLE, holderAt(grid2, cell(grid2, 29)).itemView.findViewById(R.id.llBgTracked5).getVisibility());
+        // next month's days are all locked
+        again.findViewById(R.id.llNext).performClick();
+        again.findViewById(R.id.llNext).performClick();
+        assertEquals(0, framed(grid2));
+        assertFalse(open(grid2, 1));
         assertPagingStopsAtTheYearsEnds(again);
     }
 

@@ -42,6 +42,7 @@ public class CustomIslamicCalendarData {
         UmmalquraCalendar hijriCal = new UmmalquraCalendar();
         // Today's day number is read before the calendar is moved to the requested month.
         int currentIslamicDate = hijriCal.get(Calendar.DAY_OF_MONTH);
+        int currentIslamicMonth = hijriCal.get(Calendar.MONTH);
         hijriCal.set(Calendar.MONTH, monthIndex);
         hijriCal.set(Calendar.DAY_OF_MONTH, 1);
 
@@ -72,9 +73,8 @@ public class CustomIslamicCalendarData {
             }
 
             IslamicCalendarModel model = new IslamicCalendarModel(dayOfMonth + "");
-            // Only the day number is compared, so the same day number is flagged in whichever
-            // month is shown.
-            if (dayOfMonth == currentIslamicDate) {
+            // Today is flagged only in the current Hijri month.
+            if (monthIndex == currentIslamicMonth && dayOfMonth == currentIslamicDate) {
                 model.setToday(true);
             } else {
                 model.setToday(false);

@@ -159,29 +159,17 @@ public class CustomIslamicCalendarData {
         //calandar get example: 2019-11-12
         Calendar calander = Calendar.getInstance();
 
-        //todayPositionInlist=0 is using for today position save
-        int todayPositionInlist=0;
-        //find today's position in the list
-        for (int i = 0; i < calendarData.size(); i++) {
-            // The loop does not break, so the last flagged cell wins. If no cell is flagged, index
-            // 0 is used.
-            if (calendarData.get(i).isToday()){
-                todayPositionInlist=i;
-            }
-        }
-
-        //step the calendar back by today's position in the list
-        calander.add(Calendar.DAY_OF_MONTH,-(todayPositionInlist+1));
-
         //set the english date for every day cell
         for (int i = 0; i <calendarData.size() ; i++) {
             //get day date only
             String dayTxt=calendarData.get(i).getDayTxt();
-            // Blank cells hold " " and keep the Gregorian date 0-0-0. The calendar was moved back
-            // todayPositionInlist + 1 days and steps one day per cell, blank or not, so the today
-            // cell gets today's date. The Gregorian month is zero-based.
-            calander.add(Calendar.DAY_OF_MONTH, 1);
+            // Blank cells hold " " and keep the Gregorian date 0-0-0. A day cell gets the day after
+            // the Umm al-Qura date of its own Hijri date, so the today cell gets today's date. The
+            // Gregorian month is zero-based.
             if (dayTxt!=null && !dayTxt.isEmpty() && !dayTxt.equalsIgnoreCase(" ")) {
+                calander.setTime(new UmmalquraCalendar(calendarData.get(i).getmYear(),
+                        calendarData.get(i).getmMonth(), calendarData.get(i).getmDate()).getTime());
+                calander.add(Calendar.DAY_OF_MONTH, 1);
                 //set calendar data in calender model
                 calendarData.get(i).setEnglishYMD(calander.get(Calendar.YEAR),
                         calander.get(Calendar.MONTH),
@@ -218,14 +206,16 @@ public class CustomIslamicCalendarData {
     }
     //Fasting Data
     public ArrayList<IslamicCalendarModel> getFastingMonthData(Context context,int month){
-        // Same grid as getIslamicMonthData but without the earlier/later month rule. Only the day
-        // number is compared with today, so any month containing that day number gets a today
-        // cell. A negative month returns null.
+        // Same grid as getIslamicMonthData: today and the lock after it apply only in the current
+        // month, an earlier month's days are all open and a later month's all locked. A negative
+        // month returns null.
         if (month<0){
             return null;
         }
         ArrayList<IslamicCalendarModel> calendarData=new ArrayList<>();
         UmmalquraCalendar ummalquraCalendar=new UmmalquraCalendar();
+        //current month minus the requested one: positive for an earlier month, negative for a later
+        int monthDiff=ummalquraCalendar.get(Calendar.MONTH)-month;
         //get current day in this month
         int todayPosition=(int) ummalquraCalendar.get(Calendar.DAY_OF_MONTH);
 
@@ -269,8 +259,8 @@ public class CustomIslamicCalendarData {
             //set arabic yaear month and date
             calanderDay.setYMD(eYear,eMonth,day);
 
-            //every day after today is not clickable
-            if (isPastDayButNotToday){
+            //every day after today, and every day of a later month, is not clickable
+            if (isPastDayButNotToday || monthDiff<0){
                 // The flag is never cleared, so once the today cell is passed every later day
                 // stays unclickable. Days up to and including today keep the default clickable
                 // value.
@@ -278,7 +268,7 @@ public class CustomIslamicCalendarData {
             }
             {
                 //if week day position is euqual to today position then it today
-                if (day == (todayPosition)) {
+                if (monthDiff==0 && day == (todayPosition)) {
                     calanderDay.setToday(true);
                     //unable the past day click if current day click enable then all next day will not click able
                     isPastDayButNotToday = true;
@@ -302,26 +292,15 @@ public class CustomIslamicCalendarData {
         //calandar get example: 2019-11-12
         Calendar calander = Calendar.getInstance();
 
-        //todayPositionInlist=0 is using for today position save
-        int todayPositionInlist=0;
-        //find today's position in the list
-        for (int i = 0; i < calendarData.size(); i++) {
-            if (calendarData.get(i).isToday()){
-                todayPositionInlist=i;
-            }
-        }
-
-        //step the calendar back by today's position in the list
-        calander.add(Calendar.DAY_OF_MONTH,-(todayPositionInlist+1));
-
         //set the english date for every day cell
         for (int i = 0; i <calendarData.size() ; i++) {
             //get day date only
             String dayTxt=calendarData.get(i).getDayTxt();
-            // One day per cell, blank or not, from the step back above, so the today cell gets
-            // today's date.
-            calander.add(Calendar.DAY_OF_MONTH, 1);
+            // The day after the Umm al-Qura date of the cell's own Hijri date, as above.
             if (dayTxt!=null && !dayTxt.isEmpty() && !dayTxt.equalsIgnoreCase(" ")) {
+                calander.setTime(new UmmalquraCalendar(calendarData.get(i).getmYear(),
+                        calendarData.get(i).getmMonth(), calendarData.get(i).getmDate()).getTime());
+                calander.add(Calendar.DAY_OF_MONTH, 1);
                 //set calendar data in calender model
                 calendarData.get(i).setEnglishYMD(calander.get(Calendar.YEAR),
                         calander.get(Calendar.MONTH),
