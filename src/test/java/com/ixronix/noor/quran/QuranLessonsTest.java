@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -25,11 +26,13 @@ import com.ixronix.noor.appdata.sqlite.SawabDbController;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -41,13 +44,15 @@ public class QuranLessonsTest extends QuranTestCase {
 
     @Test
     public void quranIn27HoursJumpsToAnHourAndPlaysPageAudioDownloadedOnce() throws Exception {
-        QrnLrn27Activity book = (QrnLrn27Activity) follow(openMenu(subscribedHome(), AppConstant.getInstance(app()).getQuranLearn27Id()));
-        ViewPager pager = book.findViewById(R.id.pagerView);
-        waitUntil(() -> pager.getAdapter() != null && audioOf("p28").size() == 2
-                && book.findViewById(R.id.rlvLoutProgress).getVisibility() == View.GONE);
+        Intent open = openMenu(subscribedHome(), AppConstant.getInstance(app()).getQuranLearn27Id());
+        // the first open after install: the pages are made before the audio rows are stored
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        QrnLrn27Activity book = (QrnLrn27Activity) follow(open);
+        runHeld(held); // the page and audio lists
         frame();
+        ViewPager pager = book.findViewById(R.id.pagerView);
         assertEquals(5, pager.getAdapter().getCount());
-        assertTrue(audioOf("p28").get(0).getPageAudioLink().endsWith("/files/quran27/p28_2.mp3"));
 
         RecyclerView hours = null;
         for (Fragment f : book.getSupportFragmentManager().getFragments()) {
@@ -61,6 +66,11 @@ public class QuranLessonsTest extends QuranTestCase {
         hour2.performClick();
         idle();
         assertEquals(4, pager.getCurrentItem());
+        assertTrue(audioOf("p28").isEmpty());
+        runHeld(held); // the audio rows go into the database
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        waitUntil(() -> book.findViewById(R.id.rlvLoutProgress).getVisibility() == View.GONE);
+        assertTrue(audioOf("p28").get(0).getPageAudioLink().endsWith("/files/quran27/p28_2.mp3"));
 
         File local = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "p28_1.mp3");
         book.findViewById(R.id.llP28_1).performClick();
@@ -78,11 +88,20 @@ public class QuranLessonsTest extends QuranTestCase {
         assertEquals("kept", new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));
     }
 
+    /** Runs the tasks held so far, then lets the main thread take their results. */
+    private void runHeld(List<Runnable> held) {
+        for (Runnable task : new ArrayList<>(held)) {
+            held.remove(task);
+            task.run();
+        }
+        idle();
+    }
+
     private List<QrnLrnAudioDataModel> audioOf(String page) {
         try {
             return new SawabDbController(app()).getAllQrnLrnAudioData("page_name", page);
         } catch (IllegalStateException closed) {
-            return new java.util.ArrayList<>(); // the app's loader closed the shared database meanwhile
+            return new ArrayList<>(); // the app's loader closed the shared database meanwhile
         }
     }
 

@@ -106,28 +106,30 @@ public class Quran27Fragment extends Fragment {
             frameLayout.addView(qrnPageView);
             Integer[] btnLls = pageLayoutModel.getBookPageLlbtns();
             if (btnLls != null && btnLls.length > 0) {
-                SawabDbController controller = new SawabDbController(mContext);
-                // The controller is closed right after this query, and only the returned list is
-                // used afterwards.
-                final ArrayList<QrnLrnAudioDataModel> qrnLrnAudioDataModels = controller.getAllQrnLrnAudioData("page_name", qrnPageModel.getName());
-                controller.closeSawabDB();
-                // Button i is paired with audio entry i after this sort, so the order of
-                // getBookPageLlbtns must follow the ShortByAudioNameIndex order. Buttons beyond
-                // the number of audio rows get no click handler.
-                Collections.sort(qrnLrnAudioDataModels, QrnLrnAudioDataModel.ShortByAudioNameIndex);
                 for (int i = 0; i < btnLls.length; i++) {
-                    if(i < qrnLrnAudioDataModels.size() ) {
-                        final QrnLrnAudioDataModel qrnLrnAudioDataModel = qrnLrnAudioDataModels.get(i);
-                        Log.d("qrnLrn27", "btnLls[%s] " + btnLls[i] + ", " + qrnLrnAudioDataModel.toString());
-                        // A null button id or a null audio link leaves that button without a
-                        // handler.
-                        if (btnLls[i] != null && qrnLrnAudioDataModels.get(i).getPageAudioLink() != null) {
-                            qrnPageView.findViewById(btnLls[i]).setOnClickListener(new View.OnClickListener() {
-                                public void onClick(View v) {
-                                    playAudioFromLocal(qrnLrnAudioDataModel);
-                                }
-                            });
-                        } else Log.d("qrnLrn27", "Layout is null, " + menuItemId);
+                    // A null button id leaves that button without a handler.
+                    if (btnLls[i] != null) {
+                        final int index = i;
+                        qrnPageView.findViewById(btnLls[i]).setOnClickListener(new View.OnClickListener() {
+                            public void onClick(View v) {
+                                // The row is looked up on the tap, so rows stored after the page
+                                // was made (on the first open) are found too.
+                                SawabDbController controller = new SawabDbController(mContext);
+                                // The controller is closed right after this query, and only the
+                                // returned list is used afterwards.
+                                final ArrayList<QrnLrnAudioDataModel> qrnLrnAudioDataModels = controller.getAllQrnLrnAudioData("page_name", qrnPageModel.getName());
+                                controller.closeSawabDB();
+                                // Button i is paired with audio entry i after this sort, so the order
+                                // of getBookPageLlbtns must follow the ShortByAudioNameIndex order.
+                                // Buttons beyond the number of audio rows, or rows with a null audio
+                                // link, play nothing.
+                                Collections.sort(qrnLrnAudioDataModels, QrnLrnAudioDataModel.ShortByAudioNameIndex);
+                                if (index < qrnLrnAudioDataModels.size() && qrnLrnAudioDataModels.get(index).getPageAudioLink() != null) {
+                                    Log.d("qrnLrn27", "btnLls[%s] " + index + ", " + qrnLrnAudioDataModels.get(index).toString());
+                                    playAudioFromLocal(qrnLrnAudioDataModels.get(index));
+                                } else Log.d("qrnLrn27", "Layout is null, " + menuItemId);
+                            }
+                        });
                     }
                 }
             }
