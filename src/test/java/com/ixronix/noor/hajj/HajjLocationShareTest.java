@@ -3,6 +3,7 @@ package com.ixronix.noor.hajj;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -104,7 +105,12 @@ public class HajjLocationShareTest extends AppTestCase {
         assertEquals(FRIEND, stored(HajjMapUsreLocationDataModel.LOCATION_TYPE_TRACK).get(0).getTargetPhoneNumber());
 
         FragmentActivity tracker = (FragmentActivity) follow(shared);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheetState(tracker));
         tracker.findViewById(R.id.llDoTraker).performClick();
+        idle();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheetState(tracker));
+        assertEquals(app().getString(R.string.hajjBtmShtTrackKorun), ((TextView) tracker.findViewById(R.id.txtVwTopTtile)).getText().toString());
+        assertEquals(View.GONE, tracker.findViewById(R.id.llBtnShare).getVisibility());
         RecyclerView history = tracker.findViewById(R.id.recycleVShareHistory);
         assertEquals(FRIEND, ((TextView) holderAt(history, 0).itemView.findViewById(R.id.txtVwUsername)).getText().toString());
         holderAt(history, 0).itemView.performClick();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,14 +25,12 @@ import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.hajj.Device;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@Config(shadows = DeviceGeocoder.class)
 public class IjtemaTest extends AppTestCase {
 
     private String text(View root, int id) {
@@ -89,6 +88,8 @@ public class IjtemaTest extends AppTestCase {
         waitUntil(() -> map.getPolylinesForTest().size() == 1);
         Marker kamarpara = map.getMarkersForTest().get(0);
         assertEquals("প্রবেশপথ ১: কামারপাড়া", kamarpara.getTitle());
+        // this host's geocoder gives no address
+        assertEquals("no address", ((Spinner) entrance.findViewById(R.id.idSpinnerFrom)).getSelectedItem());
         float[] metres = new float[1];
         Location.distanceBetween(23.8740, 90.4000, 23.8937, 90.3905, metres);
         assertTrue(kamarpara.getSnippet(), kamarpara.getSnippet().startsWith(String.format("%.1f km", metres[0] / 1000)));

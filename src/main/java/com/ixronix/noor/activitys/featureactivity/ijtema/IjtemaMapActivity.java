@@ -710,7 +710,7 @@ public class IjtemaMapActivity extends ToolBarActivity implements
 
     /**
      * Returns the first address line of the nearest geocoded result. It returns "no address" when
-     * that line is null, and null when the geocoder finds nothing or throws IOException.
+     * that line is null, when the geocoder finds nothing or when it throws IOException.
      */
     public String getAddress(Context ctx, double lat, double lng) {
         String address = null;
@@ -742,7 +742,7 @@ public class IjtemaMapActivity extends ToolBarActivity implements
             e.printStackTrace();
         }
 
-        return null;
+        return "no address";
     }
 
 

@@ -257,19 +257,6 @@ super.onDestroy();
       mTvRamadanListTitleCountdown.setTypeface(FontsTypeFaceUtility.getBanglaFontTypeFace(mContext));
     }
 
-    if (mDiff > 0) {
-      mTvRamadanListTitleCountdown.setText(mContext.getString(R.string.rojaRamadanRamadan1)+""+mDiff+""+mContext.getString(R.string.rojaRamadanRamadan2));
-    }else if (mDiff == 0) {
-      mTvRamadanListTitleCountdown.setText(mContext.getString(R.string.ramadanStartTomorrow));
-    }else if (mDiff < 0 && mDiff > -31) {
-      llNoOfRoja.setVisibility(View.VISIBLE);
-      llRojaCunterMessage.setVisibility(View.GONE);
-      txtRojaCountDisplay.setText(""+((mDiff)*-1));
-
-    } else {
-      mTvRamadanListTitleCountdown.setText(""+mContext.getString(R.string.rojaSehariIftarTime));
-    }
-
 
     mSDivision.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -286,6 +273,24 @@ super.onDestroy();
     });
 
   } // End of initialListener()
+
+  /**
+   * Sets the countdown title once mDiff is known.
+   */
+  private void setCountdownTitle() {
+    if (mDiff > 0) {
+      mTvRamadanListTitleCountdown.setText(mContext.getString(R.string.rojaRamadanRamadan1)+""+mDiff+""+mContext.getString(R.string.rojaRamadanRamadan2));
+    }else if (mDiff == 0) {
+      mTvRamadanListTitleCountdown.setText(mContext.getString(R.string.ramadanStartTomorrow));
+    }else if (mDiff < 0 && mDiff > -31) {
+      llNoOfRoja.setVisibility(View.VISIBLE);
+      llRojaCunterMessage.setVisibility(View.GONE);
+      txtRojaCountDisplay.setText(""+((mDiff)*-1));
+
+    } else {
+      mTvRamadanListTitleCountdown.setText(""+mContext.getString(R.string.rojaSehariIftarTime));
+    }
+  }
 
 
 
@@ -695,6 +700,7 @@ super.onDestroy();
 			  stng.setString("callRamadanList", "N");
 		  }
 	  	swetchRamadanCalenderView();
+		  setCountdownTitle();
 
 
 		  if (mDiff <=0 && mDiff>-30) {

@@ -527,6 +527,8 @@ public class HajjUserTrackerMapActivity extends ToolBarActivity implements OnMap
     }
 
     private void shoSecondViewAsShare(boolean isShare) {
+        // a sheet already collapsed (opened from the push) gets no state change to call back
+        boolean isCollapsed=sheetBehavior.getState()==BottomSheetBehavior.STATE_COLLAPSED;
         sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         llBtmShtTopFirstPart.setVisibility(View.GONE);
         llBtmShtTopSecondPage.setVisibility(View.VISIBLE);
@@ -540,6 +542,11 @@ public class HajjUserTrackerMapActivity extends ToolBarActivity implements OnMap
             isChangeFirst3SecondVw=true;
         }
         loadHistory(isChangeFirst2SecondVw);
+        if(isCollapsed){
+            isChangeFirst2SecondVw=false;
+            isChangeFirst3SecondVw=false;
+            changeText(isShare);
+        }
     }
 
     private void showFirstView() {
