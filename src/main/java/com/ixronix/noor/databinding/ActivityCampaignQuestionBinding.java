@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.ixronix.noor.R;
 
@@ -11,6 +12,7 @@ import com.ixronix.noor.R;
 public final class ActivityCampaignQuestionBinding extends ViewsOnlyBinding {
     public final LayoutQuizHeaderBinding header;
     public final ProgressBar timerProgress;
+    public final TextView question;
     public final RadioButton options1;
     public final RadioButton options2;
     public final RadioButton options3;
@@ -20,6 +22,7 @@ public final class ActivityCampaignQuestionBinding extends ViewsOnlyBinding {
         super(bindingComponent, root);
         header = LayoutQuizHeaderBinding.bind(root.findViewById(R.id.header));
         timerProgress = root.findViewById(R.id.timer_progress);
+        question = root.findViewById(R.id.question);
         options1 = root.findViewById(R.id.options1);
         options2 = root.findViewById(R.id.options2);
         options3 = root.findViewById(R.id.options3);

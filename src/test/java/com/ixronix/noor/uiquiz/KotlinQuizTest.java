@@ -76,6 +76,9 @@ public class KotlinQuizTest extends AppTestCase {
                 new Intent(app(), CampaignQuestionActivity.class).putExtra("QuizId", 2));
         ProgressBar timer = quiz.findViewById(R.id.timer_progress);
         waitUntil(() -> timer.getMax() == 35);
+        TextView question = quiz.findViewById(R.id.question);
+        assertEquals("রমজান কোন হিজরি মাস?", question.getText().toString());
+        assertEquals("নবম", ((TextView) quiz.findViewById(R.id.options2)).getText().toString());
         int left = timer.getProgress();
         pass(5);
         assertEquals(left - 5, timer.getProgress());
@@ -86,6 +89,9 @@ public class KotlinQuizTest extends AppTestCase {
         Map<String, String> answer = ContentServer.getPosted("CampaignAnswer").get(0);
         assertEquals("2 1 নবম true false", answer.get("quizId") + " " + answer.get("questionNumber") + " " + answer.get("answer")
                 + " " + answer.get("correct") + " " + answer.get("isExit"));
+        // then the next question and its choices
+        waitUntil(() -> question.getText().toString().equals("কুরআনের সূরা কয়টি?"));
+        assertEquals("১১৪", ((TextView) quiz.findViewById(R.id.options1)).getText().toString());
 
         quiz.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -83,13 +83,26 @@ class CampaignQuestionActivity : BaseActivity() {
         model.quizListById.observe(this) {
             // Each emission toggles the countdown, so a second emission stops a running one.
             startStop()
+            showQuestion()
         }
         model.postQuizAnswer.observe(this) {
             // An answer posted for any other reason restarts the countdown for the next question.
-            if (lastAction == "exit") finish() else reset()
+            if (lastAction == "exit") finish() else {
+                showQuestion()
+                reset()
+            }
         }
         model.isLoading.observe(this) { isLoading ->
             binding.positiveAction.isEnabled = !isLoading
+        }
+    }
+
+    // Shows the current question and its three choices from the loaded campaign
+    private fun showQuestion() {
+        val question = model.quizListById.value?.data?.getOrNull(model.questionNumber - 1) ?: return
+        binding.question.text = question.question
+        listOf(binding.options1, binding.options2, binding.options3).forEachIndexed { i, option ->
+            option.text = question.options.getOrNull(i)
         }
     }
 
