@@ -205,7 +205,7 @@ public class TrackerTest extends AppTestCase {
         // last month's 10th: Fajr and Asr prayed
         namaz.findViewById(R.id.llLftPrevious).performClick();
         holderAt(grid, cell(grid, 10)).itemView.performClick();
-        assertShowsHijriDay(namaz, new UmmalquraCalendar().get(Calendar.MONTH) - 1, 10);
+        assertShowsHijriDay(namaz, Math.max(0, new UmmalquraCalendar().get(Calendar.MONTH) - 1), 10);
         Switch fajr = namaz.findViewById(R.id.swNamaz1);
         Switch asr = namaz.findViewById(R.id.swNamaz3);
         assertTrue(fajr.isEnabled());
@@ -245,20 +245,24 @@ public class TrackerTest extends AppTestCase {
         again.findViewById(R.id.llFastingTrackerMissed).performClick();
         assertEquals(View.VISIBLE, holderAt(grid2, cell(grid2, today)).itemView.findViewById(R.id.llNoFasting).getVisibility());
 
-        // last month has no today and all its days are open: its 29th is marked as kept
+        // last month (within the Hijri year) has no today and all its days are open: its 29th is marked as kept
         int month = new UmmalquraCalendar().get(Calendar.MONTH);
-        again.findViewById(R.id.llLftPrevious).performClick();
-        assertEquals(0, framed(grid2));
-        assertTrue(open(grid2, 29));
-        holderAt(grid2, cell(grid2, 29)).itemView.performClick();
-        assertShowsHijriDay(again, month - 1, 29);
-        again.findViewById(R.id.llFastingYes).performClick();
-        assertEquals(View.VISIBLE, holderAt(grid2, cell(grid2, 29)).itemView.findViewById(R.id.llBgTracked5).getVisibility());
+        if (month > 0) {
+            again.findViewById(R.id.llLftPrevious).performClick();
+            assertEquals(0, framed(grid2));
+            assertTrue(open(grid2, 29));
+            holderAt(grid2, cell(grid2, 29)).itemView.performClick();
+            assertShowsHijriDay(again, month - 1, 29);
+            again.findViewById(R.id.llFastingYes).performClick();
+            assertEquals(View.VISIBLE, holderAt(grid2, cell(grid2, 29)).itemView.findViewById(R.id.llBgTracked5).getVisibility());
+            again.findViewById(R.id.llNext).performClick();
+        }
         // next month's days are all locked
-        again.findViewById(R.id.llNext).performClick();
-        again.findViewById(R.id.llNext).performClick();
-        assertEquals(0, framed(grid2));
-        assertFalse(open(grid2, 1));
+        if (month < 11) {
+            again.findViewById(R.id.llNext).performClick();
+            assertEquals(0, framed(grid2));
+            assertFalse(open(grid2, 1));
+        }
         assertPagingStopsAtTheYearsEnds(again);
     }
 
