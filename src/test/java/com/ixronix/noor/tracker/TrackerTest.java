@@ -124,7 +124,8 @@ public class TrackerTest extends AppTestCase {
         return framed;
     }
 
-    private boolean open(RecyclerView grid, int day) {
+    /** Whether the day cell is enabled, i.e. not locked. */
+    private boolean takesTaps(RecyclerView grid, int day) {
         return holderAt(grid, cell(grid, day)).itemView.findViewById(R.id.llMainLayout).isEnabled();
     }
 
@@ -250,7 +251,7 @@ public class TrackerTest extends AppTestCase {
         if (month > 0) {
             again.findViewById(R.id.llLftPrevious).performClick();
             assertEquals(0, framed(grid2));
-            assertTrue(open(grid2, 29));
+            assertTrue(takesTaps(grid2, 29));
             holderAt(grid2, cell(grid2, 29)).itemView.performClick();
             assertShowsHijriDay(again, month - 1, 29);
             again.findViewById(R.id.llFastingYes).performClick();
@@ -261,7 +262,7 @@ public class TrackerTest extends AppTestCase {
         if (month < 11) {
             again.findViewById(R.id.llNext).performClick();
             assertEquals(0, framed(grid2));
-            assertFalse(open(grid2, 1));
+            assertFalse(takesTaps(grid2, 1));
         }
         assertPagingStopsAtTheYearsEnds(again);
     }
