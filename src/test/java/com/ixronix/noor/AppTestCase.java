@@ -1,8 +1,12 @@
 package com.ixronix.noor;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +27,10 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import stubserver.ContentServer;
@@ -53,16 +60,20 @@ public abstract class AppTestCase {
             "networkmodule.retrofitnetwork.InvokeApi", "networkmodule.network.UploadBaseNetwork",
             "networkmodule.network.BaseHttpRequest", "networkmodule.apiparams.ApiParams"};
 
+    /** The queue the app's AsyncTasks run on in this test: a task put on it runs after those the app queued. */
+    protected ExecutorService appQueue;
+
     @Before
     public void startAsNewProcess() throws Exception {
         ContentServer.reset();
         // AsyncTasks run one after another, as on a device, on a queue of this test's own: a task an earlier
         // test left waiting (a stream, say) must not hold up this one's.
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor(task -> {
+        appQueue = Executors.newSingleThreadExecutor(task -> {
             Thread thread = new Thread(task, "AsyncTask");
             thread.setDaemon(true);
             return thread;
-        }));
+        });
+        ShadowPausedAsyncTask.overrideExecutor(appQueue);
         for (String name : SINGLETONS) {
             for (Field field : Class.forName("com.ixronix.noor." + name).getDeclaredFields()) {
                 int m = field.getModifiers();
@@ -72,6 +83,31 @@ public abstract class AppTestCase {
                 }
             }
         }
+    }
+
+    /** Sets the device's zone to whole minutes off UTC. */
+    protected static void zone(int minutes) {
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
+    }
+
+    /** Sets the device's zone so that its clock reads h:m now (the seconds run on), whatever the real time. */
+    protected static void clockAt(int h, int m) {
+        int day = 24 * 60;
+        int offset = Math.floorMod(h * 60 + m - (int) (System.currentTimeMillis() / 60000 % day), day);
+        zone(offset > day / 2 ? offset - day : offset);
+    }
+
+    /** Location on in the settings, and the device's last fix at this place. */
+    protected void locatedAt(double latitude, double longitude) {
+        AppPreference.getInstance(app()).setBoolean("stngLocation", true);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     protected Application app() {

@@ -3,7 +3,6 @@ package com.ixronix.noor.charity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -75,7 +74,7 @@ public class CattleMarketTest extends AppTestCase {
         holderAt(markets.findViewById(R.id.recycler_view_online_hat), 0).itemView.performClick();
         // the list request is answered; the network goes before the app asks for the site
         CountDownLatch answered = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(answered::countDown);
+        appQueue.execute(answered::countDown);
         answered.await(10, TimeUnit.SECONDS);
         shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         String noInternet = app().getString(R.string.noInternet);

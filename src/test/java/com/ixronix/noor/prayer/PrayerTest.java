@@ -1,6 +1,5 @@
 package com.ixronix.noor.prayer;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -14,8 +13,6 @@ import android.provider.AlarmClock;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.Spinner;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -60,31 +57,6 @@ public class PrayerTest extends AppTestCase {
     public void restoreZone() {
         TimeZone.setDefault(ZONE);
         Locale.setDefault(LOCALE);
-    }
-
-    /** Sets the device's zone to whole minutes off UTC. */
-    private static void zone(int minutes) {
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
-    }
-
-    /** Sets the device's zone so that its clock reads h:m now (the seconds run on), whatever the real time. */
-    private static void clockAt(int h, int m) {
-        int day = 24 * 60;
-        int offset = Math.floorMod(h * 60 + m - (int) (System.currentTimeMillis() / 60000 % day), day);
-        zone(offset > day / 2 ? offset - day : offset);
-    }
-
-    /** Location on in the settings, and the device's last fix at this place. */
-    private void locatedAt(double latitude, double longitude) {
-        AppPreference.getInstance(app()).setBoolean("stngLocation", true);
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     private Activity open(String menuId) throws Exception {

@@ -97,6 +97,26 @@ public class TrackerTest extends AppTestCase {
         return new UmmalquraCalendar().get(Calendar.DAY_OF_MONTH) - 1;
     }
 
+    /**
+     * 07:20 at a place whose sun keeps the zone's clock, on a day whose app-today has a cell (a zone a day
+     * apart when the Hijri date is the 1st); returns that day.
+     */
+    private int morning() {
+        clockAt(7, 20);
+        if (new UmmalquraCalendar().get(Calendar.DAY_OF_MONTH) == 1) {
+            int offset = TimeZone.getDefault().getRawOffset() / 60000;
+            zone(offset > 0 ? offset - 24 * 60 : offset + 24 * 60);
+        }
+        locatedAt(23.8, TimeZone.getDefault().getRawOffset() / 240000.0);
+        return new UmmalquraCalendar().get(Calendar.DAY_OF_MONTH) - 1;
+    }
+
+    /** At 07:20 only Fajr's time has come: its switch takes taps, Dhuhr's does not. */
+    private static void assertOnlyFajrIsOpen(Activity screen) {
+        assertTrue(screen.findViewById(R.id.swNamaz1).isEnabled());
+        assertFalse(screen.findViewById(R.id.swNamaz2).isEnabled());
+    }
+
     private void assertShowsToday(Activity screen) {
         assertShowsDate(screen, Calendar.getInstance());
     }
@@ -194,12 +214,14 @@ public class TrackerTest extends AppTestCase {
 
     @Test
     public void namazTrackerKeepsEachPrayerOfADay() throws Exception {
-        int today = appToday();
+        int today = morning();
         Activity tracker = open(AppConstant.getInstance(app()).getNamazFastingTrackId());
         Activity namaz = tap(tracker, R.id.rlTrackerNamaz);
+        assertOnlyFajrIsOpen(namaz);
         RecyclerView grid = namaz.findViewById(R.id.recyclerViewIslamicCal);
         holderAt(grid, cell(grid, today)).itemView.performClick();
         assertShowsToday(namaz);
+        assertOnlyFajrIsOpen(namaz);
 
         assertTappedDaysShowTheirWeekdayAndYear(namaz, grid);
 

@@ -100,7 +100,8 @@ public class KotlinQuizTest extends AppTestCase {
         dialog.findViewById(R.id.btn_complete).performClick();
         waitUntil(() -> quiz.isFinishing() && ContentServer.getPosted("CampaignAnswer").size() == 2);
         List<Map<String, String>> answers = ContentServer.getPosted("CampaignAnswer");
-        assertEquals(" true", answers.get(1).get("answer") + " " + answers.get(1).get("isExit"));
+        // an empty answer for the question shown, the second
+        assertEquals("2  true", answers.get(1).get("questionNumber") + " " + answers.get(1).get("answer") + " " + answers.get(1).get("isExit"));
     }
 
     @Test

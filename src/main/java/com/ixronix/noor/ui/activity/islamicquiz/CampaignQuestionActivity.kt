@@ -215,7 +215,7 @@ class CampaignQuestionActivity : BaseActivity() {
             timerRunning = false
             // An empty answer is posted for the current question. The activity closes only when
             // postQuizAnswer emits, not here.
-            model.submitQuizAnswer("", questionNumber, quizId, forced)
+            model.submitQuizAnswer("", model.questionNumber, quizId, forced)
             Log.e("timer", "pause timer")
         } else {
             finish()

@@ -244,6 +244,8 @@ public class NamazTrackerCalendarActivity extends ToolBarActivity {
 		mIslamicCalendarObjForTracker = model;
 		CalendarUtility calendarUtility = new CalendarUtility();
 		UmmalquraCalendar ummalquraCalendar = new UmmalquraCalendar();
+		// today as the grid marks it, the day before the Umm al-Qura date
+		ummalquraCalendar.add(Calendar.DATE, -1);
 		// Days between the tapped Hijri date and today, taken from Julian day numbers: negative
 		// for a past day, 0 for today, positive for a future day.
 		mDiff = calendarUtility.getJulian(model.getmDate(), model.getmMonth(), model.getmYear()) - calendarUtility.getJulian(ummalquraCalendar.get(Calendar.DATE), ummalquraCalendar.get(Calendar.MONTH), ummalquraCalendar.get(Calendar.YEAR));
