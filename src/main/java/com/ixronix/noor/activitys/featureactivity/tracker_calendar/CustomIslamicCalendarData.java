@@ -156,6 +156,12 @@ public class CustomIslamicCalendarData {
             calendarData.add(calanderDay);
         }
 
+        setEnglishDates(calendarData);
+        return calendarData;
+    }
+
+    //set the english date for every day cell of both grids
+    private void setEnglishDates(ArrayList<IslamicCalendarModel> calendarData) {
         //calandar get example: 2019-11-12
         Calendar calander = Calendar.getInstance();
 
@@ -179,7 +185,6 @@ public class CustomIslamicCalendarData {
             // Logs every cell, blanks included, on each call.
             Log.d("engMonInImrCln", calendarData.get(i).toString());
         }
-        return calendarData;
     }
 
     //Get Islamice Today
@@ -289,26 +294,7 @@ public class CustomIslamicCalendarData {
             calendarData.add(calanderDay);
         }
 
-        //calandar get example: 2019-11-12
-        Calendar calander = Calendar.getInstance();
-
-        //set the english date for every day cell
-        for (int i = 0; i <calendarData.size() ; i++) {
-            //get day date only
-            String dayTxt=calendarData.get(i).getDayTxt();
-            // The day after the Umm al-Qura date of the cell's own Hijri date, as above.
-            if (dayTxt!=null && !dayTxt.isEmpty() && !dayTxt.equalsIgnoreCase(" ")) {
-                calander.setTime(new UmmalquraCalendar(calendarData.get(i).getmYear(),
-                        calendarData.get(i).getmMonth(), calendarData.get(i).getmDate()).getTime());
-                calander.add(Calendar.DAY_OF_MONTH, 1);
-                //set calendar data in calender model
-                calendarData.get(i).setEnglishYMD(calander.get(Calendar.YEAR),
-                        calander.get(Calendar.MONTH),
-                        calander.get(Calendar.DAY_OF_MONTH));
-            }
-
-            Log.d("engMonInImrCln", calendarData.get(i).toString());
-        }
+        setEnglishDates(calendarData);
         return calendarData;
     }
 }

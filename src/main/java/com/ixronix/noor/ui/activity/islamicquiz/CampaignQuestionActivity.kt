@@ -39,7 +39,6 @@ class CampaignQuestionActivity : BaseActivity() {
 
     private var pendingTask: PendingTask? = null
     private var quizItems: MutableList<Any> = mutableListOf()
-    private var questionNumber: Int = 1
     private var lastAction: String = ""
 
     private var quizId by Delegates.notNull<Int>()
