@@ -22,7 +22,7 @@ class QuizViewModel : ViewModel() {
     val postQuizAnswer = MutableLiveData<QuizResponse<CampaignAnswer>?>()
     val isLoading = MutableLiveData(false)
 
-    /** The option the user checked (it stays checked for the next question), counting from 0; -1 for none. */
+    /** The option the user checked for the question shown, counting from 0; -1 for none. */
     var selectedOption = -1
     /** The question the answers are for now, counting from 1. */
     var questionNumber = 1

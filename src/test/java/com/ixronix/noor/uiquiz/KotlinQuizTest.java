@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -30,6 +31,7 @@ import stubserver.ContentServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Kotlin quiz screens, started as the host starts a declared screen (nothing in the app opens them). */
@@ -92,14 +94,19 @@ public class KotlinQuizTest extends AppTestCase {
         // then the next question and its choices
         waitUntil(() -> question.getText().toString().equals("কুরআনের সূরা কয়টি?"));
         assertEquals("১১৪", ((TextView) quiz.findViewById(R.id.options1)).getText().toString());
+        // it starts unanswered, and a send without a tap is refused (no request disables the button)
+        assertEquals(-1, ((RadioGroup) quiz.findViewById(R.id.options)).getCheckedRadioButtonId());
+        quiz.findViewById(R.id.positive_action).performClick();
+        assertTrue(quiz.findViewById(R.id.positive_action).isEnabled());
 
         quiz.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("কুইজটি শেষ করতে চান?", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertFalse(quiz.isFinishing());
         dialog.findViewById(R.id.btn_complete).performClick();
-        waitUntil(() -> quiz.isFinishing() && ContentServer.getPosted("CampaignAnswer").size() == 2);
+        waitUntil(quiz::isFinishing);
         List<Map<String, String>> answers = ContentServer.getPosted("CampaignAnswer");
+        assertEquals(2, answers.size());
         // an empty answer for the question shown, the second
         assertEquals("2  true", answers.get(1).get("questionNumber") + " " + answers.get(1).get("answer") + " " + answers.get(1).get("isExit"));
     }
@@ -111,9 +118,9 @@ public class KotlinQuizTest extends AppTestCase {
                 new Intent(app(), CampaignQuestionActivity.class).putExtra("QuizId", 2));
         View send = quiz.findViewById(R.id.positive_action);
         waitUntil(() -> ((ProgressBar) quiz.findViewById(R.id.timer_progress)).getMax() == 35);
-        quiz.findViewById(R.id.options1).performClick();
         for (int i = 1; i <= 6; i++) {
             int answers = i;
+            quiz.findViewById(R.id.options1).performClick();
             send.performClick();
             waitUntil(() -> ContentServer.getPosted("CampaignAnswer").size() == answers && send.isEnabled());
         }

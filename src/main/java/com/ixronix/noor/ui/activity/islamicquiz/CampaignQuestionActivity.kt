@@ -100,6 +100,8 @@ class CampaignQuestionActivity : BaseActivity() {
     private fun showQuestion() {
         val question = model.quizListById.value?.data?.getOrNull(model.questionNumber - 1) ?: return
         binding.question.text = question.question
+        binding.options.clearCheck()
+        model.selectedOption = -1
         listOf(binding.options1, binding.options2, binding.options3).forEachIndexed { i, option ->
             option.text = question.options.getOrNull(i)
         }
