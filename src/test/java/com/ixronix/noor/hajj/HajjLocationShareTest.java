@@ -114,7 +114,9 @@ public class HajjLocationShareTest extends AppTestCase {
         RecyclerView history = tracker.findViewById(R.id.recycleVShareHistory);
         assertEquals(FRIEND, ((TextView) holderAt(history, 0).itemView.findViewById(R.id.txtVwUsername)).getText().toString());
         holderAt(history, 0).itemView.performClick();
-        waitUntil(() -> ContentServer.getPosted("SendMessage.php").size() == 1);
+        // the app records its ask when the server answers; the friend's reply comes after that
+        waitUntil(() -> HajjMapUsreLocationDataModel.LOCATION_LOCATION_STATUS_TYPE_ASK_SHARE.equals(
+                stored(HajjMapUsreLocationDataModel.LOCATION_TYPE_TRACK).get(0).getLocationStatus()));
         Map<String, String> ask = ContentServer.getPosted("SendMessage.php").get(0);
         assertEquals(FRIEND, ask.get("topic"));
         assertTrue(ask.get("data").contains("\"type\":\"ask_share\""));
