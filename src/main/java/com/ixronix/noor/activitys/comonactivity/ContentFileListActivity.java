@@ -285,7 +285,7 @@ public class ContentFileListActivity extends ToolBarActivity {
                 startActivity(mIntentContentFile);
                 return;
 
-            }else if(mContentFileMainMenuId.equals("556")){
+            }else if(mContentFileMainMenuId.equals("556") || mContentFileMainMenuId.equals(AppConstant.getInstance(mContext).getHajjVideoId())){
                 mIntentContentFile = new Intent(mContext,VideoPlayerActivity.class);
                 mIntentContentFile.putExtra("contentFileVideoUrl",mDataArray.get(i).getVideoLink());
                 try {
@@ -302,6 +302,7 @@ public class ContentFileListActivity extends ToolBarActivity {
                 {
                     mIntentContentFile = new Intent(mContext, AnimationActivity.class);
                     mIntentContentFile.putExtra("contentFileVideoUrl",mDataArray.get(i).getImgLink());
+                    isStartContent = true;
 
                 } else {
                     SnackUtility.getInstance().showSnackBar(mGridView, mContext.getString(R.string.noInternet), mContext.getString(R.string.ok));
@@ -312,7 +313,6 @@ public class ContentFileListActivity extends ToolBarActivity {
                         }
                     });
                 }
-                isStartContent = true;
             }else if(mContentFileMainMenuId.equals(AppConstant.getInstance(mContext).getIslamicSongId())){
                 mIntentContentFile = new Intent(mContext,RingtoneAudioPlayerActivity.class);
                 mIntentContentFile.putExtra("contentFileAudioUrl",mDataArray.get(i).getAudioLink());
