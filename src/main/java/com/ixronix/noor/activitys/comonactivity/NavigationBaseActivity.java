@@ -892,6 +892,7 @@ public class NavigationBaseActivity extends ToolBarActivity {
 
         SawabDbController sawabDbController = new SawabDbController(mContext);
         ArrayList<ContentDetailsDataModel> contentDetailsDataModelArrayList = sawabDbController.getContentDetailsDataById(contentFileSawabId);
+        sawabDbController.closeSawabDB();
 
         if (contentDetailsDataModelArrayList != null && contentDetailsDataModelArrayList.size() > 0) {
             url = contentDetailsDataModelArrayList.get(0).getYoutubeLink();
