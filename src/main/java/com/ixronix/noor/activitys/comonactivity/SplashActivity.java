@@ -66,8 +66,6 @@ public class SplashActivity extends AppCompatActivity {
         //get and set Value facebook event for activity
         FacebookAnalyticsUtility.getInstance(mContext).facebookAnalyticAllActivity(mActivity);
 
-        CustomFirebaseAnalytics.getInstance(mActivity).setAction(mActivity.getLocalClassName());
-
         setSlideSplash();
         setDefaultLanguage(mActivity);
     }
@@ -474,6 +472,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     } else {
                         Log.d("debug", "responseData MainMenu size: null");
+                        startMainActivity();
                     }
                 }
             });
