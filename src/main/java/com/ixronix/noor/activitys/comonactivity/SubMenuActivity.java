@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -167,7 +168,9 @@ public class SubMenuActivity extends ToolBarActivity {
             llChhele.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    gotoNextActivity(0);
+                    if (mResponseData.size() > 0) {
+                        gotoNextActivity(0);
+                    }
                 }
             });
         }
@@ -176,7 +179,9 @@ public class SubMenuActivity extends ToolBarActivity {
             llMey.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    gotoNextActivity(1);
+                    if (mResponseData.size() > 1) {
+                        gotoNextActivity(1);
+                    }
                 }
             });
         }
@@ -297,7 +302,9 @@ public class SubMenuActivity extends ToolBarActivity {
                         if (contentListDataModelArray.size() > 0) {
                             ApiToSqlDataLoader dataLoader = new ApiToSqlDataLoader(mContext);
                             boolean isLoadedData = dataLoader.insertContentListSQL(parentId,contentListDataModelArray);
-                            activitySwitcher();
+                            if (TextUtils.equals(parentId, mResponseData.get(index).getSubMenuId())) {
+                                activitySwitcher();
+                            }
                             Log.d("debug", "ContentListDataModelArray  size: " + contentListDataModelArray.size() + ", isLoadedData: " + isLoadedData);
                         }
                     } else {
