@@ -327,7 +327,9 @@ public class AnimationActivity extends ToolBarActivity {
 
     private void downloadFile(String fileUrl, String freeDownloadResponse) {
         if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, 112)) {
-            String extention = fileUrl.substring(fileUrl.lastIndexOf("."));
+            String lastSegment = Uri.parse(fileUrl).getLastPathSegment();
+            int dotIndex = lastSegment == null ? -1 : lastSegment.lastIndexOf(".");
+            String extention = dotIndex >= 0 ? lastSegment.substring(dotIndex) : "";
             Log.d("ImageFileName", "" + extention);
             // The final "an" argument is passed exactly as written.
             CustomDownload.download(mActivity, fileUrl, extention, freeDownloadResponse, mContext, mFileContentData.getId(), mFileContentData.getTitle(), "an");
