@@ -89,16 +89,23 @@ public class CompassActivity extends ToolBarActivity
     public void onSensorChanged(SensorEvent event) {
         // rotate the needle against the azimuth around its own centre
         float degree = Math.round(event.values[0]);
-        // Each animation starts from the previous end angle. Going from -359 to -1 therefore
-        // sweeps 358 degrees the long way round.
-        RotateAnimation rotateAnimation = new RotateAnimation(mCurrentDegree, -degree,
+        // Each animation starts from the previous end angle and turns by the shortest way,
+        // so going from -359 to -1 turns 2 degrees.
+        float delta = (-degree - mCurrentDegree) % 360f;
+        if (delta > 180f) {
+            delta -= 360f;
+        } else if (delta < -180f) {
+            delta += 360f;
+        }
+        float targetDegree = mCurrentDegree + delta;
+        RotateAnimation rotateAnimation = new RotateAnimation(mCurrentDegree, targetDegree,
                 Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         // fillAfter keeps the needle at its end angle after the 210 ms animation, instead of
         // snapping back to 0.
         rotateAnimation.setDuration(210);
         rotateAnimation.setFillAfter(true);
         mCompassImgKata.startAnimation(rotateAnimation);
-        mCurrentDegree = -degree;
+        mCurrentDegree = targetDegree;
     }
 
     @Override
