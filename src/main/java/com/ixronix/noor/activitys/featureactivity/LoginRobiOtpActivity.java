@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -189,15 +191,23 @@ public class LoginRobiOtpActivity extends ToolBarActivity{
             }
         });
 
-        etCod1.setOnKeyListener(new View.OnKeyListener() {
-            public boolean onKey(View v, int keyCode, KeyEvent event) {
+        etCod1.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
                 String cod = etCod1.getText().toString();
                 if(cod.isEmpty()  || cod.length()!= 6){
                     rlButtonOk.setEnabled(false);
                 }else {
                     rlButtonOk.setEnabled(true);
                 }
-                return false;
             }
         });
     }
@@ -216,6 +226,8 @@ public class LoginRobiOtpActivity extends ToolBarActivity{
 
             finish();
 
+        }else {
+            Toast.makeText(mContext,"Invalid code",Toast.LENGTH_SHORT).show();
         }
     }
 
