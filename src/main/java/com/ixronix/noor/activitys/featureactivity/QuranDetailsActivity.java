@@ -249,9 +249,11 @@ public class QuranDetailsActivity extends ToolBarActivity {
             mSuraScanner = new Scanner(getAssets().open("sura_" + (mSuraIndex + 1) + ".dat"));
 
             String languge = AppPreference.getInstance(mContext).getString("stngLangugeChange");
-            if( languge == null || languge.equalsIgnoreCase("en")){
+            if( languge != null && languge.equalsIgnoreCase("en")){
                // languge=en
-                mSuraScanner = new Scanner(getAssets().open("sura_" + (mSuraIndex + 1) + "_en.dat"));
+                Scanner enScanner = new Scanner(getAssets().open("sura_" + (mSuraIndex + 1) + "_en.dat"));
+                mSuraScanner.close();
+                mSuraScanner = enScanner;
             }
 
         } catch (IOException e) {
@@ -289,6 +291,7 @@ public class QuranDetailsActivity extends ToolBarActivity {
 
             lineIndex++;
         }
+        mSuraScanner.close();
 
         mSuraDetailsAdapter = new SuraDetailsAdapter(mContext, suraList);
         mQranDtlListView.setAdapter(mSuraDetailsAdapter);
