@@ -21,4 +21,8 @@ public class DatabaseReference {
         database.addListener(path, listener);
         return listener;
     }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeListener(path, listener);
+    }
 }

@@ -77,6 +77,14 @@ public class FirebaseDatabase {
         deliver(listener, path, value);
     }
 
+    /** Stops calling a listener back for changes on a path. */
+    synchronized void removeListener(String path, ValueEventListener listener) {
+        List<ValueEventListener> pathListeners = listeners.get(path);
+        if (pathListeners != null) {
+            pathListeners.remove(listener);
+        }
+    }
+
     // Like the real client, listeners are called on the main thread.
     private void deliver(ValueEventListener listener, String path, Object value) {
         final DataSnapshot snapshot = new DataSnapshot(path, value);

@@ -42,6 +42,9 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
     // time spent
     private long timeA;
 
+    private DatabaseReference mAudioUrlRef;
+    private ValueEventListener mAudioUrlListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,6 +78,9 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
         String timeSpent = calendarUtility.timeDistance(this.timeA, timeB);
         CustomFirebaseAnalytics.getInstance(this.mActivity).setActionEventTimeStamp("" + this.mActivity.getLocalClassName(), timeSpent);
 
+        if (mAudioUrlRef != null && mAudioUrlListener != null)
+            mAudioUrlRef.removeEventListener(mAudioUrlListener);
+
         stopPlayer();
     }
 
@@ -91,7 +97,8 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference myRef = database.getReference("quran_audio_url");
-        myRef.addValueEventListener(new ValueEventListener() {
+        mAudioUrlRef = myRef;
+        mAudioUrlListener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String value = dataSnapshot.getValue(String.class);
@@ -239,6 +246,8 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
 
         } catch (IOException e) {
             Log.d("debug", "Audio Play Excp: " + e.toString());
+            mQuranProgressBar.setVisibility(View.INVISIBLE);
+            mBtnPlayer.setImageResource(R.drawable.ic_qrnply_pl);
         }
 
 
