@@ -83,7 +83,6 @@ public class QuranPlayerActivity extends ToolBarActivity implements PlayerStatus
         super.onStart();
 
         // The seek bar runs from 0 to 100 because it is fed a percentage, and polling starts here.
-        mMediaPlayer.start();
         mSeekBar.setProgress(0);
         mSeekBar.setMax(100);
         updateProgressBar();
@@ -135,24 +134,30 @@ public class QuranPlayerActivity extends ToolBarActivity implements PlayerStatus
         mBtnForward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The index moves before loading, and the buttons are switched only when it lands
-                // on the last or the first sura (0-based 113 or 0).
+                // The index moves before loading and stays within the first and the last sura
+                // (0-based 0 and 113); a button is disabled when its end is reached.
+                if (mSuraIndex>=113){
+                    return;
+                }
                 ++mSuraIndex;
                 if (mSuraIndex==113){
                     mBtnForward.setEnabled(false);
-                    mBtnBackward.setEnabled(true);
                 }
+                mBtnBackward.setEnabled(true);
                 loadAndPlaySura(mSuraIndex);
             }
         });
         mBtnBackward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mSuraIndex <=0){
+                    return;
+                }
                 --mSuraIndex;
                 if (mSuraIndex ==0){
-                    mBtnForward.setEnabled(true);
                     mBtnBackward.setEnabled(false);
                 }
+                mBtnForward.setEnabled(true);
                 loadAndPlaySura(mSuraIndex);
             }
         });
@@ -228,6 +233,8 @@ public class QuranPlayerActivity extends ToolBarActivity implements PlayerStatus
 
         } catch (IOException e) {
             Log.d("debug", "Audio Play Excp: " + e.toString());
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }//setAudioPlayer()
 
@@ -267,7 +274,7 @@ public class QuranPlayerActivity extends ToolBarActivity implements PlayerStatus
 
     private void stopPlayer() {
         try {
-            mBtnPlayer.setBackgroundResource(R.drawable.ic_qrnply_pl);
+            mBtnPlayer.setImageResource(R.drawable.ic_qrnply_pl);
             if (mMediaPlayer != null) {
                 if (mMediaPlayer.isPlaying()) {
                     mMediaPlayer.stop();
