@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -180,6 +181,8 @@ public class RingtoneAudioPlayerActivity extends ToolBarActivity {
                     if(mMediaPlayer!=null){
                         mMediaPlayer.start();
                         mQuranPlay.setImageResource(R.drawable.ic_qrnply_ps);
+                        mRingtAVSeekBar.removeCallbacks(mUpdateTimeTask);
+                        updateProgressBar();
 
                     }
 
@@ -309,7 +312,7 @@ private void setRingToneOld(){
         {
             try{
             // The loop reschedules itself every 100 ms only while playing; once playback stops it
-            // ends, and only onPrepared starts it.
+            // ends, and onPrepared or the play button starts it again.
             if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                 long totalDuration = mMediaPlayer.getDuration();
                 long currentDuration = mMediaPlayer.getCurrentPosition();
@@ -349,7 +352,7 @@ private void setRingToneOld(){
         System.out.println("Final progress: " +utanitVal * progress);
         System.out.println("Final progress: " +utanitVal * progress);
 
-        return (int)(utanitVal* progress);
+        return (int)(totalDuration1<100? utanitVal* progress : progress*100/totalDuration1);
     }
     private void setRingTone(){
         if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.WRITE_STORAGE, 115)) {
@@ -358,10 +361,10 @@ private void setRingToneOld(){
 
             ContentValues content = new ContentValues();
             content.put(MediaStore.MediaColumns.DATA, sound.getAbsolutePath());
-            content.put(MediaStore.MediaColumns.TITLE, "Song title");
-            content.put(MediaStore.MediaColumns.SIZE, 215454);
+            content.put(MediaStore.MediaColumns.TITLE, sound.getName());
+            content.put(MediaStore.MediaColumns.SIZE, sound.length());
             content.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
-            content.put(MediaStore.Audio.Media.DURATION, 230);
+            content.put(MediaStore.Audio.Media.DURATION, getAudioDuration(sound));
 
             content.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             content.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
@@ -378,15 +381,30 @@ private void setRingToneOld(){
                 mContext.getContentResolver().delete(uri, where, null);
                 Uri newUri = mContext.getContentResolver().insert(uri, content);
                 Log.i("debug","the ringtone uri is :"+newUri);
-                // The default ringtone is set even when insert returns null; the success toast
-                // appears only for a non-null uri.
-                RingtoneManager.setActualDefaultRingtoneUri(mContext.getApplicationContext(), RingtoneManager.TYPE_RINGTONE, newUri);
+                // The default ringtone and the success toast are set only for a non-null uri.
                 if(newUri != null){
+                    RingtoneManager.setActualDefaultRingtoneUri(mContext.getApplicationContext(), RingtoneManager.TYPE_RINGTONE, newUri);
                     Toast.makeText(mContext,mContext.getString(R.string.success), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(mContext,mContext.getString(R.string.failed), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 Log.i("debug","RingtoneException:"+e.toString());
+                SnackUtility.getInstance().showSnackBar(mRingtAVProgLout,mContext.getString(R.string.failed),mContext.getString(R.string.ok));
             }
+        }
+    }
+
+    private long getAudioDuration(File file) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(file.getAbsolutePath());
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            retriever.release();
+            return Long.parseLong(duration);
+        } catch (Exception e) {
+            Log.d("debug","Duration Exception: "+e.toString());
+            return 0;
         }
     }
 
