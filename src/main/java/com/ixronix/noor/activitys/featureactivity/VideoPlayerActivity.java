@@ -51,6 +51,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mProgDialog != null && mProgDialog.isShowing()) {
+            mProgDialog.dismiss();
+        }
         super.onDestroy();
 
         long timeB = Calendar.getInstance().getTimeInMillis();
@@ -97,8 +100,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
         mProgDialog.setTitle("Video Streaming ...");
         mProgDialog.setMessage("Buffering...");
         mProgDialog.setIndeterminate(false);
-        // The dialog can't be cancelled by the user. It closes only in onPrepared or when the
-        // setup below throws.
+        // The dialog can't be cancelled by the user. It closes in onPrepared, in onError or when
+        // the setup below throws.
         mProgDialog.setCancelable(false);
         mProgDialog.show();
 
@@ -124,6 +127,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mProgDialog.dismiss();
                 mVideoview.start();
+            }
+        });
+
+        mVideoview.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                mProgDialog.dismiss();
+                return false;
             }
         });
 
