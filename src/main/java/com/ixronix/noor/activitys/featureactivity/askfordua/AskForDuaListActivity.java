@@ -207,8 +207,9 @@ public class AskForDuaListActivity extends ToolBarActivity {
         ((AskForDuaGridAdapter) mDataAdapter).setOnItemClickListener(new AskForDuaGridAdapter.ListItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                // Only swaps the image. The sheet's state is left as it is.
+                // Swaps the image and expands the sheet to show it.
                 setImageOnBottom(mResponseData.get(position).getImgLink());
+                sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
     }
