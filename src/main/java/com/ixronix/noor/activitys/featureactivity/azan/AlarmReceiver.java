@@ -95,18 +95,18 @@ public class AlarmReceiver extends BroadcastReceiver {
             Uri notificationSound = Uri.parse(path);
 
 
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "noornotification")
+            final String channelId = "noornotification_" + soundName;
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId)
                     .setSmallIcon(R.drawable.ic_small_launcher)
                     .setContentTitle(notificationName)
-                    .setChannelId("noornotification")
+                    .setChannelId(channelId)
                     .addAction(R.drawable.ic_launcher, context.getString(R.string.share),
                     shareReceverIntent)
                     .setContentIntent(pendingIntent)
                     .setAutoCancel(true);
 
-            // The channel's sound is fixed once a channel id exists. Creating "noornotification"
-            // again keeps its first sound, so on O and later, changing the sound per prayer needs
-            // another channel id.
+            // The channel's sound is fixed once a channel id exists. Creating the same id again
+            // keeps its first sound, so on O and later each sound uses its own channel id.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -114,7 +114,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 
                 NotificationChannel notificationChannel =
-                        new NotificationChannel("noornotification",
+                        new NotificationChannel(channelId,
                                 context.getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setSound(notificationSound, new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
