@@ -17,7 +17,6 @@ public class AzanService extends Service {
     @Override
     public void onCreate() {
         Uri uri = Uri.parse("android.resource://com.ixronix.noor/raw/mid_azan_fajr");
-        mp = new MediaPlayer();
         mp = MediaPlayer.create(getApplicationContext(),uri);
         mp.start();
     }
@@ -32,6 +31,8 @@ public class AzanService extends Service {
         super.onDestroy();
         if (mp!= null){
             mp.stop();
+            mp.release();
+            mp = null;
         }
     }
 }
