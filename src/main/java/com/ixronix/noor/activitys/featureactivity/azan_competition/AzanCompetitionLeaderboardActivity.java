@@ -245,6 +245,8 @@ public class AzanCompetitionLeaderboardActivity extends ToolBarActivity {
                 }
 
             } catch (Exception e) {
+                Log.d("azanVoting", "Voting Excp: "+e.toString());
+                Toast.makeText(mContext, ""+mContext.getResources().getString(R.string.nWQuranSryTryAgn), Toast.LENGTH_LONG).show();
             }
             getProfile();
         });
