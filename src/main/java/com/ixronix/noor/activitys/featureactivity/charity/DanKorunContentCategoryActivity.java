@@ -59,6 +59,7 @@ public class DanKorunContentCategoryActivity extends ToolBarActivity {
     private String mToolBarText;
     private String mainMenuId, subMenuId, sub2MenuId;
     private String[] orgCodes;
+    private ArrayList<ContentDetailsDataModel> mPendingOrgData = new ArrayList<>();
     private long timeA;
 
 
@@ -331,9 +332,13 @@ public class DanKorunContentCategoryActivity extends ToolBarActivity {
     /**
      * Adds the entry only if its content id exactly equals one of orgCodes. At most one entry is
      * added per call. The check can only match after a level-3 response has set orgCodes. Before
-     * that, the exception is caught and the entry is not added.
+     * that, the entry is held and checked once orgCodes is set.
      */
     private void setOrgListForThisCategory( ContentDetailsDataModel contentDetailsDataModel) {
+        if( orgCodes == null ){
+            mPendingOrgData.add( contentDetailsDataModel );
+            return;
+        }
         try {
             for(int cnt = 0; cnt < orgCodes.length; cnt++ ){
                 if( contentDetailsDataModel.getContentId().equals( orgCodes[cnt] )){
@@ -372,6 +377,10 @@ public class DanKorunContentCategoryActivity extends ToolBarActivity {
                 // give " 15", which never matches. A null opDetail throws here, so orgCodes stays
                 // unset and the button check below is skipped.
                 orgCodes = opDetail.split( "," );
+                for( ContentDetailsDataModel pending : mPendingOrgData ){
+                    setOrgListForThisCategory( pending );
+                }
+                mPendingOrgData.clear();
 
                 // The zakat calculator button is shown only for these two exact titles.
                 if( mToolBarText != null &&
