@@ -456,7 +456,7 @@ public class DanKorunFormActivity extends ToolBarActivity {
         }
 
 
-        final String trnID = UUID.randomUUID().toString();
+        final String trnID = mInvoiceId;
 
         SSLCommerzInitialization sslCommerzInitialization = new SSLCommerzInitialization(mStoreID, mStorePassword, Double.parseDouble(amount), "BDT", trnID, "Donation", "LIVE");
         SSLCCustomerInfoInitializer customerInfoInitializer = new SSLCCustomerInfoInitializer(mTempName, email, mPersionFullAddress, "", "", "Bangladesh", phone);
@@ -559,6 +559,7 @@ public class DanKorunFormActivity extends ToolBarActivity {
                 @Override
                 public void onSnackClickListener(View view) {
                     Log.d("debug", "no internet connection");
+                    sendDonatInfo2Server();
                 }
             });
             return;
