@@ -84,6 +84,8 @@ public class DanKorunSub2ListAdapter extends RecyclerView.Adapter<DanKorunSub2Li
             }
             if (strTitle.length > 1){
                 holder.txtVwSubTitle.setText(strTitle[1]);
+            } else {
+                holder.txtVwSubTitle.setText("");
             }
         }
         try {
