@@ -93,10 +93,9 @@ public class DatobboOrgContentDetailsAdapter extends RecyclerView.Adapter<Datobb
         if (mDataList.get(pos).getDetails() != null) {
             try {
                 // Only the text before the first "##" is shown, so "intro##more" displays "intro".
-                // A value such as "##" splits to an empty array, and indexing it throws. The empty
-                // catch then leaves the subtitle untouched.
+                // A value such as "##" splits to an empty array, and the subtitle is then cleared.
                 String[] descArray = mDataList.get(pos).getDetails().split("##");
-                holder.txtVwSubTitle.setText(descArray[0]);
+                holder.txtVwSubTitle.setText(descArray.length > 0 ? descArray[0] : "");
             } catch (Exception e) {
 
             }
