@@ -200,7 +200,7 @@ public class DhormioSongAlbumActivity extends ToolBarActivity {
                         isLoadedData = apiToSqlDataLoader.insertContentFileListSawabSQL(mDataModArray, mMenuID);
 
                         Intent mIntent = new Intent(mContext, DhormioSongListActivity.class);
-                        mIntent.putExtra("toolBarTitle", mToolBarText);
+                        mIntent.putExtra("toolBarTitle", DhormioSongAlbumActivity.this.mResponseData.get(index).getSubMenuName());
                         mIntent.putExtra("contentFileSawabId", mMenuID);
                         mContext.startActivity(mIntent);
                         Log.d("debug", "Content File List Sawab DataModelArray  size: " + mDataModArray.size() + ", isLoadedData: " + isLoadedData);
@@ -254,8 +254,8 @@ public class DhormioSongAlbumActivity extends ToolBarActivity {
                     isLoadedData = apiToSqlDataLoader.insertSubMenuSQL(mDataModArray);
 
                     Log.d("debug", "SubMenuDataModelArray  size: " + mDataModArray.size() + ", isLoadedData: " + isLoadedData);
-                    loadData();
                 }
+                loadData();
             }
         });
         requestData.execute();
