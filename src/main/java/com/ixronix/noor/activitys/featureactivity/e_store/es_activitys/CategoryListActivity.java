@@ -592,6 +592,7 @@ public class CategoryListActivity extends StoreToolBarActivity {
 
         mFilteredProductData.clear();
         mFilteredProductData.addAll(sawabDbController.getAllEsProductData());
+        sawabDbController.closeSawabDB();
         mProductAdapter.notifyDataSetChanged();
 
         llFilterDialog.setVisibility(View.GONE);
@@ -738,7 +739,7 @@ public class CategoryListActivity extends StoreToolBarActivity {
 
         // no item find
         if (productDataModelArrayList.size() == 0) {
-            if (isBrandSlctd && isColorSlctd && isSizeSlctd) {
+            if (!isBrandSlctd && !isColorSlctd && !isSizeSlctd) {
                 productDataModelArrayList.addAll(sawabDbController.getAllEsProductData());
                 //Map
                 mapEsProductDataModel.putAll(sawabDbController.getAllEsProductMapData());
@@ -765,7 +766,12 @@ public class CategoryListActivity extends StoreToolBarActivity {
                 for (int j = 0; j < productDataModelArrayList.size(); j++) {
                     EsProductDataModel productDataModel = productDataModelArrayList.get(j);
                     String sourcePrice = productDataModel.getPrice();
-                    double sourceValue = Double.parseDouble(sourcePrice);
+                    double sourceValue;
+                    try {
+                        sourceValue = Double.parseDouble(sourcePrice);
+                    } catch (Exception e) {
+                        continue;
+                    }
                     if (minValue > sourceValue) {
                         mapEsProductDataModel.remove(productDataModelArrayList.get(j).getmProductId());
                     } else if (sourceValue > mxValue) {
