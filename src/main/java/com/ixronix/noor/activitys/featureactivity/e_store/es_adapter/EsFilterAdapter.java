@@ -45,9 +45,11 @@ public class EsFilterAdapter extends RecyclerView.Adapter<EsFilterAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         String text =  mDataSet.valueAt(position).getTitle();
-        // A null title leaves the text view as it was.
+        // A null title clears the text view.
         if(text != null){
             holder.txtVwTitle.setText(text);
+        }else{
+            holder.txtVwTitle.setText("");
         }
     }
 
