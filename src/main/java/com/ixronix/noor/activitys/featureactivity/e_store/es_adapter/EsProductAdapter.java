@@ -50,11 +50,13 @@ public class EsProductAdapter extends RecyclerView.Adapter<EsProductAdapter.View
         holder.txtVwOldPrice.setText(bdtStr + " "+ mDataList.get(position).getOldPrice());
         holder.txtVwNewPrice.setText(bdtStr+ " "+ mDataList.get(position).getPrice());
 
+        Glide.clear(holder.ivItmImg);
+        holder.ivItmImg.setImageDrawable(null);
         try{
             Log.d("imageUrl", mDataList.get(position).getIamge());
             // Every "Thumbnail" in the URL becomes "IGallery", for example ".../Thumbnail/a.jpg"
             // becomes ".../IGallery/a.jpg". A null image string throws here, and the catch leaves
-            // the image view untouched.
+            // the image view empty.
             String imageUrl = mDataList.get(position).getIamge().replace("Thumbnail", "IGallery");
             if(imageUrl != null && !imageUrl.isEmpty()){
                 Glide.with(mContext)
