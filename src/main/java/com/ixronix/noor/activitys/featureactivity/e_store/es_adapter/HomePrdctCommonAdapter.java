@@ -49,6 +49,10 @@ public class HomePrdctCommonAdapter extends RecyclerView.Adapter<HomePrdctCommon
             String bdtStr = mContext.getString(R.string.eStoreTakaSymble);
 
             // Each case falls through so that longer entries also fill the shorter entries' fields
+            holder.txtVwNewPrice.setText("");
+            holder.txtVwOldPrice.setText("");
+            holder.txtVwMarchand.setText("");
+            holder.txtVwTitle.setText("");
             switch (categories.length){
                 // Example: "x,y,Pen,Shop,120,100" has length 6 and sets new price "<symbol> 100",
                 // old price "<symbol> 120", merchant "Shop" and title "Pen".
@@ -59,12 +63,14 @@ public class HomePrdctCommonAdapter extends RecyclerView.Adapter<HomePrdctCommon
                     // INVISIBLE keeps the view's space, so the layout does not shift.
                     if(categories[4] != null && categories[4].length() != 0){
                         holder.txtVwOldPrice.setText(bdtStr + " "+ categories[4]);
+                        holder.txtVwOldPrice.setVisibility(View.VISIBLE);
                     }else {
                         holder.txtVwOldPrice.setVisibility(View.INVISIBLE);
                     }
                 case 4:
                     if(categories[3] != null && categories[3].length() != 0){
                         holder.txtVwMarchand.setText(categories[3]);
+                        holder.txtVwMarchand.setVisibility(View.VISIBLE);
                     }else {
                         holder.txtVwMarchand.setVisibility(View.INVISIBLE);
                     }
