@@ -47,10 +47,12 @@ public class HomePrdctHotDealAdapter extends RecyclerView.Adapter<HomePrdctHotDe
             // sets all three views, but "a,b,Tea,," gives 3 parts and sets only the title.
             String[] splitedDetails = mDataList.get(position).getSubMenuName().split(",");
             String takaSymble = mContext.getString(R.string.eStoreTakaSymble);
+            holder.txtVwTitle.setText("");
+            holder.txtVwOldPrice.setText("");
+            holder.txtVwNewPrice.setText("");
             // Cases fall through: longer entries also fill the fields of shorter ones
             switch (splitedDetails.length) {
-                // Any length other than 3 to 5 sets no text, so the views keep whatever they last
-                // showed.
+                // Any length other than 3 to 5 sets no text, so the views stay empty.
                 case 5:
                     holder.txtVwNewPrice.setText(takaSymble + " " + splitedDetails[4]);
                 case 4:
