@@ -40,10 +40,11 @@ public class HomePrdctSubCtrgAdapter extends RecyclerView.Adapter<HomePrdctSubCt
 
     @Override
     public void onBindViewHolder(com.ixronix.noor.activitys.featureactivity.e_store.es_adapter.HomePrdctSubCtrgAdapter.ViewHolder holder, int position) {
+        holder.txtVwTitle.setText("");
         if (mDataList.get(position).getSubMenuName() != null) {
             String[] splitedDetails = mDataList.get(position).getSubMenuName().split(",");
             // At least 4 fields are needed. For example, "a,b,c,Shoes" shows "Shoes". Shorter
-            // strings leave the title as it was.
+            // strings leave the title empty.
             if(splitedDetails.length>3){
                 holder.txtVwTitle.setText(splitedDetails[3]);
             }
