@@ -40,10 +40,11 @@ public class HomePrdctWeeklyOfferAdapter extends RecyclerView.Adapter<HomePrdctW
 
     @Override
     public void onBindViewHolder(com.ixronix.noor.activitys.featureactivity.e_store.es_adapter.HomePrdctWeeklyOfferAdapter.ViewHolder holder, int position) {
+        holder.txtVwTitle.setText("");
         if (mDataList.get(position).getSubMenuName() != null) {
             String[] splitedDetails = mDataList.get(position).getSubMenuName().split(",");
             // At least 3 fields are needed. For example, "x,y,Title" shows "Title". Shorter
-            // strings, including an empty name that splits to one part, leave the title unchanged.
+            // strings, including an empty name that splits to one part, leave the title empty.
             if(splitedDetails.length>2){
                 holder.txtVwTitle.setText(splitedDetails[2]);
             }
