@@ -167,13 +167,12 @@ public class HadithDetailsActivity extends ToolBarActivity {
                         ApiToSqlDataLoader apiToSqlDataLoader = new ApiToSqlDataLoader(mContext);
                         isLoadedData = apiToSqlDataLoader.insertContentDetailsSQL(dataModelArray);
 
-                        if (isLoadedData){
-                            loadContentInAppDetailsData();
-                        }
+                        loadContentInAppDetailsData();
 
                         Log.d("debug", "ContentDetails DataModelArray  size: " + dataModelArray.size() + ", isLoadedData: " + isLoadedData);
                     } else {
                         Log.d("debug", "ContentDetails, return no data find for this id");
+                        loadContentInAppDetailsData();
                     }
                 }
             });
