@@ -357,8 +357,8 @@ public class CurrencyConveratorActivity extends ToolBarActivity {
 
                             Log.d("FCM_TEST", "Rate for " + currencyFrom + " to " + currencyTo + "= " + valueAmountToCurrency2);
 
-                            // Empty or non-numeric input throws here, and the catch below leaves
-                            // the display unchanged.
+                            // Empty or non-numeric input throws here, and the catch below resets
+                            // the display and prompts for an amount.
                             double inputVal = Double.parseDouble(edtInputValue.getText().toString().trim());
 
                             double rate = inputVal * valueAmountToCurrency2;
@@ -367,7 +367,8 @@ public class CurrencyConveratorActivity extends ToolBarActivity {
                             txtDisplay.setText(String.format("%.2f", rate));
 
                         } catch (Exception ignored) {
-
+                            txtDisplay.setText("0.0");
+                            Toast.makeText(mContext, "অর্থের পরিমান দিন", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
