@@ -415,7 +415,7 @@ public class HajjMapActivity extends ToolBarActivity implements OnMapReadyCallba
             return;
         }
         // Both indexes come from preferences and must fall inside mMarkers before they are used.
-        if (from >= 0 && to >= 0 && from < mMarkers.length && to < mMarkers.length) {
+        if (mMarkers != null && mMap != null && from >= 0 && to >= 0 && from < mMarkers.length && to < mMarkers.length) {
             drawDirection(mMarkers[from], mMarkers[to], mMap);
             // Must run after drawDirection, because the clear at the start of drawDirection would
             // otherwise wipe out these two markers as well.
