@@ -68,9 +68,12 @@ public class HajjShareTrackerAdapter extends RecyclerView.Adapter<HajjShareTrack
                 PrettyTime time = new PrettyTime();
                 // PrettyTime shows the gap to now as relative text, such as "5 minutes ago".
                 viewHolder.txtVwSubTitle.setText(time.format(calendarA));
+                viewHolder.txtVwSubTitle.setVisibility(View.VISIBLE);
             }catch (Exception e){
                 viewHolder.txtVwSubTitle.setVisibility(View.GONE);
             }
+        }else {
+            viewHolder.txtVwSubTitle.setVisibility(View.GONE);
         }
 
         // The status is shown only when it is non-empty and hidden otherwise, so a recycled row
