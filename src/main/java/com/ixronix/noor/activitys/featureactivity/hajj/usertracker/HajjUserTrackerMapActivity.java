@@ -186,7 +186,7 @@ public class HajjUserTrackerMapActivity extends ToolBarActivity implements OnMap
                 Log.d("HajjLocationClk", marker.getTitle() + ","+marker.getId());
 
                 Intent i=new Intent(mContext,StreetViewMapsActivity.class);
-                i.putExtra("streetViewLatLong",myLatitude + "," + myLongitude);
+                i.putExtra("streetViewLatLong",marker.getPosition().latitude + "," + marker.getPosition().longitude);
                 startActivity(i);
 
 
@@ -698,10 +698,11 @@ public class HajjUserTrackerMapActivity extends ToolBarActivity implements OnMap
 
                 MarkerOptions markerOptions2 = new MarkerOptions()
                         .position(new LatLng(myLatitude, myLongitude))
-                        .title(placeName +" : " + vicinity)
+                        .title("My Location")
                         .snippet("My Location")
                         .icon(bmDesc2);
-                mMap.addMarker(markerOptions2);
+                if (i == 0)
+                    mMap.addMarker(markerOptions2);
 
                 if (nearbyPlacesList.size() == 1)
                     drawDirection(m1, mMap);
