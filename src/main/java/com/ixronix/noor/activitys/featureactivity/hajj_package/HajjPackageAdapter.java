@@ -46,6 +46,8 @@ public class HajjPackageAdapter extends RecyclerView.Adapter<HajjPackageAdapter.
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
         // sub menu name holds "title,subtitle"
+        viewHolder.txtVwTitle.setText("");
+        viewHolder.txtVwSubTitle.setText("");
         if(mDataList.get(position).getSubMenuName() !=null && mDataList.get(position).getSubMenuName().length() >0){
             String[] aryTitle = mDataList.get(position).getSubMenuName().split(",");
             if(aryTitle.length > 0) {
