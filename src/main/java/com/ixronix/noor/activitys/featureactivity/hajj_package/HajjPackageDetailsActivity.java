@@ -547,9 +547,13 @@ public class HajjPackageDetailsActivity extends ToolBarActivity {
                         Log.d("bookingSubmit", "" + msg);
                         showMessage(mContext.getString(R.string.splshSlidThankYou),
                                 mContext.getString(R.string.hjPkgDtlsBkingThankMessage));
+                        hideBooking();
+                    } else {
+                        Log.d("bookingSubmit", "Booking not submitted: " + msg);
+                        SnackUtility.getInstance().showSnackBar(mRecycleVSubMenu,
+                                mContext.getString(R.string.retryAgain),
+                                mContext.getString(R.string.ok));
                     }
-
-                    hideBooking();
                 }
             });
             request.execute();
