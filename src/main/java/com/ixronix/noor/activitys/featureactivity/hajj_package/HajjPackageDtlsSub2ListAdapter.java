@@ -36,6 +36,8 @@ public class HajjPackageDtlsSub2ListAdapter extends RecyclerView.Adapter<HajjPac
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Title description
+        holder.txtVwTitle.setText("");
+        holder.txtVwSubTitle.setText("");
         if (mDataList.get(position).getSubMenuName() != null) {
             String[] titleDes = (mDataList.get(position).getSubMenuName()).split(",");
             if ( titleDes.length > 0 ) {
