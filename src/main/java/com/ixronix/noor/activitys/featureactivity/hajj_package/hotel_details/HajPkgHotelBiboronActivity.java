@@ -149,6 +149,7 @@ public class HajPkgHotelBiboronActivity extends ToolBarActivity implements
     private void initialValue() {
         mContext = this;
         mActivity = this;
+        imageUrlIndex = 0;
         try {
             mToolBarText = "";
             mainMenuId = AppConstant.getInstance(this).getHajjPackageId();
@@ -463,13 +464,14 @@ public class HajPkgHotelBiboronActivity extends ToolBarActivity implements
 
     private ArrayList<ContentFileListSawabDataModel> stringArray2ContentFileListSawabDataModel(ArrayList<String[]> response) {
         ArrayList<ContentFileListSawabDataModel> list = new ArrayList<>();
+        int selectedIndex = imageUrlIndex;
         for( String[] s: response ) {
             Log.d("debug", "ContentList: " + Arrays.toString(s) );
             mImageUrlResponseData.add(s[2]);
             list.add( new ContentFileListSawabDataModel(s) );
         }
         adapterViewPager.notifyDataSetChanged();
-        setPagePosition(imageUrlIndex);
+        setPagePosition(selectedIndex);
         return list;
     }
 
