@@ -40,14 +40,20 @@ public class HajjHotelBiboronAdapter extends RecyclerView.Adapter<HajjHotelBibor
         String title = mDataList.get(position).getRoomTitle();
         if (title != null && !title.isEmpty()) {
             holder.txtVwTitle.setText(title);
+        } else {
+            holder.txtVwTitle.setText("");
         }
         String subtitle = mDataList.get(position).getRoomSubTitle();
         if (subtitle != null && !subtitle.isEmpty()) {
             holder.txtVwSubTitle.setText(subtitle);
+        } else {
+            holder.txtVwSubTitle.setText("");
         }
         String details = mDataList.get(position).getRoomDetails();
         if (details != null && !details.isEmpty()) {
             holder.txtVwDtls.setText(Html.fromHtml(details));
+        } else {
+            holder.txtVwDtls.setText("");
         }
 
     }
