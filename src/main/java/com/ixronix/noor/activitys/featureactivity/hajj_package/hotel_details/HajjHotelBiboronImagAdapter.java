@@ -46,6 +46,13 @@ public class HajjHotelBiboronImagAdapter extends RecyclerView.Adapter<HajjHotelB
             } catch (Exception ex) {
                 Log.d("test", "icon excep: " + ex.toString());
             }
+        } else {
+            try {
+                Glide.clear(holder.imgVw);
+            } catch (Exception ex) {
+                Log.d("test", "icon excep: " + ex.toString());
+            }
+            holder.imgVw.setImageDrawable(null);
         }
     }
 
