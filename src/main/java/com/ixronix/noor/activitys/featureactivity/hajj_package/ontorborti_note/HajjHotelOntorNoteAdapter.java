@@ -50,6 +50,8 @@ public class HajjHotelOntorNoteAdapter
         if (details != null && !details.isEmpty()) {
             //-- set to holder
             holder.txtVwDtls.setText(Html.fromHtml(details));
+        } else {
+            holder.txtVwDtls.setText("");
         }
 
     }
