@@ -62,12 +62,17 @@ public class HajjHotelOntorNoteImagAdapter
             } catch (Exception e) {
                 Log.d("test", "icon excep: " + e.toString());
             }
+        } else {
+            Glide.clear(holder.imgVw);
+            holder.imgVw.setImageDrawable(null);
+        }
 
-            if (title != null
-                    && !title.isEmpty()) {
-                //-- set to holder
-                holder.txtVwBotomTitle.setText(title);
-            }
+        if (title != null
+                && !title.isEmpty()) {
+            //-- set to holder
+            holder.txtVwBotomTitle.setText(title);
+        } else {
+            holder.txtVwBotomTitle.setText("");
         }
 
     }
