@@ -51,6 +51,8 @@ public class HajjPackageOverviewAdapter
         ) {
             //-- set to holder
             holder.txtVwTitle.setText(title);
+        } else {
+            holder.txtVwTitle.setText("");
         }
 
         //room rate
