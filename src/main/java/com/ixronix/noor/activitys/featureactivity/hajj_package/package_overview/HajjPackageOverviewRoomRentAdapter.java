@@ -46,6 +46,8 @@ public class HajjPackageOverviewRoomRentAdapter
         ) {
             //-- set to holder
             holder.txtVwTitle.setText("" + title);
+        } else {
+            holder.txtVwTitle.setText("");
         }
 
         //subtitle
@@ -55,6 +57,8 @@ public class HajjPackageOverviewRoomRentAdapter
         ) {
             //-- set to holder
             holder.txtVwSubTitle.setText("" + subtitle);
+        } else {
+            holder.txtVwSubTitle.setText("");
         }
 
         //for any last item
