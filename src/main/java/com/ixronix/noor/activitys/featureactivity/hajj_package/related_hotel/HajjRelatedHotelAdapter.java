@@ -39,6 +39,7 @@ public class HajjRelatedHotelAdapter extends RecyclerView.Adapter<HajjRelatedHot
     @Override
     public void onBindViewHolder(ViewHolder holder, int pos) {
         String txtVwTitleStr = mDataList.get(pos).getSub3MenuName();
+        holder.ratBrHotelStr.setRating(0);
         if(txtVwTitleStr!=null&&txtVwTitleStr.length()>0){
             // Name is "title,stars"
             String[] arrayTitle = mDataList.get(pos).getSub3MenuName().split(",");
