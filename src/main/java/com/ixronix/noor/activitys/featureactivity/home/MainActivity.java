@@ -98,6 +98,9 @@ public class MainActivity extends NavigationBaseActivity {
     private static String prayScheduleId;
     private int nextNamazIndex;
     private AppPreference appPreference;
+    private CountDownTimer reciprocalTimer;
+    private DatabaseReference myRefRS, myRefRE;
+    private ValueEventListener rojaStartListener, rojaEndListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,13 +131,23 @@ public class MainActivity extends NavigationBaseActivity {
                 finish();
             }
         } catch (Exception e) {
-
+            Log.e("MainActivity", "switchToFeature: " + e.toString());
+            hideProgress();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (reciprocalTimer != null) {
+            reciprocalTimer.cancel();
+        }
+        if (myRefRS != null && rojaStartListener != null) {
+            myRefRS.removeEventListener(rojaStartListener);
+        }
+        if (myRefRE != null && rojaEndListener != null) {
+            myRefRE.removeEventListener(rojaEndListener);
+        }
 
         CalendarUtility calendarUtility = new CalendarUtility();
         long timeZ = Calendar.getInstance().getTimeInMillis();
@@ -400,7 +413,7 @@ public class MainActivity extends NavigationBaseActivity {
                     if (ftH == 0) {
                         ftH = 4;
                     }
-                    if (ftH == 0) {
+                    if (ftM == 0) {
                         ftM = 45;
                     }
                 }
@@ -416,7 +429,10 @@ public class MainActivity extends NavigationBaseActivity {
             }
             timerValu = ((long) ((thH * 60) + thM) * 60 * 1000);
         }
-        CountDownTimer reciprocalTimer = new CountDownTimer(timerValu, 1000) {
+        if (reciprocalTimer != null) {
+            reciprocalTimer.cancel();
+        }
+        reciprocalTimer = new CountDownTimer(timerValu, 1000) {
             public void onTick(long millisUntilFinished) {
                 CalendarUtility calendarUtility = new CalendarUtility();
                 String formattedText = String.format(calendarUtility.getTimeFormate(),
@@ -514,6 +530,9 @@ public class MainActivity extends NavigationBaseActivity {
                     } else if (spFCMFToken.equals(refreshedToken)) {
                         String fcmRegByToken = appPreference.getString("fcmRegByToken");
                         isDeviceTokenValid = fcmRegByToken == null || fcmRegByToken.equals("N");
+                    } else {
+                        appPreference.setString("fcmToken", refreshedToken);
+                        appPreference.setString("fcmRegByToken", "N");
                     }
                 } else {
                     isDeviceTokenValid = false;
@@ -700,10 +719,10 @@ public class MainActivity extends NavigationBaseActivity {
             appPreference.setString("rojaEndDate", "2021-04-13");
         }
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference myRefRS = database.getReference("roja_start_date");
-        DatabaseReference myRefRE = database.getReference("roja_end_date");
+        myRefRS = database.getReference("roja_start_date");
+        myRefRE = database.getReference("roja_end_date");
 
-        myRefRS.addValueEventListener(new ValueEventListener() {
+        rojaStartListener = myRefRS.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
@@ -722,7 +741,7 @@ public class MainActivity extends NavigationBaseActivity {
             }
         });
 
-        myRefRE.addValueEventListener(new ValueEventListener() {
+        rojaEndListener = myRefRE.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
