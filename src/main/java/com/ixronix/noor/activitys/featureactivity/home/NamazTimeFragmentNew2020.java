@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 
 public class NamazTimeFragmentNew2020 extends Fragment {
 
-    private static CountDownTimer countDownTimer;
+    private CountDownTimer countDownTimer;
     private Context mContext;
     private String mNextNamazName = "";
 
@@ -274,6 +274,15 @@ public class NamazTimeFragmentNew2020 extends Fragment {
         return rootView;
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
 
     private void listener() {
         llBtnNamazerDak.setOnClickListener(view -> {
@@ -525,7 +534,9 @@ public class NamazTimeFragmentNew2020 extends Fragment {
     private void getNamazTime(NamazTime namazTime) {
         CalendarUtility calendarUtility = new CalendarUtility();
         ArrayList<AzanTime> azanTimes = namazTime.getAzanTime(mContext);
-        setNamazTimeOnView(azanTimes);
+        if (azanTimes != null) {
+            setNamazTimeOnView(azanTimes);
+        }
 
         if (azanTimes == null || azanTimes.size() <= 4) {
             Log.d("debug", "NamazTime arrais null\n" + namazTime.getMsg());
@@ -796,6 +807,9 @@ public class NamazTimeFragmentNew2020 extends Fragment {
         }
 
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(timerValu, 1000) {
             public void onTick(long millisUntilFinished) {
                 final CalendarUtility calendarUtility = new CalendarUtility();
@@ -809,7 +823,7 @@ public class NamazTimeFragmentNew2020 extends Fragment {
                     namazTimerValue = "-" + timeSplit.get(0) + ":" + timeSplit.get(1) + ":" + timeSplit.get(2);
                     txtVwNamazTimerValue.setText("" + namazTimerValue);
 
-                    setInternetBalanceProgress(millisUntilFinished * -1, mCountDownProgressValue);
+                    setInternetBalanceProgress(mCountDownProgressValue, millisUntilFinished);
 
                     homTxtVwtimeH.setText("" + timeSplit.get(0));
                     homTxtVwTimeM.setText("" + timeSplit.get(1));
