@@ -40,6 +40,7 @@ import com.ixronix.noor.utility.CalendarUtility;
 import com.ixronix.noor.utility.FontsTypeFaceUtility;
 import com.ixronix.noor.utility.ImageUtility;
 
+import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class NamazTimeNewFragment extends Fragment {
     private TextView txtVwHotTitle, mHomtxtVwMsg, mHomTxtVwNamzerNam, homTxtVwtimeH, homTxtVwTimeM, homTxtVwTimeS;
     private ImageView imgVwHotOptionIcon;
     private LinearLayout ll0Fzr, ll1Zor, ll3Asr, ll4Mrgb, ll5Esa, llCountDownDisplay, llHotOption;
-    private static CountDownTimer countDownTimer;
+    private CountDownTimer countDownTimer;
     private long timerValu = 0;
     private String mNextNamazName = "", mNextNamazMessage, namazTimerValue = "";
     private TextView txtCurrentTime, txtCurrentDate, txtFazorTime, txtZohorTime, txtAsorTime,
@@ -216,6 +217,15 @@ public class NamazTimeNewFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     private void listener() {
         llBtnNamazerDak.setOnClickListener(v -> {
             if (!NetworkUtility.isNetworkAvailable(mContext))
@@ -281,7 +291,7 @@ public class NamazTimeNewFragment extends Fragment {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         /* Fill it with Data */
-        shareIntent.putExtra(Intent.EXTRA_STREAM, shareImagePath);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(shareImagePath)));
         shareIntent.setType("image/*");
 
       /* Start the Activity */
