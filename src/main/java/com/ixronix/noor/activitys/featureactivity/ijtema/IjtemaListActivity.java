@@ -355,7 +355,9 @@ public class IjtemaListActivity extends ToolBarActivity implements OnMapReadyCal
                 }
             }
 
-            loadTopImageTitle(topData);
+            if (topData != null) {
+                loadTopImageTitle(topData);
+            }
         }
         // The database is closed only after all reads from mData are done.
         mDbController.closeSawabDB();
