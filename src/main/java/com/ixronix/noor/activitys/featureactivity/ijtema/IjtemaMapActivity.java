@@ -161,6 +161,7 @@ public class IjtemaMapActivity extends ToolBarActivity implements
         mMap.setOnMarkerClickListener(this);
 
         getLocation();
+        if (mResponseData != null && !mResponseData.isEmpty()) showNearbyPlaces(mResponseData);
     }
 
     @Override
@@ -423,6 +424,7 @@ public class IjtemaMapActivity extends ToolBarActivity implements
                         /*above taking the current location and store that to the global var*/
                         /*then show the location on the spinner*/
                         loadUserLocationOnSpinner();
+                        hideProgress();
                     } else {
                         hideProgress();
                         SnackUtility msu = SnackUtility.getInstance();
@@ -644,6 +646,7 @@ public class IjtemaMapActivity extends ToolBarActivity implements
 
     private void showNearbyPlaces(ArrayList<MapPlaceDataModel> mResponseData) {
         this.mResponseData = mResponseData;
+        if (mMap == null) return;
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         Marker[] markers = null;
         BitmapDescriptor markerIconGreen = BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_you);
