@@ -42,6 +42,9 @@ public class IjtemaVideoFileListAdapter extends RecyclerView.Adapter<IjtemaVideo
     @Override
     public void onBindViewHolder(ViewHolder holder, final int pos) {
         String title = mDataList.get(pos).getTitle();
+        holder.txtVwTitle.setText("");
+        holder.txtVwSubTitle.setText("");
+        holder.txtVwSub2Title.setText("");
         if (title != null) {
             // The parts fill the views in order: "a,b,c" puts a in the title, b in the subtitle
             // and c in the second subtitle. Four or five parts show only the first three. Six or
