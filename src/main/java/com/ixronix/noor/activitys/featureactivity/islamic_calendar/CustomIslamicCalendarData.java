@@ -93,6 +93,7 @@ public class CustomIslamicCalendarData {
      */
     public String getIslamicToDay(Context mContext, int monthH) {
         UmmalquraCalendar hijriCal = new UmmalquraCalendar();
+        hijriCal.set(Calendar.DAY_OF_MONTH, 1);
         hijriCal.set(Calendar.MONTH, monthH);
         CalendarUtility calendarUtility = new CalendarUtility();
         String monthText = calendarUtility.getIslamicMonthName(hijriCal.get(Calendar.MONTH));
