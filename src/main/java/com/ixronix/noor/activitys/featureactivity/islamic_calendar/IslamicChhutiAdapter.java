@@ -35,20 +35,26 @@ public class IslamicChhutiAdapter extends RecyclerView.Adapter<IslamicChhutiAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, final int pos) {
         // A field is shown only if it is non-null, non-empty and not the text "null" in any case.
-        // A skipped field keeps the recycled view's earlier text.
+        // A skipped field is cleared so the recycled view shows no earlier text.
         if (mDataList.get(pos).getChutiTitle() != null && !mDataList.get(pos).getChutiTitle().isEmpty()
                 && !mDataList.get(pos).getChutiTitle().equalsIgnoreCase("null")) {
             holder.txtVwTitle.setText(mDataList.get(pos).getChutiTitle());
+        } else {
+            holder.txtVwTitle.setText("");
         }
         if (mDataList.get(pos).getiDate() != null && !mDataList.get(pos).getiDate().isEmpty()
                 && !mDataList.get(pos).getiDate().equalsIgnoreCase("null")) {
             // The Hijri date goes into txtVwSub2Title, and the Gregorian date into txtVwSubTitle
             // below.
             holder.txtVwSub2Title.setText(mDataList.get(pos).getiDate());
+        } else {
+            holder.txtVwSub2Title.setText("");
         }
         if (mDataList.get(pos).getGragrian() != null && !mDataList.get(pos).getGragrian().isEmpty()
                 && !mDataList.get(pos).getGragrian().equalsIgnoreCase("null")) {
             holder.txtVwSubTitle.setText(mDataList.get(pos).getGragrian());
+        } else {
+            holder.txtVwSubTitle.setText("");
         }
     }
 
