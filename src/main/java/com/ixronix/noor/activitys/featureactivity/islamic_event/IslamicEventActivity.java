@@ -82,8 +82,8 @@ public class IslamicEventActivity extends ToolBarActivity {
         super.onResume();
         Log.d("islamicEvent","call on Resume: " +isCallResume);
         // Two flags drive this. The first resume after onCreate finds isCallResume false, takes
-        // the else branch and sets it. An item click clears it again, so returning from
-        // MainActivity also takes the else branch, where only ids 646 and 645 hide the overlay. A
+        // the else branch and sets it. An item click sets it too, so returning from MainActivity
+        // takes the first branch. In the else branch only ids 646 and 645 hide the overlay. A
         // resume with the flag still set clears it and hides the overlay only once a response has
         // arrived.
         if(isCallResume) {
@@ -184,8 +184,8 @@ public class IslamicEventActivity extends ToolBarActivity {
             isEidEmiladunnabi = true;
         }
 
-        // Cleared so that the next onResume takes the else branch.
-        isCallResume = false;
+        // Set so that the next onResume takes the first branch and hides the overlay.
+        isCallResume = true;
         showProgress(mContext.getString(R.string.please_wait));
         Intent intent = new Intent(mContext, MainActivity.class);
         // The extra keys match those read in initialValue.
