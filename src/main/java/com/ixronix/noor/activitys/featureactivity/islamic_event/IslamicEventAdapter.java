@@ -48,9 +48,11 @@ public class IslamicEventAdapter extends RecyclerView.Adapter<IslamicEventAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // A null name leaves the text view as it was.
+        // A null name clears the text view.
         if(mDataList.get(position).getMenuName() != null)
             holder.txtVwTitle.setText(mDataList.get(position).getMenuName());
+        else
+            holder.txtVwTitle.setText("");
 
     }
 
