@@ -60,6 +60,7 @@ public class IslamicVideoCategoryActivity extends ToolBarActivity {
         initFunctionality();
         setToolbar();
         initialListener();
+        loadData();
         loadSubMenuOnlineData();
 
         showNoorAd();
@@ -162,6 +163,7 @@ public class IslamicVideoCategoryActivity extends ToolBarActivity {
         if (params != null && params.length > 0) {
             Log.d("debug", "ContentList for this MenuId: " + Arrays.toString(params));
             final String lastRequestId = params[params.length - 1];
+            final String menuTitle = mResponseData.get(index).getSubMenuName();
             String[] requestValues = new String[1 + params.length];
             String[] requestArray = null;
             requestValues[0] = ApiParams.getInstance(mContext).getAppId();
@@ -194,7 +196,7 @@ public class IslamicVideoCategoryActivity extends ToolBarActivity {
                         ApiToSqlDataLoader loader = new ApiToSqlDataLoader(mContext);
                         boolean isLoadedData = loader.insertContentFileListSawabSQL(responseData, lastRequestId);
                         Intent intent = new Intent(mContext, VideoListActivity.class);
-                        intent.putExtra("toolBarTitle", mToolBarText);
+                        intent.putExtra("toolBarTitle", menuTitle);
                         intent.putExtra("contentFileSawabId", lastRequestId);
                         mContext.startActivity(intent);
                         Log.d("debug", "Content File List Sawab DataModelArray  size: " + responseData.size() + ", isLoadedData: " + isLoadedData);
