@@ -114,6 +114,7 @@ public class VideoListActivity extends ToolBarActivity {
         txtBottomTitle.setVisibility(View.GONE);
         if(mMainMenuId !=null&& mMainMenuId.equals(AppConstant.getInstance(mContext).getHajjVideoId())){
             txtBottomTitle.setText(mContext.getString(R.string.hajjVideoBottomMessahe)+"");
+            txtBottomTitle.setVisibility(View.VISIBLE);
         }
 
     }
