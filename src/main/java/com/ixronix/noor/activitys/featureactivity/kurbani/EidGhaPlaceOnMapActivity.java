@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -149,7 +150,12 @@ public class EidGhaPlaceOnMapActivity extends ToolBarActivity implements OnMapRe
 
         // 113 is the request code passed to PermissionUtils.isPermissionGranted in getLocation(),
         // so the two must stay equal for the retry after the permission answer to happen.
-        if (requestCode == 113) {
+        if (requestCode == 113 && grantResults.length > 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
             getLocation();
         }
     }
