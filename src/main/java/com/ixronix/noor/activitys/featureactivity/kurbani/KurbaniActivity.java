@@ -286,6 +286,7 @@ public class KurbaniActivity extends ToolBarActivity {
             else if(subMenuId.equalsIgnoreCase(AppConstant.getInstance(mContext).getGorurHutSubId())||
                     subMenuId.equalsIgnoreCase(AppConstant.getInstance(mContext).getGorurHutSubId())){
                 gotoContentDetails(AppConstant.getInstance(mContext).getGorurHutContentId(), subMenuName);
+                return;
             } else {
                 intent = menuListSelector.selectListBySubMenuId(mContext, menuId, subMenuId);
             }
