@@ -147,7 +147,7 @@ public class EidPlaceContentListActivity extends ToolBarActivity {
             public void onItemClick(AdapterView<?> parent, View arg1, int pos, long id) {
                 // Titles are the map keys, so the chosen suggestion text resolves straight to its
                 // row.
-                String keyStr=actvPlaceSearch.getText().toString().trim();
+                String keyStr=actvPlaceSearch.getText().toString();
                 ContentListDataModel model= hashMapContentVal.get(keyStr);
                 searchByKeyWord(model);
             }
