@@ -152,7 +152,7 @@ public class JamayetPlaceContentListActivity extends ToolBarActivity {
             public void onItemClick(AdapterView<?> parent, View arg1, int pos, long id) {
                 // Titles are the map keys, so the chosen suggestion text leads straight to its
                 // row.
-                String keyStr=actvPlaceSearch.getText().toString().trim();
+                String keyStr=parent.getItemAtPosition(pos).toString();
                 ContentListDataModel model= hashMapContentVal.get(keyStr);
                 searchByKeyWord(model);
             }
