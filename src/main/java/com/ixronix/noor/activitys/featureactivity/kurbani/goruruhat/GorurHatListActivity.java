@@ -257,7 +257,9 @@ public class GorurHatListActivity extends ToolBarActivity {
                             try{
                                 ContentDetailsDataModel contentDetailsDataModel = dataModelArray.get(0);
                                 parseDataAndShow(contentDetailsDataModel);
-                            }catch (Exception e){}
+                            }catch (Exception e){
+                                Log.d("debug", "gorurHat parse exception: "+ e.toString());
+                            }
                         }
 
                         Log.d("debug", "ContentDetails DataModelArray  size: "+ dataModelArray.size()+
