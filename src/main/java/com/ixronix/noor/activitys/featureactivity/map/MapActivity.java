@@ -486,7 +486,7 @@ public class MapActivity extends ToolBarActivity implements
                 txtMsg.setText(mContext.getString(R.string.map5km)+" " + mapPoint);
             }else if (rangePoint==10){
                 zoomLevel = 12;
-                txtMsg.setText(mContext.getString(R.string.map10km)+mapPoint);
+                txtMsg.setText(mContext.getString(R.string.map10km)+" " + mapPoint);
             }
             mMap.animateCamera(CameraUpdateFactory.zoomTo(zoomLevel));
 
