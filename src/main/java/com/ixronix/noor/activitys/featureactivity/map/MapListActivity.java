@@ -79,6 +79,7 @@ public class MapListActivity extends ToolBarActivity implements GoogleApiClient.
     private LocationProviderTools locationProviderTools;
     private double currentLat, currentLong;
     private double myLatitude, myLongitude;
+    private boolean hasLocationFix;
     private RelativeLayout rlvLoutProgress;
     private TextView tvProgressTxt;
     private long timeA;
@@ -254,6 +255,10 @@ public class MapListActivity extends ToolBarActivity implements GoogleApiClient.
                 progress[0] = 10;
             }
             AppPreference.getInstance(mContext).setInteger("mapRangePoint", progress[0]);
+        }
+        // Without a location fix the range is only saved; getLocation loads once a fix arrives.
+        if (!hasLocationFix) {
+            return;
         }
         if (NetworkUtility.isNetworkAvailable(mContext)) {
 
@@ -569,6 +574,7 @@ public class MapListActivity extends ToolBarActivity implements GoogleApiClient.
                     if (location != null) {
                         myLatitude = location.getLatitude();
                         myLongitude = location.getLongitude();
+                        hasLocationFix = true;
                         // loadData is called without a position so that it uses the saved range.
                         loadData();
                     } else {
