@@ -143,7 +143,8 @@ public class CurrentPlanAdapter extends RecyclerView.Adapter<CurrentPlanAdapter.
             number = number / (1024D * 1024D * 1024D);
             return String.format(locale,"%.2f", number) + " GB";
         }
-        return ("0 b");
+        number = number / (1024D * 1024D * 1024D * 1024D);
+        return String.format(locale,"%.2f", number) + " TB";
     }
 
 
