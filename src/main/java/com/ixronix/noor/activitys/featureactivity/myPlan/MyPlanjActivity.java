@@ -258,7 +258,7 @@ public class MyPlanjActivity extends ToolBarActivity {
         rlBtnSMS.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mInternetResponse != null) {
+                if (mVoiceSMSResponse != null) {
                     Intent intent = new Intent(mContext, CurrentSMSPackagesActivity.class);
                     intent.putExtra("bundlesLIstJson", mVoiceSMSResponse);
                     intent.putExtra("bundlesMode", "sms");
@@ -270,7 +270,7 @@ public class MyPlanjActivity extends ToolBarActivity {
         rlBtnVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mInternetResponse != null) {
+                if (mVoiceSMSResponse != null) {
                     Intent intent = new Intent(mContext, CurrentSMSPackagesActivity.class);
                     intent.putExtra("bundlesLIstJson", mVoiceSMSResponse);
                     intent.putExtra("bundlesMode", "voice");
@@ -827,7 +827,7 @@ public class MyPlanjActivity extends ToolBarActivity {
             }
 
             // balance comes in seconds
-            if (blncSum > 59) {
+            if (blncSum > 0) {
                 blncSum = blncSum / 60;
             }
 
