@@ -71,6 +71,10 @@ public class AllahaNameDetailsActivity extends ToolBarActivity {
         // timeA is set in onCreate, so this logs how long the screen was open under its class
         // name.
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         CalendarUtility calendarUtility = new CalendarUtility();
         String timeStamp = calendarUtility.timeDistance(timeA, Calendar.getInstance().getTimeInMillis());
         CustomFirebaseAnalytics customFirebaseAnalytics=CustomFirebaseAnalytics.getInstance(mActivity);
@@ -167,6 +171,7 @@ public class AllahaNameDetailsActivity extends ToolBarActivity {
             InputStream inputStream = mActivity.getAssets().open("names_of_allaha.json");
             String stringBn= AppPreference.getInstance(mContext).getString("stngLangugeChange");
             if (stringBn==null||stringBn.equalsIgnoreCase("en")){
+                inputStream.close();
                 inputStream = mActivity.getAssets().open("names_of_allaha_en.json");
             }
             int size = inputStream.available();
@@ -262,6 +267,9 @@ public class AllahaNameDetailsActivity extends ToolBarActivity {
             // Looks the sound up by name in res/raw, so the resource files must be named with the
             // "a_" prefix plus the list entry without ".mp3".
             int resId = getResources().getIdentifier(fileName, "raw", getPackageName());
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(mContext, resId);
             try {
                 mediaPlayer.start();
@@ -279,7 +287,7 @@ public class AllahaNameDetailsActivity extends ToolBarActivity {
                         // Restores the speaker icon and re-enables the button once playback ends.
                         imgVwPLay.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_speaker));
                         llBtnSpeaker.setEnabled(true);
-                        mp.reset();
+                        mp.release();
                     }
                 });
 
