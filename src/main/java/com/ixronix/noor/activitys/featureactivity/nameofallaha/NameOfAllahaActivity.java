@@ -119,6 +119,7 @@ public class NameOfAllahaActivity extends ToolBarActivity {
             String stringBn= AppPreference.getInstance(mContext).getString("stngLangugeChange");
             // An unset preference counts as English here, the same rule the details screen uses.
             if (stringBn==null||stringBn.equalsIgnoreCase("en")){
+                inputStream.close();
                 inputStream = mActivity.getAssets().open("names_of_allaha_en.json");
             }
             int size = inputStream.available();
