@@ -432,6 +432,7 @@ public class OnlineGorurHatActivity extends ToolBarActivity {
                             try {
                                 parseDataAndShow(cntDetlsModelArray.get(0));
                             } catch (Exception e) {
+                                Log.d("debug", "open details link exception: " + e.toString());
                             }
                         }
                         Log.d("debug", "ContentDetails DataModelArray  size: " + cntDetlsModelArray.size() + ", isLoadedData: " + isLoadedData);
@@ -453,6 +454,7 @@ public class OnlineGorurHatActivity extends ToolBarActivity {
                 }
             });
             //load previous data from SQL
+            mContentId = contentId;
             loadContentInAppDetailsData();
         }
     }
