@@ -172,7 +172,7 @@ public class OnlineHatListActivity extends ToolBarActivity {
 
             // image
             String mImgLink = dataModel.getImageLink();
-            if(mImgLink != null && !mImgLink.isEmpty()){
+            if(mImgLink != null && !mImgLink.isEmpty() && imgVw != null){
                 mImgLink = mImgLink.replace("Thumbnail", "IGallery");
                 Glide.with(mContext)
                         .load(mImgLink)
@@ -186,11 +186,13 @@ public class OnlineHatListActivity extends ToolBarActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mTvContTitle.setText(Html.fromHtml(dataModel.getTitle(),
                         Html.FROM_HTML_MODE_LEGACY));
-                mTvDetails.setText(Html.fromHtml(dataModel.getDetails(),
-                        Html.FROM_HTML_MODE_LEGACY));
+                if (mTvDetails != null)
+                    mTvDetails.setText(Html.fromHtml(dataModel.getDetails(),
+                            Html.FROM_HTML_MODE_LEGACY));
             } else {
                 mTvContTitle.setText(Html.fromHtml(dataModel.getTitle()));
-                mTvDetails.setText(Html.fromHtml(dataModel.getDetails()));
+                if (mTvDetails != null)
+                    mTvDetails.setText(Html.fromHtml(dataModel.getDetails()));
             }
         }
     }
