@@ -398,6 +398,8 @@ public class QuizActivity extends ToolBarActivity {
 
                     Log.d("responseQuiz", "size: " + arrayList.size());
                     quizLogModels = new ArrayList<>();
+                    totalAns = 0;
+                    totalScore = 0;
 
                     for (int i = 0; i < arrayList.size(); i++) {
 
