@@ -217,7 +217,7 @@ public class QuizOptionActivity extends ToolBarActivity {
                     Intent intent = new Intent(mContext,SubscriptionActivity.class);
                     intent.putExtra("toolBarTitle","");
                     intent.putExtra("contentFileSawabId",AppConstant.getInstance(mContext).getSubscribeId());
-                    mContext.startActivity(intent);
+                    mActivity.startActivity(intent);
                 }
             });
             return;
@@ -314,7 +314,7 @@ public class QuizOptionActivity extends ToolBarActivity {
                     Intent intent = new Intent(mContext,SubscriptionActivity.class);
                     intent.putExtra("toolBarTitle","");
                     intent.putExtra("contentFileSawabId",AppConstant.getInstance(mContext).getSubscribeId());
-                    mContext.startActivity(intent);
+                    mActivity.startActivity(intent);
                 }
             });
             return;
@@ -433,7 +433,7 @@ public class QuizOptionActivity extends ToolBarActivity {
                     Intent intent = new Intent(mContext,SubscriptionActivity.class);
                     intent.putExtra("toolBarTitle","");
                     intent.putExtra("contentFileSawabId",AppConstant.getInstance(mContext).getSubscribeId());
-                    mContext.startActivity(intent);
+                    mActivity.startActivity(intent);
                 }
             });
             return;
@@ -498,7 +498,7 @@ public class QuizOptionActivity extends ToolBarActivity {
                                 txtVwQuestion.setVisibility(View.GONE);
                                 rlAnswer.setVisibility(View.GONE);
                                 rclVwQuestionOptions.setVisibility(View.INVISIBLE);
-                            }else {
+                            }else if (quizModels != null){
                                 if (position+1 < quizModels.size()){
                                     ++position;
                                     setOptionList(quizModels.get(position),position);
@@ -512,7 +512,7 @@ public class QuizOptionActivity extends ToolBarActivity {
                             }
 
                         }catch (Exception e){
-
+                            Log.e("QuizLimit","invalid limit data",e);
                         }
 
                         Log.d("QuizLimit",""+ Arrays.toString(result));
