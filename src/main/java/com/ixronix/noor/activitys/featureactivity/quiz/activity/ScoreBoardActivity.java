@@ -159,6 +159,8 @@ public class ScoreBoardActivity extends ToolBarActivity {
                         }
                         hideProgress();
                         loadQuizLogData();
+                    } else {
+                        hideProgress();
                     }
                 }
             });
