@@ -98,10 +98,14 @@ public class QuizAnswerAdapter extends RecyclerView.Adapter<QuizAnswerAdapter.Vi
         if (mDataList.get(position).getTitle() != null) {
 
             holder.txtVwTitle.setText(mDataList.get(position).getTitle());
+        } else {
+            holder.txtVwTitle.setText("");
         }
         if (mDataList.get(position).getAnswd() != null) {
 
             holder.txtVwAnswer.setText(mContext.getString(R.string.quizItemAnsqer) + " " + mDataList.get(position).getAnswd());
+        } else {
+            holder.txtVwAnswer.setText("");
         }
 
         // A status of 0 counts as wrong and prints its own value, a score of 0. Any other status
