@@ -58,7 +58,7 @@ public class QuizModel {
                 "ContentId='" + ContentId + '\'' +
                 ", Title='" + Title + '\'' +
                 ", rightAnswer='" + rightAnswer + '\'' +
-                ", answerSet:" + answerSet.size() +
+                ", answerSet:" + (answerSet == null ? "null" : answerSet.size()) +
                 '}';
     }
 
