@@ -344,11 +344,12 @@ public class QrnLrn27Activity extends AppCompatActivity {
         requestData.setResponseListener(new RequestData.ResponseListener() {
             @Override
             public void onResponse(Object responseObject) {
-                // A null audio response also rebuilds the pager through setPagerAdapter. That call
-                // inserts one more blank model at position 0 of whatever testDataModelsArray holds
-                // at that moment.
+                // A null audio response builds the pager through setPagerAdapter only while no page
+                // list exists yet, so a loaded page list does not get a second blank model.
                 if (responseObject == null) { // no data find
-                    setPagerAdapter();
+                    if (testDataModelsArray == null) {
+                        setPagerAdapter();
+                    }
                     hideProgress();
                     return;
                 }
