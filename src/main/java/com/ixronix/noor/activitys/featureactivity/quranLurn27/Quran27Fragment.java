@@ -213,9 +213,13 @@ public class Quran27Fragment extends Fragment {
                 player.prepare();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                player.release();
+                return;
             } catch (Exception e) {
                 System.out.println("Exception" + " of type : " + e.toString());
                 e.printStackTrace();
+                player.release();
+                return;
             }
             player.start();
             isPlay=true;
