@@ -85,15 +85,15 @@ public class RojaCalendarActivity extends ToolBarActivity {
         timeA = Calendar.getInstance().getTimeInMillis();
 
         initialValue();
-        initialView();
 
-        // Must run before initFunctionality and initialListener, because both read mDiff. It also
-        // needs mContext, which initialValue sets.
+        // Must run before initialView, initFunctionality and initialListener, because they read
+        // its results. It also needs mContext, which initialValue sets.
         try {
             swetchRamadanCalenderView();
         } catch (Exception e) {
             Log.d("debug", "swetchRamadanCalenderException: " + e.toString());
         }
+        initialView();
         setToolbar();
 
         initFunctionality();
@@ -136,8 +136,8 @@ public class RojaCalendarActivity extends ToolBarActivity {
         //Ramadan list or today calendar
         mRojaMainView = (LinearLayout) findViewById(R.id.roja_MainView);
 
-        // mIsShowTodayRamadanCalendar still holds its field default here, because
-        // swetchRamadanCalenderView runs after this method in onCreate.
+        // mIsShowTodayRamadanCalendar is set by swetchRamadanCalenderView, which runs before
+        // this method in onCreate.
         if (mIsShowTodayRamadanCalendar) {
             mRojaMainView.setVisibility(View.GONE);
         } else {
@@ -312,7 +312,7 @@ public class RojaCalendarActivity extends ToolBarActivity {
                 String sRamadanStartDate = AppPreference.getInstance(mContext).getString("rojaStartDate");
                 // The stored start date is expected as year-month-day separated by '-'. If fewer
                 // than three parts come back, the calendar stays on today.
-                String[] ramadanStartDate = sRamadanStartDate.split("-");
+                String[] ramadanStartDate = sRamadanStartDate == null ? new String[0] : sRamadanStartDate.split("-");
                 if (ramadanStartDate != null && ramadanStartDate.length > 2) {
                     int year = Integer.parseInt(ramadanStartDate[0]);
                     // stored month is 1-based, Calendar months are 0-based
@@ -368,14 +368,14 @@ public class RojaCalendarActivity extends ToolBarActivity {
                     str2 += " mDiff: " + mDiff + ", Sahri: " + sDate;
 
 
-                    int roaNo = mDiff;
+                    int roaNo = mDiff > 0 ? 0 : mDiff;
                     if (roaNo < 0) {
                         roaNo = roaNo * -1;
                     }
                     mAjSheriArry[i] = sDate;
-                    // Day n of the fast sits at index n-1. When roaNo is 0, every pass matches, so
-                    // the last day's time remains.
-                    if (i == roaNo - 1 || roaNo == 0) {
+                    // Day n of the fast sits at index n-1. When roaNo is 0 (before Ramadan or on
+                    // its eve), the first row is used.
+                    if (i == roaNo - 1 || (roaNo == 0 && i == 0)) {
                         mAjSheri = sDate;
                         str2 += ", mAjSheri: " + mAjSheri;
                     }
@@ -396,12 +396,12 @@ public class RojaCalendarActivity extends ToolBarActivity {
 
                     str2 += " mDiff: " + mDiff + ", Iftar: " + sDate;
 
-                    int roaNo = mDiff;
+                    int roaNo = mDiff > 0 ? 0 : mDiff;
                     if (roaNo < 0) {
                         roaNo = roaNo * -1;
                     }
                     mAjIfterArray[i] = iDate;
-                    if (i == roaNo - 1 || roaNo == 0) {
+                    if (i == roaNo - 1 || (roaNo == 0 && i == 0)) {
                         mAjIfter = iDate;
                     }
                     iDate = calendarUtility.timeFormateChanger12(iDate);
@@ -456,12 +456,13 @@ public class RojaCalendarActivity extends ToolBarActivity {
             mDataAdapter.notifyDataSetChanged();
 
             // Used as a list position. Indices 0, 11 and 22 hold header rows with no times, so day n
-            // sits at index n, n + 1 from day 11 and n + 2 from day 21 (the eve shows day 1).
-            int roaNo = mDiff;
+            // sits at index n, n + 1 from day 11 and n + 2 from day 21 (the eve shows day 1). Before
+            // Ramadan the list starts today, so index 0 is today.
+            int roaNo = mDiff > 0 ? 0 : mDiff;
             if (roaNo < 0) {
                 roaNo = roaNo * -1;
             }
-            roaNo += roaNo > 20 ? 2 : roaNo > 10 || roaNo == 0 ? 1 : 0;
+            roaNo += roaNo > 20 ? 2 : roaNo > 10 || mDiff == 0 ? 1 : 0;
 
             String tAjIfter = mResponseData.get(0).getIftar();
             String tAjSheri = mResponseData.get(0).getSahri();
@@ -509,10 +510,11 @@ public class RojaCalendarActivity extends ToolBarActivity {
     }
 
     private void setDevitionList() {
-        // Integer.parseInt throws when the preference is missing or not numeric. The exception is
-        // caught in initFunctionality, after loadData has already run.
+        // A missing preference selects the first division. Integer.parseInt throws when the
+        // preference is not numeric. The exception is caught in initFunctionality, after loadData
+        // has already run.
         String sDistrictIndex = AppPreference.getInstance(mContext).getString("currentDivisionIndex");
-        int distritIndex = Integer.parseInt(sDistrictIndex);
+        int distritIndex = sDistrictIndex == null ? 0 : Integer.parseInt(sDistrictIndex);
 
         String[] districtArray = mContext.getResources().getStringArray(R.array.division_list);
         ArrayAdapter aa = new ArrayAdapter(mContext, R.layout.itm_division, districtArray);
