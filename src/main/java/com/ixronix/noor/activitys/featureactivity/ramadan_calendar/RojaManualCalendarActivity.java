@@ -699,7 +699,11 @@ super.onDestroy();
 		  } catch (Exception e) {
 			  stng.setString("callRamadanList", "N");
 		  }
+		  int serverDiff = mDiff;
+		  boolean serverShowToday = mIsShowTodayRamadanCalendar;
 	  	swetchRamadanCalenderView();
+		  mDiff = serverDiff;
+		  mIsShowTodayRamadanCalendar = serverShowToday;
 		  setCountdownTitle();
 
 
