@@ -247,6 +247,7 @@ public class SchoolLrnQrnActivity extends ToolBarActivity {
 
                 } else {
                     Log.d("debug", "Content File List Sawab, return no data find for this id");
+                    llNoClass.setVisibility(View.VISIBLE);
                 }
             }
         });
