@@ -58,6 +58,7 @@ public class SchoolQrnLrnContentListAdapter extends RecyclerView.Adapter<SchoolQ
             String[] dateArray = txtVwSub2TitleInfo.split("-");
             txtVwSub2TitleInfo = dateArray[2] + " " + (new CalendarUtility().getMonthNmaeByMonthNumber(dateArray[1])) + " " + dateArray[0];
             holder.txtVwTitle.setText(txtVwSub2TitleInfo);
+            holder.txtVwTitle.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             holder.txtVwTitle.setVisibility(View.GONE);
         }
