@@ -212,7 +212,7 @@ public class SettingActivity extends ToolBarActivity {
     private void restartActivity() {
         Intent mStartActivity = new Intent(mContext, SplashActivity.class);
         mStartActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        mStartActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Current activities are closed before the splash screen starts, so the new language loads
         // from a fresh start.
         FullExitActivity.exitApplication(mContext);
