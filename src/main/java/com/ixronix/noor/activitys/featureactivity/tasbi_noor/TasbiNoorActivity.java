@@ -97,6 +97,10 @@ public class TasbiNoorActivity extends ToolBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mMediaPlayer!=null){
+            mMediaPlayer.release();
+            mMediaPlayer=null;
+        }
         //google analytics timer
         String timeRange=new CalendarUtility().timeDistance(timeA,Calendar.getInstance().getTimeInMillis());
         CustomFirebaseAnalytics.getInstance(mActivity).setActionEventTimeStamp(""+mActivity.getLocalClassName(),timeRange);
@@ -307,15 +311,10 @@ public class TasbiNoorActivity extends ToolBarActivity {
             targetCount=33;
             AppPreference.getInstance(mContext).setInteger(TASBI_PREF_KEY_TARGET_COUNT,targetCount);
         }
-        // Integer division, so the step is whole degrees. A target of 33 gives 360/33 = 10, and 33
-        // taps reach 330 rather than a full circle. A target of 100 gives 3.
-        float divierResultDegn=360/targetCount;
-        // Wraps before the angle reaches 360. With a step of 10, 350 + 10 >= 360 resets to 0, then
-        // the step is added, so the image shows 10.
-        if (progressRotetCount+divierResultDegn>=360){
-            progressRotetCount=0;
-        }
-        progressRotetCount=progressRotetCount+divierResultDegn;
+        // Fractional step in degrees, so targetCount taps fill the whole circle.
+        float divierResultDegn=360f/targetCount;
+        // The angle follows the current count, so the first tap of a new round shows one step.
+        progressRotetCount=divierResultDegn*count;
         TasbiNoorActivity.this.rotetTasbiProgress(progressRotetCount);
     }
 
