@@ -1,6 +1,7 @@
 package com.ixronix.noor.activitys.featureactivity.tracker_calendar.fastingtracker;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,11 +48,15 @@ public class FastingTrackerCalendarAdapter extends RecyclerView.Adapter<FastingT
             holder.txtVwTitle.setTypeface(FontsTypeFaceUtility.getBanglaFontTypeFace(mContext));
             if (!mDataList.get(position).isClickAble()){
                 holder.txtVwTitle.setAlpha(0.5f);
+            } else {
+                holder.txtVwTitle.setAlpha(1f);
             }
         }
 
         if (mDataList.get(position).getDayTxt()!=null){
             holder.txtVwTitle.setText(mDataList.get(position).getDayTxt());
+        } else {
+            holder.txtVwTitle.setText("");
         }
 
         if (mDataList.get(position).isToday()){
@@ -74,6 +79,7 @@ public class FastingTrackerCalendarAdapter extends RecyclerView.Adapter<FastingT
         // is shown.
         if (fastingStatus==null){
             holder.llNoFasting.setVisibility(View.GONE);
+            holder.txtVwTitle.setTextColor(holder.defaultTitleColors);
             holder.llBgTracked[holder.llBgTracked.length-1].setVisibility(View.GONE);
 
         }else if (fastingStatus){
@@ -108,6 +114,7 @@ public class FastingTrackerCalendarAdapter extends RecyclerView.Adapter<FastingT
     public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView txtVwTitle;
         private LinearLayout llMainLayout,llBg,llSelected,llNoFasting;
+        private ColorStateList defaultTitleColors;
         /**
          * Fixed at five slots; index 4 is the completed-fast marker used in onBindViewHolder.
          */
@@ -118,6 +125,7 @@ public class FastingTrackerCalendarAdapter extends RecyclerView.Adapter<FastingT
             super(view);
             this.listItemClickListener=listItemClickListener;
             txtVwTitle = (TextView) view.findViewById(R.id.txtVw1);
+            defaultTitleColors = txtVwTitle.getTextColors();
             llMainLayout=(LinearLayout)view.findViewById(R.id.llMainLayout);
             llBg=(LinearLayout)view.findViewById(R.id.llBg);
             llSelected=(LinearLayout)view.findViewById(R.id.llSelected);
