@@ -270,7 +270,7 @@ public class NamazTrackerCalendarActivity extends ToolBarActivity {
 				else if(mDiff == 0 ) loadNamaData(porobortiNamazIndex);
 				else if(mDiff > 0) swNamazs[index].setEnabled(false);
 				else loadNamaData(0);
-			} else if (trackAble > 0) switchAllEnable(true);
+			} else if (trackAble > 0) switchAllEnable(mDiff < 0);
 		}
 	}
 
@@ -302,6 +302,16 @@ public class NamazTrackerCalendarActivity extends ToolBarActivity {
 		NamazFastingTrackerUtility.getInstance(mContext).saveNamazStatusByDate(namazIndex, isChecked, mIslamicCalendarObjForTracker.getmYear(), mIslamicCalendarObjForTracker.getmMonth(), mIslamicCalendarObjForTracker.getmDate());
 		// Reloads the shown month so the grid reflects the saved status.
 		loadIslamicCalendar(monthIndex);
+		// the reload shows today's date, so a tapped day is marked and shown again
+		CalendarUtility calendarUtility = new CalendarUtility();
+		int trackedJulian = calendarUtility.getJulian(mIslamicCalendarObjForTracker.getmDate(), mIslamicCalendarObjForTracker.getmMonth(), mIslamicCalendarObjForTracker.getmYear());
+		for(int index = 0; clickedOnCalendar && index < mResponseData.size(); index++) {
+			IslamicCalendarModel model = mResponseData.get(index);
+			if(calendarUtility.getJulian(model.getmDate(), model.getmMonth(), model.getmYear()) == trackedJulian) {
+				updateClickedMark(index);
+				break;
+			}
+		}
 	}
 
 
@@ -467,9 +477,10 @@ public class NamazTrackerCalendarActivity extends ToolBarActivity {
 			if (index == 5) {
 				try {
 					// Example: "6:12 pm" gives 24-hour "18:12", so 12 + 4 = 16 and the display
-					// becomes "6:16". The minute is not carried into the hour.
+					// becomes "6:16". A minute past 59 is carried into the hour.
 					int minTime = Integer.parseInt(hours[1]) + 4;
-					hourAMPM = time.split(":")[0] + ":" + minTime;
+					String hourText = minTime >= 60 ? "" + (Integer.parseInt(time.split(":")[0].trim()) + 1) : time.split(":")[0];
+					hourAMPM = hourText + ":" + (minTime % 60 < 10 ? "0" : "") + (minTime % 60);
 				} catch (Exception ex) {
 				}
 			}
