@@ -63,6 +63,7 @@ public class NamazTrackerCalendarActivity_bkp extends ToolBarActivity {
     private Switch[] swNamazs = new Switch[5];
     private boolean clickedNextPri;
     private boolean clickedOnCalendar;
+    private boolean isResettingSwitchs;
     private IslamicCalendarModel mIslamicCalendarObjForTracker;
     /**
      * Selected day's getJulian value minus today's, both from Hijri fields. For example, 10 minus
@@ -213,6 +214,7 @@ public class NamazTrackerCalendarActivity_bkp extends ToolBarActivity {
                 // trackAble 0 means the shown month is after the current one. Clicking then clears
                 // the switches instead of selecting the day.
                 if(trackAble!=0) {
+                    clickedNextPri = false;
                     setNamazStatusByDate(mResponseData.get(position));
                     updateClickedMark(position);
                 }else{
@@ -242,7 +244,6 @@ public class NamazTrackerCalendarActivity_bkp extends ToolBarActivity {
                 // Each listener passes a one-based prayer number (1 to 5), while swNamazs is
                 // zero-based. setChecked from code also fires these listeners when the state
                 // changes, so programmatic resets reach saveChangeNamazIndex too.
-                clickedNextPri = false;
                 //fajr, 0
                 saveChangeNamazIndex(1, isChecked);
             }
@@ -250,8 +251,6 @@ public class NamazTrackerCalendarActivity_bkp extends ToolBarActivity {
 
         swNamazs[1].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                clickedNextPri = false;
-
                 //johor 1
                 saveChangeNamazIndex(2, isChecked);
             }
@@ -259,7 +258,6 @@ public class NamazTrackerCalendarActivity_bkp extends ToolBarActivity {
 
         swNamazs[2].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                clickedNextPri = false;
                 //asor 2
                 saveChangeNamazIndex(3, isChecked);
             }
@@ -267,7 +265,6 @@ public class NamazTrackerCalendarActivity_bkp extends ToolBarActivity {
 
         swNamazs[3].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                clickedNextPri = false;
                 //maghreb, 3
                 saveChangeNamazIndex(4, isChecked);
             }
@@ -275,8 +272,6 @@ public class NamazTrackerCalendarActivity_bkp extends ToolBarActivity {
 
         swNamazs[4].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                clickedNextPri = false;
-
                 //Esha
                 saveChangeNamazIndex(5, isChecked);
             }
@@ -296,8 +291,8 @@ public class NamazTrackerCalendarActivity_bkp extends ToolBarActivity {
         calendar.set(Calendar.MONTH, mResponseData.get(pos).getmEMonth());
         calendar.set(Calendar.DATE, mResponseData.get(pos).getmEDate());
         CalendarUtility obj = new CalendarUtility();
-        String weekNameEng = obj.getWeekNameBn(Calendar.getInstance(), mContext);
-        String y = obj.getCurrentYear() + "";
+        String weekNameEng = obj.getWeekNameBn(calendar, mContext);
+        String y = calendar.get(Calendar.YEAR) + "";
         // Keeps everything after the first two characters, so a four-digit year shows as two
         // digits.
         String yr = y.substring(2);
@@ -357,7 +352,7 @@ public class NamazTrackerCalendarActivity_bkp extends ToolBarActivity {
         for (int i = 0; i < swNamazs.length; i++) {
             if (i < namazInfo.length) {
                 swNamazs[i].setChecked(namazInfo[i]);
-                if(islamicCalendarModel.isToday()){
+                if(islamicCalendarModel.isToday() || trackAble==2){
                     if(mDiff<0){
                         //all switch enable
                         swNamazs[i].setEnabled(true);
@@ -409,6 +404,9 @@ public class NamazTrackerCalendarActivity_bkp extends ToolBarActivity {
         // A date must be selected before a change is saved. The change is written to the model and
         // to storage by Hijri year, month and day, then the month grid is reloaded so the day cell
         // reflects it.
+        if (isResettingSwitchs) {
+            return;
+        }
         if(clickedNextPri ||mIslamicCalendarObjForTracker==null){
             Toast.makeText(mContext, "Please select a date", Toast.LENGTH_LONG).show();
             return;
@@ -429,6 +427,7 @@ public class NamazTrackerCalendarActivity_bkp extends ToolBarActivity {
 
     private void nextPrevious(int i) {
         //reset switchs
+        isResettingSwitchs = true;
         resetSwitchs();
         if (i == 1) {
             trackAble = 0;
@@ -438,6 +437,7 @@ public class NamazTrackerCalendarActivity_bkp extends ToolBarActivity {
             monthIndex -= 1;
         }
         loadIslamicCalendar(monthIndex);
+        isResettingSwitchs = false;
     }
 
     /**
@@ -641,7 +641,12 @@ public class NamazTrackerCalendarActivity_bkp extends ToolBarActivity {
             // example, "6:15" becomes "6:19".
             if(index==5){
                 try {
-                    tFinal = tFinal.split(":")[0] + ":" + (Integer.parseInt(s[1]) + 4);
+                    int m = Integer.parseInt(s[1]) + 4;
+                    String h = tFinal.split(":")[0];
+                    if (m >= 60) {
+                        h = "" + (Integer.parseInt(h.trim()) % 12 + 1);
+                    }
+                    tFinal = h + ":" + (m % 60 < 10 ? "0" : "") + (m % 60);
                 }catch (Exception ex){}
             }
 
