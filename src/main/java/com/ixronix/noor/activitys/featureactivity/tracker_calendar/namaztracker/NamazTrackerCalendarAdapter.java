@@ -1,6 +1,7 @@
 package com.ixronix.noor.activitys.featureactivity.tracker_calendar.namaztracker;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +57,8 @@ public class NamazTrackerCalendarAdapter extends RecyclerView.Adapter<NamazTrack
 
         private LinearLayout[] llBgTracked = new LinearLayout[5];
 
+        private ColorStateList defaultTitleColors;
+
         private ListItemClickListener listItemClickListener;
 
         public ViewHolder(View itemView,int viewType, ListItemClickListener listener) {
@@ -63,6 +66,7 @@ public class NamazTrackerCalendarAdapter extends RecyclerView.Adapter<NamazTrack
             this.listItemClickListener = listener;
 
             txtVwTitle =  itemView.findViewById(R.id.txtVw1);
+            defaultTitleColors = txtVwTitle.getTextColors();
             llMainLayout =  itemView.findViewById(R.id.llMainLayout);
             llBg =  itemView.findViewById(R.id.llBg);
             llSelected =  itemView.findViewById(R.id.llSelected);
@@ -93,6 +97,8 @@ public class NamazTrackerCalendarAdapter extends RecyclerView.Adapter<NamazTrack
             holder.txtVwTitle.setTypeface(FontsTypeFaceUtility.getBanglaFontTypeFace(mContext));
             if(mDataList.get(position).isClickAble()==false){
                 holder.txtVwTitle.setAlpha(.5f);
+            } else {
+                holder.txtVwTitle.setAlpha(1f);
             }
         }
 
@@ -126,6 +132,8 @@ public class NamazTrackerCalendarAdapter extends RecyclerView.Adapter<NamazTrack
 
         if(countTrueStatus > 0){
             holder.txtVwTitle.setTextColor(Color.WHITE);
+        } else {
+            holder.txtVwTitle.setTextColor(holder.defaultTitleColors);
         }
 
         // Only the background matching the number of tracked prayers is shown
