@@ -405,9 +405,14 @@ public class ZakatCalcActivity extends ToolBarActivity {
                 money[i] = arrayEdt[i].getText().toString().trim();
                 if(money[i] != null && !money[i].isEmpty()){
                     // The parsed value is discarded. The call only checks the text: anything that
-                    // is not a number throws NumberFormatException here, before any row is
+                    // is not a number is rejected here, before any row is
                     // written. An empty money field is stored as "", not "0.0".
-                    Double.parseDouble(money[i]);
+                    try {
+                        Double.parseDouble(money[i]);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(mContext, mContext.getString(R.string.failed), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                 }
             }
         }
@@ -416,7 +421,12 @@ public class ZakatCalcActivity extends ToolBarActivity {
             if (arrayEdtLiability[i] != null) {
                 liability[i] = arrayEdtLiability[i].getText().toString().trim();
                 if(liability[i] != null && !liability[i].isEmpty()){
-                    Double.parseDouble(liability[i]);
+                    try {
+                        Double.parseDouble(liability[i]);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(mContext, mContext.getString(R.string.failed), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                 }
                 else {
                     // An empty liability field is stored as "0.0", unlike the money fields above.
