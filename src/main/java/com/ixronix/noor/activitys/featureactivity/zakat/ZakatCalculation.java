@@ -95,7 +95,7 @@ public class ZakatCalculation
 	}
 	
 	/**
-	 * Zakat is 2.5% of the net assets.
+	 * Zakat is 2.5% of the net assets, or zero when the net assets are negative.
 	 */
 	public double getTotalZakat(ZakatDataModel objZkatModel)
 	{
@@ -105,7 +105,7 @@ public class ZakatCalculation
 			double totalAsset = getTotalaAsset(objZkatModel);
 			// This is 2.5 percent, so a net of 100000 gives 2500. A null model returns 0 without
 			// parsing anything.
-			zakat =(totalAsset*2.5)/100;
+			zakat =(Math.max(totalAsset, 0)*2.5)/100;
 		}
 		return zakat;
 		
