@@ -66,13 +66,14 @@ public class AnimationAdapter extends BaseAdapter {
             view.setTag(holder);
 
             holder.rlProgress = (RelativeLayout) view.findViewById(R.id.rlProgress);
-            // The progress overlay is shown only here, on first inflate. A recycled view starts
-            // with whatever visibility the previous load left.
+            // The progress overlay is shown here on first inflate. A recycled view shows it again
+            // in the branch below, whatever visibility the previous load left.
             holder.rlProgress.setVisibility(View.VISIBLE);
 
 
         } else {
             holder = (ViewHolder) view.getTag();
+            holder.rlProgress.setVisibility(View.VISIBLE);
         }
 
         String title = currentData.getTitle();
@@ -91,7 +92,7 @@ public class AnimationAdapter extends BaseAdapter {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         viewHolder.rlProgress.setVisibility(View.GONE);
-                        Log.d("debug", "Glide loadImage Exception: " + e.toString()
+                        Log.d("debug", "Glide loadImage Exception: " + e
                                 + "\nmodel: " + model + ", isFirstResource: " + isFirstResource);
                         // Returning false lets Glide go on with its own failure handling for the
                         // target.
