@@ -47,8 +47,9 @@ public class AskForDuaAdapter extends RecyclerView.Adapter<AskForDuaAdapter.View
 	{
 		String headline = mDataList.get(listPosition).getTitle();
 
-		// A null title leaves whatever text a recycled holder already shows.
+		// A null title clears whatever text a recycled holder already shows.
 		if(headline != null) holder.txtVwTitle.setText(headline);
+		else holder.txtVwTitle.setText("");
 
 		// The catch covers exceptions thrown while starting the request. A failed load shows the
 		// error drawable instead.
