@@ -46,8 +46,8 @@ public class AskForDuaGridAdapter extends RecyclerView.Adapter<AskForDuaGridAdap
 	{
 		String headline = mDataList.get(listPosition).getTitle();
 
-		// When the title is null, a recycled holder keeps its previous title.
-		if(headline != null) holder.txtVwTitle.setText(headline);
+		// When the title is null, the title is cleared so a recycled holder shows none.
+		holder.txtVwTitle.setText(headline != null ? headline : "");
 
 		// Glide shows the prayer placeholder while loading and on failure. ic_default appears only
 		// if starting the request throws.
