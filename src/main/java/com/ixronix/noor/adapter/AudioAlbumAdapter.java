@@ -51,8 +51,11 @@ public class AudioAlbumAdapter extends RecyclerView.Adapter<AudioAlbumAdapter.Vi
 			// split drops trailing empty parts. "A,B" fills the title and subtitle, while "A,,"
 			// counts as one part.
 			String[] headlineData = headline.split(",");
-			// Only the fields for the parts present are written. The rest keep text from an
-			// earlier binding of a recycled holder.
+			// Only the fields for the parts present are written. The rest are cleared first so
+			// a recycled holder shows no text from an earlier binding.
+			holder.txtVwTitle.setText("");
+			holder.txtVwSubTitle.setText("");
+			holder.txtVwSub2Title.setText("");
 			switch (headlineData.length){
 
 				case 1: holder.txtVwTitle.setText(headlineData[0]); break;
