@@ -73,6 +73,8 @@ public class FullSongAdapter extends BaseAdapter {
 
         if(null!=song.getTitle())
             holder.title.setText(song.getTitle());
+        else
+            holder.title.setText("");
         song.getAudioSize();
         // ic_thumb shows until the image loads. The request is tied to mContext's lifecycle.
         Glide.with(mContext)
