@@ -78,7 +78,10 @@ public class IslamicVideoAdapter extends RecyclerView.Adapter<IslamicVideoAdapte
     public void onBindViewHolder(IslamicVideoAdapter.ViewHolder holder, int position) {
         // The submenu name carries up to three comma-separated parts, one per text line.
         String path = mDataList.get(position).getSubMenuName();
-        // When the name is null no text is set, but the image is still loaded.
+        holder.txtVwTitle.setText("");
+        holder.txtVwSubTitle.setText("");
+        holder.txtVwSub2Title.setText("");
+        // When the name is null the text lines stay empty, but the image is still loaded.
         if(path!=null) {
             // String.split drops trailing empty parts, so "A,B," gives two parts, while "A,,C"
             // keeps an empty middle part. An empty name gives one empty part.
