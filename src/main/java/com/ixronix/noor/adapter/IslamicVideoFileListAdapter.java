@@ -81,7 +81,10 @@ public class IslamicVideoFileListAdapter extends RecyclerView.Adapter<IslamicVid
         // subtitle, the third the second subtitle.
         String path = mDataList.get(position).getTitle();
 
-        // A null title leaves the text untouched, and the photo is still loaded.
+        // A null title leaves all lines empty, and the photo is still loaded.
+        holder.txtVwTitle.setText("");
+        holder.txtVwSubTitle.setText("");
+        holder.txtVwSub2Title.setText("");
         if(path!=null) {
             // Trailing empty parts are dropped by split, so "A,B," yields two parts; an empty
             // title yields one empty part.
@@ -105,7 +108,7 @@ public class IslamicVideoFileListAdapter extends RecyclerView.Adapter<IslamicVid
                     holder.txtVwSubTitle.setText(tmps[1]);
                     holder.txtVwTitle.setText(tmps[0]);
                     break;
-                // Six or more parts set no text at all.
+                // Six or more parts leave all lines empty.
                 default:
                     break;
             }
