@@ -71,6 +71,8 @@ public class RingtoneAdapter extends BaseAdapter {
 
         if (model.getTitle() != null) {
             holder.title.setText(model.getTitle());
+        } else {
+            holder.title.setText(null);
         }
 
         // The thumb icon shows until the image has loaded.
