@@ -44,6 +44,9 @@ public class SongContentFileAdapter extends RecyclerView.Adapter<SongContentFile
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
         String t = mDataList.get(position).getTitle();
+        holder.txtVwTitle.setText("");
+        holder.txtVwSubTitle.setText("");
+        holder.txtVwSub2Title.setText("");
         if (t != null) {
 
             // split drops trailing empty parts, so "A,," gives one part, while ",B" gives two
@@ -52,7 +55,7 @@ public class SongContentFileAdapter extends RecyclerView.Adapter<SongContentFile
             if (splitAr != null) {
 
                 // comma separated title parts fill title, subtitle and second subtitle in order
-                switch (splitAr.length) {
+                switch (Math.min(splitAr.length, 3)) {
 
                     // The cases fall through on purpose: each count sets its own field and then
                     // all lower ones. Parts after the third are never shown.
