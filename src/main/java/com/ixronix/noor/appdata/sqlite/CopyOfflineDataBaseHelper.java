@@ -24,8 +24,8 @@ public class CopyOfflineDataBaseHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Fixed path for the app package; the existence check, the copy and openDatabase all build
-     * file paths from it.
+     * Fixed path for the app package; the existence check, the copy and openDatabase build
+     * file paths from the context's database path instead.
      */
     private static final String DB_PATH = "/data/data/com.ixronix.noor/databases/";
 
@@ -74,9 +74,10 @@ public class CopyOfflineDataBaseHelper extends SQLiteOpenHelper {
             Log.d("debug", "CopyDB: Database exists");
         } else {
 
-            // Opening first creates the databases directory and an empty file, which the copy
-            // below then overwrites.
+            // Opening first creates the databases directory and an empty file, which is closed
+            // and then overwritten by the copy below.
             this.getReadableDatabase();
+            this.close();
 
             try {
                 copyDatabase();
@@ -93,7 +94,7 @@ public class CopyOfflineDataBaseHelper extends SQLiteOpenHelper {
         boolean dbexist;
         try {
             // Only the file's presence is checked, not its contents.
-            String dbPath = DB_PATH + DB_NAME;
+            String dbPath = mContext.getDatabasePath(DB_NAME).getPath();
             File dbfile = new File(dbPath);
             dbexist = dbfile.exists();
         } catch (SQLiteException e) {
@@ -109,28 +110,32 @@ public class CopyOfflineDataBaseHelper extends SQLiteOpenHelper {
 
         // The asset must be named exactly DB_NAME.
         InputStream inputStream = mContext.getAssets().open(DB_NAME);
+        try {
 
-        String dbPath = DB_PATH + DB_NAME;
+            String dbPath = mContext.getDatabasePath(DB_NAME).getPath();
 
-        OutputStream outputStream = new FileOutputStream(dbPath);
+            OutputStream outputStream = new FileOutputStream(dbPath);
+            try {
 
-        byte[] buffer = new byte[1024];
+                byte[] buffer = new byte[1024];
 
-        int length;
+                int length;
 
-        while ((length = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, length);
+                while ((length = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, length);
+                }
+
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+        } finally {
+            inputStream.close();
         }
-
-        outputStream.flush();
-
-        outputStream.close();
-
-        inputStream.close();
     }
 
     public void openDatabase() throws SQLException {
-        String myPath = DB_PATH + DB_NAME;
+        String myPath = mContext.getDatabasePath(DB_NAME).getPath();
 
         mDataBase = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
