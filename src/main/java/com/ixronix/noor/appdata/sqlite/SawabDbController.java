@@ -109,6 +109,7 @@ public class SawabDbController {
                 mainMenuItems.add(new MainMenuDataModel(menuID, menuTitle, menuStatus, menuImage));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return mainMenuItems;
     }
 
@@ -169,6 +170,7 @@ public class SawabDbController {
         if (cursor.getCount() > 0) {
             answer = true;
         }
+        cursor.close();
         return answer;
     }
 
@@ -305,6 +307,7 @@ public class SawabDbController {
                 subMenuItems.add(new SubMenuDataModel(menuID, subMenuID, subMenuTitle, subMenuStatus, subMenuImage));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return subMenuItems;
     }
 
@@ -343,6 +346,7 @@ public class SawabDbController {
             if (cursor.getCount() > 0) {
                 answer = true;
             }
+            cursor.close();
         } catch (Exception ex) {
             Log.d("dbug", "SQL SubMenuException: " + ex);
         }
@@ -503,6 +507,7 @@ public class SawabDbController {
             if (cursor.getCount() > 0) {
                 answer = true;
             }
+            cursor.close();
         } catch (Exception ex) {
             Log.d("dbug", "SQL SubMenuException: " + ex);
         }
@@ -663,6 +668,7 @@ public class SawabDbController {
             if (cursor.getCount() > 0) {
                 answer = true;
             }
+            cursor.close();
         } catch (Exception ex) {
             Log.d("debug", "SQL ContentListException: " + ex);
         }
@@ -682,6 +688,9 @@ public class SawabDbController {
         if (isThisContentFileListSawabItemInHere(contentFileList.getId())) {
             returnCode = updateContentFileListSawabInfo(contentFileList, mainMenuId);
             Log.d("debug", "SQL update ContentFile: "+contentFileList.toString());
+            if (returnCode == 0) {
+                returnCode = insertContentFileListSawabData2(contentFileList, mainMenuId);
+            }
         } else {
             returnCode = insertContentFileListSawabData2(contentFileList, mainMenuId);
             Log.d("debug", "SQL insert ContentFile: "+contentFileList.toString());
@@ -823,6 +832,7 @@ public class SawabDbController {
             String selection = "content_file_sawab_id = ? ";
             Cursor cursor = mDB.query("content_file_list_sawab", mProjection, selection, selectionArgs, null, null, "_id DESC");
             count = cursor.getCount();
+            cursor.close();
         } catch (Exception ex) {
             return false;
         }
@@ -978,6 +988,7 @@ public class SawabDbController {
             if (cursor.getCount() > 0) {
                 answer = true;
             }
+            cursor.close();
         } catch (Exception ex) {
             Log.d("debug", "SQL ContentDetailsException: " + ex);
         }
