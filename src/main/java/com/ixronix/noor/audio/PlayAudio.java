@@ -58,8 +58,8 @@ public void playByUrl(Activity mActivity, String url) {
             if (mService == null && !mBound) {
 
                 playerServiceIntent = new Intent(mActivity, PlayerService.class);
-                mActivity.startService(playerServiceIntent);
-                mActivity.bindService(playerServiceIntent, mConnection, Context.BIND_AUTO_CREATE);
+                mActivity.getApplicationContext().startService(playerServiceIntent);
+                mActivity.getApplicationContext().bindService(playerServiceIntent, mConnection, Context.BIND_AUTO_CREATE);
 
             } else {
                 // Once bound, the player is restarted directly on the existing service.
@@ -109,10 +109,10 @@ public void playByUrl(Activity mActivity, String url) {
         // Unbind before stopService, because a service that is both started and bound stops only
         // when it is unbound and stopped. Clearing the fields makes the next playByUrl start and
         // bind anew.
-        mActivity.unbindService(mConnection);
+        mActivity.getApplicationContext().unbindService(mConnection);
 
         Intent i = new Intent(mActivity, PlayerService.class);
-        mActivity.stopService(i);
+        mActivity.getApplicationContext().stopService(i);
 
         mService = null;
         mBound = false;
