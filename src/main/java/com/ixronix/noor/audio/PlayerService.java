@@ -31,6 +31,8 @@ public class PlayerService extends Service {
      * IDLE report is skipped.
      */
     private static int lastState;
+    private MyPhoneStateListener mPhoneStateListener;
+    private boolean mPausedByCall;
 
     @Override
     public void onCreate() {
@@ -42,8 +44,8 @@ public class PlayerService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // Every start command restarts the player, re-posts notification 200 and registers one
-        // more phone state listener.
+        // Every start command restarts the player, re-posts notification 200 and registers the
+        // phone state listener if it is not registered yet.
         startPlayer();
         pushServiceToForeground();
         initializePhoneStateListener();
@@ -68,6 +70,15 @@ public class PlayerService extends Service {
     @Override
     public void onDestroy() {
         Log.d("PlayService", "onDestroy()");
+
+        if (mPhoneStateListener != null) {
+            try {
+                TelephonyManager mgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+                mgr.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+            } catch (Exception ex) {
+            }
+            mPhoneStateListener = null;
+        }
 
         stopForeground(true);
 
@@ -127,7 +138,7 @@ public class PlayerService extends Service {
         // false keeps the notification on screen while the service leaves the foreground.
         stopForeground(false);
 
-        AppPreference.getInstance(mContext).setBoolean("isNoorPLay", true);
+        AppPreference.getInstance(mContext).setBoolean("isNoorPLay", false);
 
         mPlayerManager.pauseExoPlayer();
     }
@@ -188,11 +199,16 @@ public class PlayerService extends Service {
 
     private void initializePhoneStateListener() {
 
+        if (mPhoneStateListener != null) {
+            return;
+        }
         try {
             TelephonyManager mgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
             // Any exception is swallowed, and calls then no longer pause or resume playback.
-            mgr.listen(new MyPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+            MyPhoneStateListener listener = new MyPhoneStateListener();
+            mgr.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+            mPhoneStateListener = listener;
         } catch (Exception ex) {
         }
 
@@ -216,19 +232,21 @@ public class PlayerService extends Service {
                     if (isPlayerPlaying()) {
 
                         pausePlayer();
+                        mPausedByCall = true;
 
                     }
                     break;
-                // When a call ends, playback starts if it is not playing, whatever stopped it.
+                // When a call ends, playback starts again only if a call paused it.
                 case TelephonyManager.CALL_STATE_IDLE:
                     //Not in call: Play music
 
 
-                    if (!isPlayerPlaying()) {
+                    if (mPausedByCall && !isPlayerPlaying()) {
 
                         startPlayer();
 
                     }
+                    mPausedByCall = false;
                     break;
 
                 case TelephonyManager.CALL_STATE_OFFHOOK:
@@ -236,6 +254,7 @@ public class PlayerService extends Service {
                     if (isPlayerPlaying()) {
 
                         pausePlayer();
+                        mPausedByCall = true;
 
                     }
                     break;
