@@ -34,6 +34,13 @@ public class ApiToSqlDataLoader {
     private boolean isCallContentListByMenuId;
     private String mainMenuId;
 
+    /**
+     * Requests of the current pass that have not finished yet; the next step runs when this
+     * reaches zero.
+     */
+    private int mPendingLoads;
+    private boolean mIsLoadFinished;
+
     private Activity mActivity;
     private Class mActivityClass;
     private Context mContext;
@@ -199,6 +206,7 @@ public class ApiToSqlDataLoader {
      */
     private void loadOnlineSubMenuData(final String mainMenuID) {
         mainMenuId = mainMenuID;
+        mPendingLoads++;
         Log.d("debug", "MenuId: " + mainMenuID + ",");
         String[] reqParamValue = {ApiParams.getInstance(mContext).getAppId(), mainMenuID};
         ApiAgent apiAgent = new ApiAgent(ApiParams.CONTENT_HOST_10 + "/mobsvc/SubMenu.php", true,
@@ -226,6 +234,7 @@ public class ApiToSqlDataLoader {
                     mIdForContentList.add(mainMenuID);
                     Log.d("debug", " mainMenuId for ContentList: " + mainMenuId);
                 }
+                onPendingLoadDone();
             }
         });
         requestData.execute();
@@ -290,6 +299,7 @@ public class ApiToSqlDataLoader {
     private void loadOnlineContentListData(final String... mMenuId) {
         if (mMenuId != null && mMenuId.length > 0) {
             Log.d("debug", "ContentList for this MenuId: " + Arrays.toString(mMenuId));
+            mPendingLoads++;
             final String prItemid = mMenuId[mMenuId.length - 1];
             String[] reqParamValue = new String[mMenuId.length + 1];
             reqParamValue[0] = ApiParams.getInstance(mContext).getAppId();
@@ -330,7 +340,7 @@ public class ApiToSqlDataLoader {
                             int t = clObjs.size();
                             boolean b = false;
                             for (ContentListDataModel clObj : clObjs) {
-                                if ((t - 1) == 0) {
+                                if (--t == 0) {
                                     b = true;
                                 }
                                 loadOnlineContentDetailsData(b, clObj.getContentId());
@@ -339,6 +349,7 @@ public class ApiToSqlDataLoader {
                         }
                     } else {
                         Log.d("debug", " ContentList, return no data find for this id");
+                        onPendingLoadDone();
                     }
                 }
             });
@@ -358,7 +369,7 @@ public class ApiToSqlDataLoader {
     }
 
     /**
-     * Fetches the file list for one menu. When isDone is set and the response has rows, this ends
+     * Fetches the file list for one menu. The first response with isDone set and rows ends
      * the whole load: the listener gets a key such as "ContentFileListSawab:7" for a first row id
      * "7", and the target activity is started.
      */
@@ -381,7 +392,8 @@ public class ApiToSqlDataLoader {
                     boolean isLoadedData = insertContentFileListSawabSQL(cdObjs, menuId);
                     // An empty response never reaches this point, even when isDone is set, so
                     // neither the listener nor startActivity runs.
-                    if (isDone) {
+                    if (isDone && !mIsLoadFinished) {
+                        mIsLoadFinished = true;
                         String mKey = "ContentFileListSawab" + ":" + cdObjs.get(0).getId();
                         // A listener must be registered with setDataLoadingCompleteListener
                         // beforehand; this call has no null check.
@@ -428,21 +440,17 @@ public class ApiToSqlDataLoader {
                     ArrayList<ContentDetailsDataModel> cdObjs = new ArrayList<>();
                     cdObjs.addAll(stringArray2ContentDetailsDataModel(data));
                     boolean isLoadedData = insertContentDetailsSQL(cdObjs);
-                    // In the first pass this starts the by-menu-id content lists. Once that pass
-                    // has set the flag, a finishing call starts the file list step instead.
-                    if (!isCallContentListByMenuId) {
-                        if (isDone) {
-                            loadContentListByMenuId();
-                        }
-                    } else {
-                        if (isDone) {
-                            loadContentFileListByMenuId();
-                        }
+                    // A finishing call ends this content list; the next step runs once every
+                    // request of the pass has ended.
+                    if (isDone) {
+                        onPendingLoadDone();
                     }
                     Log.d("debug", "ContentDetails DataModelArray  size: " + cdObjs.size() + ", isLoadedData: " + isLoadedData);
                 } else {
                     Log.d("debug", "ContentDetails, return no data find for this id");
-
+                    if (isDone) {
+                        onPendingLoadDone();
+                    }
                 }
             }
         });
@@ -451,8 +459,8 @@ public class ApiToSqlDataLoader {
 
     /**
      * The flag is set just before the last queued id is requested, so the details loaded from this
-     * pass lead to loadContentFileListByMenuId. With an empty queue nothing is requested and the
-     * flag stays false.
+     * pass lead to loadContentFileListByMenuId. With an empty queue the flag is set and the file
+     * lists are requested at once.
      */
     private void loadContentListByMenuId() {
         for (int i = 0; i < mIdForContentList.size(); i++) {
@@ -460,6 +468,25 @@ public class ApiToSqlDataLoader {
                 isCallContentListByMenuId = true;
             }
             loadOnlineContentListData(mIdForContentList.get(i));
+        }
+        if (mIdForContentList.isEmpty()) {
+            isCallContentListByMenuId = true;
+            loadContentFileListByMenuId();
+        }
+    }
+
+    /**
+     * In the first pass this starts the by-menu-id content lists. Once that pass has set the flag,
+     * it starts the file list step instead.
+     */
+    private void onPendingLoadDone() {
+        mPendingLoads--;
+        if (mPendingLoads == 0) {
+            if (!isCallContentListByMenuId) {
+                loadContentListByMenuId();
+            } else {
+                loadContentFileListByMenuId();
+            }
         }
     }
 
