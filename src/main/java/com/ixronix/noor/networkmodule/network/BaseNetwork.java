@@ -71,9 +71,10 @@ abstract public class BaseNetwork extends AsyncTask <Void, Void, String> {
 
     static String sendRequest(String requestURL, String method, HashMap<String, String> postDataParams) {
         String response = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(requestURL);
-            HttpURLConnection conn =(HttpURLConnection) url.openConnection();
+            conn =(HttpURLConnection) url.openConnection();
             conn.setRequestMethod(method);
 
             conn.setRequestProperty("Accept-Charset", "UTF-8");
@@ -84,8 +85,8 @@ abstract public class BaseNetwork extends AsyncTask <Void, Void, String> {
             }else{
                 conn.setDoOutput(true);
             }
-            // A null map sends no body. An empty map writes an empty body.
-            if(postDataParams != null){
+            // A GET or a null map sends no body. An empty map writes an empty body.
+            if(postDataParams != null && !method.equals("GET")){
                 OutputStream os = conn.getOutputStream();
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
                 writer.write(getPostDataString(postDataParams));
@@ -100,6 +101,10 @@ abstract public class BaseNetwork extends AsyncTask <Void, Void, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return response;
     }
@@ -128,6 +133,7 @@ abstract public class BaseNetwork extends AsyncTask <Void, Void, String> {
             httpURLConnection.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
         return builder.toString();
