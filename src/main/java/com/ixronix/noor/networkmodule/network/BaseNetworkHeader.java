@@ -96,11 +96,15 @@ abstract  public class BaseNetworkHeader extends AsyncTask<Void, Void, String> {
             conn.setReadTimeout(40000);
             conn.setConnectTimeout(45000);
 
-            conn.setRequestProperty("Headers", "YOUR_API_KEY");
+            if(headerKey != null && headerValue != null){
+                for(int i = 0; i < headerKey.length && i < headerValue.length; i++){
+                    conn.setRequestProperty(headerKey[i], headerValue[i]);
+                }
+            }
 
 
             if(method.equals("POST")) {
-                conn.setDoOutput(false);
+                conn.setDoOutput(true);
             }else{
                 conn.setDoOutput(true);
             }
@@ -151,6 +155,7 @@ abstract  public class BaseNetworkHeader extends AsyncTask<Void, Void, String> {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return builder.toString();
