@@ -99,7 +99,7 @@ abstract public class BaseNetworkSubscribe extends AsyncTask<Void, Void, String>
             if (method.equals("POST")) {
                 conn.setDoOutput(true);
             } else if (method.equals("GET")) {
-                conn.setDoOutput(true);
+                conn.setDoOutput(false);
             }else if(method.equals("DELETE")){
                 // DELETE is tunnelled through POST with a method-override header
                 conn.setRequestProperty("X-HTTP-Method-Override", "DELETE");
@@ -111,8 +111,8 @@ abstract public class BaseNetworkSubscribe extends AsyncTask<Void, Void, String>
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             }
 
-            // Unlike BaseNetwork, an empty map writes no body at all.
-            if (postDataParams != null && !postDataParams.isEmpty()) {
+            // Unlike BaseNetwork, an empty map writes no body at all. A GET sends no body.
+            if (postDataParams != null && !postDataParams.isEmpty() && !method.equals("GET")) {
                 OutputStream os = conn.getOutputStream();
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
                 writer.write(getPostDataString(postDataParams));
@@ -155,6 +155,7 @@ abstract public class BaseNetworkSubscribe extends AsyncTask<Void, Void, String>
         } catch (IOException e) {
             Log.d("FCM_TEST", "IOException: "+e.getMessage());
             e.printStackTrace();
+            throw e;
         }
 
         return builder.toString();
