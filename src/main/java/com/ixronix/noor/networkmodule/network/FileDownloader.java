@@ -83,6 +83,8 @@ public class FileDownloader extends AsyncTask<Void, Integer, Void> {
     public boolean downloadFile(String urlToDownload, String urlToSave){
         boolean isSuccess = false;
         if(NetworkUtility.isNetworkAvailable(mContext)) {
+            InputStream inputStream = null;
+            OutputStream output = null;
             try {
                 // getting file length
                 int lengthOfFile;
@@ -93,8 +95,8 @@ public class FileDownloader extends AsyncTask<Void, Integer, Void> {
 
                 lengthOfFile = connection.getContentLength();
 
-                InputStream inputStream = new BufferedInputStream(connection.getInputStream());
-                OutputStream output = new FileOutputStream(urlToSave);
+                inputStream = new BufferedInputStream(connection.getInputStream());
+                output = new FileOutputStream(urlToSave);
 
                 byte data[] = new byte[1024];
                 // total is a long so total * 100 cannot overflow. An int would wrap for files
@@ -108,7 +110,7 @@ public class FileDownloader extends AsyncTask<Void, Integer, Void> {
                     output.write(data, 0, count);
 
                     // publishing the progress....
-                    progress = (int) (total * 100 / lengthOfFile);
+                    progress = lengthOfFile > 0 ? (int) (total * 100 / lengthOfFile) : lastUpdatedProgress;
                     // Progress is published only when the whole percent changes. For example, a
                     // 1,000,000-byte file takes about 977 reads of 1024 bytes but gives at most
                     // about 101 updates.
@@ -129,6 +131,13 @@ public class FileDownloader extends AsyncTask<Void, Integer, Void> {
                 isSuccess = true;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (Exception ignored) {}
+                try {
+                    if (inputStream != null) inputStream.close();
+                } catch (Exception ignored) {}
             }
         }
         return isSuccess;
