@@ -44,7 +44,7 @@ public class NetworkUtility {
     }
 
     /**
-     * Any exception gives false, e.g. when the device reports no Wi-Fi or mobile network info. A
+     * Any exception gives false; missing Wi-Fi or mobile network info counts as not connected. A
      * type string other than the two names checked also gives false.
      */
     private static boolean netConnect(Context context, String typeOfConnection){
@@ -52,8 +52,10 @@ public class NetworkUtility {
         boolean connectedToWiFi, connedtedToData;
         try {
             ConnectivityManager connectionManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            connectedToWiFi = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
-            connedtedToData = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+            connectedToWiFi = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+                    && connectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+            connedtedToData = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+                    && connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
             Log.d("NetWorkType", "Wifi connected: " + connectedToWiFi);
             Log.d("NetWorkType", "Mobile connected: " + connedtedToData);
             if(typeOfConnection.equalsIgnoreCase("dataConnection")){
