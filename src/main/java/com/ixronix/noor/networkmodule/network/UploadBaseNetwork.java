@@ -14,11 +14,11 @@ public class UploadBaseNetwork extends AsyncTask<Object, Void, String> {
     }
 
     /**
-     * Returns one shared instance. Like any AsyncTask it can execute only once, so a second
-     * execute() on it fails.
+     * Returns the shared instance while it has not yet been executed. Like any AsyncTask it can
+     * execute only once, so a new instance is created once the previous one has started.
      */
     public static UploadBaseNetwork getInstance() {
-       if(uploadBaseNetwork == null) {
+       if(uploadBaseNetwork == null || uploadBaseNetwork.getStatus() != AsyncTask.Status.PENDING) {
            uploadBaseNetwork = new UploadBaseNetwork();
        }
         return uploadBaseNetwork;
