@@ -219,7 +219,7 @@ public class TestActivity extends ToolBarActivity {
         HashMap<String, String> officeHashMap = new HashMap<>();
         for (int i = 0; i < offices.size(); i++) {
             // Skips runs of equal neighbours; the map removes the remaining repeats.
-            if (!previousHoD.equals(offices.get(i))) {
+            if (i == 0 || !previousHoD.equals(offices.get(i))) {
                 previousHoD = offices.get(i);
                 Log.d("loadHeadOfficeList", i + " values: " + previousHoD);
                 officeHashMap.put(previousHoD, previousHoD);
