@@ -179,8 +179,9 @@ class IslamicQuizActivity : BaseActivity(), QuizOptionListener {
         }
 
         adapter.submitList(questionOptionList)
-        updateAnswerStatus(quiz.isCorrect)
         playTime += elapsedTimerTime.toDouble()
+        elapsedTimerTime = 0
+        updateAnswerStatus(quiz.isCorrect)
 
     }
 
@@ -203,8 +204,9 @@ class IslamicQuizActivity : BaseActivity(), QuizOptionListener {
 
     fun submitQuiz() {
 
+        isPauseDispatcher = false
         playTime += elapsedTimerTime.toDouble()
-        countDownTimer.cancel()
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
 
         // Create the JSON object
         val json = JSONObject().apply {
