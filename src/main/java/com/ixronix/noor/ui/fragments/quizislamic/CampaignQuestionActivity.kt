@@ -159,7 +159,7 @@ class CampaignQuestionActivity : BaseActivity() {
         // Leaving the screen while a question is timed counts as an exit with isExit false, so the
         // open question is submitted with an empty answer rather than left running in the
         // background.
-        exitQuiz(false)
+        if (isTimerRunning) exitQuiz(false)
     }
 
     fun showQuizExitDialog() {
