@@ -281,6 +281,7 @@ class IslamicQuizActivity : BaseActivity(),  QuizOptionClickControl {
     }
 
     fun submitResult() {
+        if (!::countDownTimer.isInitialized) return // questions not loaded yet, nothing to submit
         playtime += elapsedSeconds.toDouble()
         countDownTimer.cancel() //cancel countDown Timer
 
