@@ -26,7 +26,7 @@ import java.util.Date;
 public class CustomDownload {
     /**
      * This one static value is shared by all calls. Each download call overwrites it, and the
-     * completion callback reads it when it runs, not when the download started.
+     * completion callback uses a copy taken when its download started.
      */
     private static String fullPath;
     private static Activity mActivity;
@@ -82,6 +82,12 @@ public class CustomDownload {
         // milliseconds differ, even within the same minute.
         String fileName = ""+utility.getCurrentYear() + utility.getCurrentMonth()+utility.getCurrentDate()+utility.getCurrentHour()+utility.getCurrentMinutes() + "_"+date.getTime() + extension;
         fullPath = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + fileName);
+        final String filePath = fullPath;
+        final Context logContext = mContext;
+        final String logContentCode = sContentCode;
+        final String logContentTitle = sContentTitle;
+        final String logShortCode = sContentTypeShortCode;
+        final boolean logIsFree = isFreeDownload;
         FileDownloader fileDownloader = new FileDownloader(activity.getBaseContext());
         fileDownloader.setData(url, fullPath);
         fileDownloader.setDownloadProgressListener(new FileDownloader.DownloadProgressListener() {
@@ -100,10 +106,10 @@ public class CustomDownload {
                     // and player apps can find it.
                     activity.sendBroadcast(
                             new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                    Uri.fromFile(new File(fullPath)))
+                                    Uri.fromFile(new File(filePath)))
                     );
                     Toast.makeText(mActivity, mActivity.getString(R.string.success), Toast.LENGTH_SHORT).show();
-                    sendDownloadLog(mContext, sContentCode, sContentTitle, sContentTypeShortCode, isFreeDownload);
+                    sendDownloadLog(logContext, logContentCode, logContentTitle, logShortCode, logIsFree);
                 } else
                     Toast.makeText(activity, activity.getString(R.string.failed), Toast.LENGTH_SHORT).show();
             }
@@ -163,11 +169,11 @@ public class CustomDownload {
         requestForResponse.setResponseListener(new RequestForResponse.ResponseListener() {
             @Override
             public void onResponse(Object result) {
-                Toast.makeText(mActivity, mActivity.getString(R.string.success), Toast.LENGTH_SHORT).show();
+                pd.dismiss();
                 if (result == null) {
                     return;
                 }
-                pd.dismiss();
+                Toast.makeText(mActivity, mActivity.getString(R.string.success), Toast.LENGTH_SHORT).show();
                 String dHistory = (String) result;
                 Log.d("dHistory", dHistory);
             }
