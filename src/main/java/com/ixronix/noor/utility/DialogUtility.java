@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Shared alert dialogs and the yes/no popup window. Callers show a dialog first and set its
  * listener right after; the listener is read when a button is tapped. Showing a dialog drops
@@ -23,7 +25,7 @@ import android.widget.TextView;
 public class DialogUtility {
 
     private static DialogUtility dialogUtility;
-    private Context mContext;
+    private WeakReference<Context> mContext;
     private OnClickDialogListener onClickDialogListener;
     private OnClickCustomListener onClickCustomListener;
 
@@ -34,7 +36,7 @@ public class DialogUtility {
         if (dialogUtility == null) {
             dialogUtility = new DialogUtility();
         }
-        dialogUtility.mContext = context;
+        dialogUtility.mContext = new WeakReference<>(context);
         return dialogUtility;
     }
 
@@ -43,7 +45,7 @@ public class DialogUtility {
      */
     public void showYesNoDialog(String title, String message) {
         onClickDialogListener = null;
-        new AlertDialog.Builder(mContext)
+        new AlertDialog.Builder(mContext.get())
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
@@ -67,7 +69,7 @@ public class DialogUtility {
      */
     public void showOkDialog(String title, String message) {
         onClickDialogListener = null;
-        new AlertDialog.Builder(mContext)
+        new AlertDialog.Builder(mContext.get())
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
