@@ -25,8 +25,9 @@ public class DownloadDataUtility extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... params) {
         String data = null;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(params[0]).openConnection();
+            connection = (HttpURLConnection) new URL(params[0]).openConnection();
             boolean isPost = params.length > 1 && "Y".equalsIgnoreCase(params[1]);
             connection.setRequestMethod(isPost ? "POST" : "GET");
             connection.setReadTimeout(40000);
@@ -34,17 +35,23 @@ public class DownloadDataUtility extends AsyncTask<String, Void, String> {
             connection.connect();
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-                StringBuilder builder = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    builder.append(line).append('\n');
+                try {
+                    StringBuilder builder = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        builder.append(line).append('\n');
+                    }
+                    data = builder.toString();
+                } finally {
+                    reader.close();
                 }
-                reader.close();
-                data = builder.toString();
             }
-            connection.disconnect();
         } catch (Exception e) {
             Log.d("DownloadDataUtility", "Download exception: " + e.toString());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return data;
     }
