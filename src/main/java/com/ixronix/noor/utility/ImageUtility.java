@@ -31,16 +31,27 @@ public class ImageUtility extends AsyncTask<String, Void, Bitmap> {
     @Override
     protected Bitmap doInBackground(String... params) {
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(params[0]).openConnection();
+            connection = (HttpURLConnection) new URL(params[0]).openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
-            inputStream.close();
-            connection.disconnect();
         } catch (Exception e) {
             Log.d("ImageUtility", "Image load exception: " + e.toString());
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    Log.d("ImageUtility", "Image stream close exception: " + e.toString());
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return bitmap;
     }
