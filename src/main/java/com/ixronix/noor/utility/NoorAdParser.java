@@ -75,6 +75,7 @@ public class NoorAdParser {
         Log.d("noorAdResponse", "" + list.size());
         if (list != null && list.size() > 0) {
             mataModelsArray = new ArrayList<>();
+            isActiveAd720x1280px = isActiveAd720x90px = isActiveAd720x180px = isActiveAd720x240px = isActiveAd720x360px = isActiveAd720x1080px = isActiveBillboardAd720x90px = false;
             mataModelsArray.addAll(stringArray2ContentListDataModel(list));
             // Each entry's details are queried for these two keys in this order. Result index 0 is
             // the show flag and index 1 is the click-through URL.
@@ -176,8 +177,8 @@ public class NoorAdParser {
                 imageView.getLayoutParams().width = w;
                 imageView.requestLayout();
                 String imgUrl = ad720x90pxImgUrl;
-                // webUrl and adTitle are fields rather than locals, so both the click listener and
-                // the load listener read their values when they fire.
+                // webUrl and adTitle are fields; the listeners read final copies taken below, so
+                // each view keeps the values chosen for it.
                 webUrl = ad720x90pxWebUrl;
                 adTitle = adTitle720x90px;
                 boolean isActiveBanner = isActiveAd720x90px;
@@ -215,6 +216,9 @@ public class NoorAdParser {
                 }
 
 
+                final String clickUrl = webUrl;
+                final String clickTitle = adTitle;
+
                 // An inactive slot hides the whole container, and no listeners are attached.
                 if (!isActiveBanner) {
                     rlFulScrnA.setVisibility(View.GONE);
@@ -223,8 +227,8 @@ public class NoorAdParser {
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            addAnalitic(timeA, "Clicked: " + adTitle);
-                            Intent intentBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl));
+                            addAnalitic(timeA, "Clicked: " + clickTitle);
+                            Intent intentBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
                             mActivity.startActivity(intentBrowser);
                         }
 
@@ -250,7 +254,7 @@ public class NoorAdParser {
                                 // still put the drawable into the view.
                                 @Override
                                 public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                                    addAnalitic(timeA, "ShowAd: " + adTitle);
+                                    addAnalitic(timeA, "ShowAd: " + clickTitle);
                                     return false;
                                 }
                             })
