@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -183,8 +184,8 @@ public class WallpaperViewActivity extends ToolBarActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // A null link, or a link without a ".", throws inside downloadFile. That
-                    // exception lands here and shows the cannot-download toast.
+                    // A null link throws inside downloadFile. That exception lands here and
+                    // shows the cannot-download toast.
                     checkFreeDownload();
 
 
@@ -281,7 +282,9 @@ public class WallpaperViewActivity extends ToolBarActivity {
 
     private void downloadFile(String link, String downloadHint) {
         if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, 112)){
-            String extString=link.substring(link.lastIndexOf("."));
+            String lastSegment = Uri.parse(link).getLastPathSegment();
+            int dotIndex = lastSegment == null ? -1 : lastSegment.lastIndexOf(".");
+            String extString = dotIndex >= 0 ? lastSegment.substring(dotIndex) : "";
             Log.d("ImageFileName", extString+"");
             // Reads id and title from mFileContentData, so this throws if the intent carried no
             // content object.
