@@ -258,7 +258,7 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
      */
     private void stopPlayer() {
         try {
-            mBtnPlayer.setBackgroundResource(R.drawable.ic_qrnply_pl);
+            mBtnPlayer.setImageResource(R.drawable.ic_qrnply_pl);
             if (mMediaPlayer != null) {
                 if (mMediaPlayer.isPlaying()) {
                     mMediaPlayer.stop();
