@@ -97,6 +97,25 @@ public class LoginTest extends AppTestCase {
         }
     }
 
+    @Test
+    public void aCodeTypedOnTheScreenKeyboardAfterADeleteCanBeSent() throws Exception {
+        Activity login = launch(LoginRobiOtpActivity.class);
+        type(login.findViewById(R.id.etPersonPhone), "01812345678");
+        View ok = login.findViewById(R.id.rlButtonOk);
+        login.findViewById(R.id.rlButtonNext).performClick();
+        waitUntil(() -> ok.getVisibility() == View.VISIBLE);
+        String sent = ContentServer.getLastOtp("01812345678");
+
+        EditText code = login.findViewById(R.id.etCod1);
+        code.setText(sent.substring(0, 5));
+        code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL)); // the keyboard's delete key
+        code.setText(sent); // the screen keyboard's digits come as text, with no key events
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+        assertTrue(login.isFinishing());
+        assertEquals("8801812345678", AppPreference.getInstance(app()).getString("userPhone"));
+    }
+
     /** Runs the Account Kit screen the login asked for and hands its result back. */
     private void signIn(Activity login) throws Exception {
         Intent kit = nextStarted();
