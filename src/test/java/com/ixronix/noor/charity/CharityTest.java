@@ -1,7 +1,10 @@
 package com.ixronix.noor.charity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import stubserver.ContentServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CharityTest extends AppTestCase {
 
@@ -117,6 +121,24 @@ public class CharityTest extends AppTestCase {
         waitUntil(() -> ContentServer.getPosted("Charity.php").size() == 1);
         assertEquals("0", ContentServer.getPosted("Charity.php").get(0).get("DonationStatus"));
         assertEquals(View.GONE, form.findViewById(R.id.llOkDialog).getVisibility());
+    }
+
+    @Test
+    public void donationPaidAsTheNetworkDropsIsRecordedByTheRetry() throws Exception {
+        DanKorunFormActivity form = form(charity());
+        IntegrateSSLCommerz.setTestOutcome(true);
+        fill(form, "Karim", "01812345678");
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        form.findViewById(R.id.rlButtonNext).performClick();
+        shadowOf(cm).setActiveNetworkInfo(null); // lost before the payment screen reports back
+        idle();
+        assertEquals(0, ContentServer.getPosted("Charity.php").size());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        form.getWindow().getDecorView().findViewById(R.id.snackbar_action).performClick();
+        waitUntil(() -> ContentServer.getPosted("Charity.php").size() == 1);
+        assertEquals("1", ContentServer.getPosted("Charity.php").get(0).get("DonationStatus"));
     }
 
     @Test
