@@ -249,12 +249,11 @@ public class ContentDetailsActivity extends ToolBarActivity{
 
                         isLoadedData = apiToSqlDataLoader.insertContentDetailsSQL(tem);
 
-                        if (isLoadedData) {
-                            loadContentInAppDetailsData();
-                        }
+                        loadContentInAppDetailsData();
                         Log.d("debug", "ContentDetails DataModelArray  size: " + tem.size() + ", isLoadedData: " + isLoadedData);
                     } else {
                         Log.d("debug", "ContentDetails, return no data find for this id");
+                        loadContentInAppDetailsData();
                     }
 
                 }
