@@ -69,4 +69,24 @@ public class EStoreTest extends AppTestCase {
         category.findViewById(R.id.llBtnReset).performClick();
         assertEquals(3, products.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aPriceRangeAloneFiltersTheCategory() throws Exception {
+        AppPreference.getInstance(app()).setString("userPhone", "8801812345678");
+        ContentServer.markSubscribed("8801812345678", "243");
+        Activity store = follow(openMenu(home(), AppConstant.getInstance(app()).getEStoreContentId()));
+        RecyclerView drawer = store.findViewById(R.id.recycleVDrawerMenu);
+        waitUntil(() -> drawer.getAdapter().getItemCount() == 1);
+        holderAt(drawer, 0).itemView.performClick();
+        Activity category = follow(nextStarted());
+        RecyclerView products = category.findViewById(R.id.rvHProduct);
+        waitUntil(() -> products.getAdapter().getItemCount() == 3);
+
+        // no brand, colour or size ticked: Rose (495) and Musk (285) fall in the range, Oud (1200) does not
+        category.findViewById(R.id.llFilter).performClick();
+        ((EditText) category.findViewById(R.id.edtTxtMinPrice)).setText("250");
+        ((EditText) category.findViewById(R.id.edtTxtMaxPrice)).setText("600");
+        category.findViewById(R.id.llBtnSave).performClick();
+        assertEquals(2, products.getAdapter().getItemCount());
+    }
 }
