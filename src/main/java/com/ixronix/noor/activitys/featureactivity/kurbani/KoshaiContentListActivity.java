@@ -153,9 +153,9 @@ public class KoshaiContentListActivity extends ToolBarActivity {
         actvPlaceSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The dropdown fills the field with the chosen title. The trimmed text is then
-                // used as the key into hashMapContentVal, which loadSubMenuData builds.
-                String selection = actvPlaceSearch.getText().toString().trim();
+                // The dropdown fills the field with the chosen title. That text is then used as
+                // the key into hashMapContentVal, which loadSubMenuData builds.
+                String selection = actvPlaceSearch.getText().toString();
                 ContentListDataModel m = hashMapContentVal.get(selection);
                 searchByKeyWord(m);
             }
