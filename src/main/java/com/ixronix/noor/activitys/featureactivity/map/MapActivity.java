@@ -144,10 +144,12 @@ public class MapActivity extends ToolBarActivity implements
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // The same request code as the permission check in getLocation. A result of any kind
-            // retries, and getLocation checks the permission again.
+            // The same request code as the permission check in getLocation. Only a grant retries;
+            // after a denial getLocation would ask again.
             case 113:
-                getLocation();
+                if (grantResults.length > 0 && PermissionUtils.isPermissionResultGranted(grantResults)) {
+                    getLocation();
+                }
                 break;
         }
     }
