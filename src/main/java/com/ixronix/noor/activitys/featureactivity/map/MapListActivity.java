@@ -404,8 +404,8 @@ public class MapListActivity extends ToolBarActivity implements GoogleApiClient.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 113 is the request code passed to PermissionUtils.isPermissionGranted in getLocation, so
-        // a permission answer re-runs the same flow.
-        if (requestCode == 113) {
+        // a grant re-runs the same flow; after a denial it would ask again.
+        if (requestCode == 113 && grantResults.length > 0 && PermissionUtils.isPermissionResultGranted(grantResults)) {
             getLocation();
         }
 
