@@ -1339,7 +1339,7 @@ public class MyPlanjActivity extends ToolBarActivity {
         } else if (g < 1024) {
             hrSize = "GB";
         } else {
-            hrSize = "b";
+            hrSize = "TB";
         }
         return hrSize;
     }
