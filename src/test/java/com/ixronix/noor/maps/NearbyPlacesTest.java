@@ -24,6 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.ContentServer;
 
@@ -55,6 +57,26 @@ public class NearbyPlacesTest extends AppTestCase {
         List<MapPlaceDataModel> stored = new SawabDbController(app()).getAllMapplaceData();
         assertEquals(2, stored.size());
         assertEquals("Star Mosque", stored.get(1).getPlaceName());
+    }
+
+    @Test
+    public void theRangeMovedWithoutALocationKeepsTheStoredPlaces() throws Exception {
+        Intent open = openMenu(home(), AppConstant.getInstance(app()).getNearbyMosqueId());
+        RecyclerView list = follow(open).findViewById(R.id.recycleVMapList);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        // the location setting is off now: the list opens again without a location and the range is moved
+        AppPreference.getInstance(app()).setBoolean("stngLocation", false);
+        Activity mosques = follow(open);
+        ((SeekBar) mosques.findViewById(R.id.seekBarNabiTimeLine)).setProgress(1);
+        CountDownLatch answered = new CountDownLatch(1);
+        appQueue.execute(answered::countDown);
+        answered.await(10, TimeUnit.SECONDS);
+        idle();
+        assertEquals(3, AppPreference.getInstance(app()).getInteger("mapRangePoint"));
+        List<MapPlaceDataModel> stored = new SawabDbController(app()).getAllMapplaceData();
+        assertEquals(1, stored.size());
+        assertEquals("Baitul Mukarram National Mosque", stored.get(0).getPlaceName());
     }
 
     @Test
