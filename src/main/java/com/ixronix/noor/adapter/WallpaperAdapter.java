@@ -54,12 +54,13 @@ public class WallpaperAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.wallpIconBG = (ImageView) convertView.findViewById(R.id.wallp_iconBG);
             convertView.setTag(holder);
-            // The overlay is made visible only on fresh inflation. Recycled rows keep its last
-            // state, which is hidden once an earlier load finished.
+            // The overlay is made visible on fresh inflation, and again below for a recycled row
+            // whose earlier load hid it.
             holder.rlProgress=(RelativeLayout)convertView.findViewById(R.id.rlProgress);
             holder.rlProgress.setVisibility(View.VISIBLE);
         }else{
             holder = (ViewHolder) convertView.getTag();
+            holder.rlProgress.setVisibility(View.VISIBLE);
         }
 
         String title=eventDataModel.getTitle();
@@ -78,7 +79,7 @@ public class WallpaperAdapter extends BaseAdapter {
                 // Either outcome hides the overlay. Returning false lets Glide still apply its
                 // error handling to the target.
                 finalHolder.rlProgress.setVisibility(View.GONE);
-                Log.d("debug", "Glide loadImage Exception: "+e.toString() +"\nmodel: "+model+", isFirstResource: "+isFirstResource);
+                Log.d("debug", "Glide loadImage Exception: "+e +"\nmodel: "+model+", isFirstResource: "+isFirstResource);
                 return false;
             }
             @Override
