@@ -16,6 +16,7 @@ import com.ixronix.noor.R;
 import com.ixronix.noor.activitys.featureactivity.tracker_calendar.namaztracker.NamazTrackerCalendarActivity;
 import com.ixronix.noor.activitys.featureactivity.tracker_calendar.fastingtracker.FastingTrackerCalendarActivity;
 import com.ixronix.noor.activitys.featureactivity.zakat.ZakatActivity;
+import com.ixronix.noor.activitys.featureactivity.zakat.ZakatCalcActivity;
 import com.ixronix.noor.appdata.constent.AppConstant;
 import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.utility.CalendarUtility;
@@ -23,6 +24,7 @@ import com.ixronix.noor.utility.CalendarUtility;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -336,6 +338,18 @@ public class TrackerTest extends AppTestCase {
         holderAt(rows, 0).itemView.findViewById(R.id.llDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    /** An amount that is no number (a lone decimal point) is refused with a message, and nothing is saved. */
+    @Test
+    public void zakatRefusesAnAmountThatIsNoNumber() throws Exception {
+        Activity calc = launch(ZakatCalcActivity.class);
+        ((EditText) calc.findViewById(R.id.edtTxtNogotTaka)).setText("100000");
+        ((EditText) calc.findViewById(R.id.edtTxtGoald)).setText(".");
+        calc.findViewById(R.id.llNewCal).performClick();
+        assertEquals(app().getString(R.string.failed), ShadowToast.getTextOfLatestToast());
+        RecyclerView rows = launch(ZakatActivity.class).findViewById(R.id.mRecycleVideo);
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 }
