@@ -45,6 +45,7 @@ import java.util.TimeZone;
 import stubserver.ContentServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -292,6 +293,19 @@ public class PrayerTest extends AppTestCase {
         Intent alarm = nextAlarm(roja, R.id.llSehoriAlarm);
         assertEquals(sehri / 60, alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1));
         assertEquals(sehri % 60, alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1));
+    }
+
+    /** On a first visit, with no division chosen yet, the computed calendar lists the divisions and keeps the one picked. */
+    @Test
+    public void computedRamadanCalendarOffersTheDivisionsOnAFirstVisit() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Dhaka"));
+        Activity roja = launch(RojaCalendarActivity.class);
+        Spinner divisions = roja.findViewById(R.id.s_division);
+        assertNotNull(divisions.getAdapter());
+        assertEquals(app().getResources().getStringArray(R.array.division_list).length, divisions.getAdapter().getCount());
+        divisions.setSelection(1);
+        idle();
+        assertEquals("1", AppPreference.getInstance(app()).getString("currentDivisionIndex"));
     }
 
     @Test
