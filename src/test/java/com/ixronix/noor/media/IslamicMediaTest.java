@@ -20,8 +20,13 @@ import com.ixronix.noor.activitys.featureactivity.noorplayer.NoorMediaModel;
 import com.ixronix.noor.activitys.featureactivity.noorplayer.NoorPlayerActivity;
 import com.ixronix.noor.appdata.constent.AppConstant;
 import com.ixronix.noor.content.ContentTestCase;
+import com.ixronix.noor.datamodel.ContentFileListSawabDataModel;
+import com.ixronix.noor.helperclass.ApiToSqlDataLoader;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +59,19 @@ public class IslamicMediaTest extends ContentTestCase {
         goOffline();
         assertEquals(2, count(tap(albums, R.id.mRecycleVideo, 0)));
         assertEquals(1, count(tap(albums, R.id.mRecycleVideo, 1)));
+    }
+
+    @Test
+    public void aTrackCachedUnderOneAlbumIsListedUnderTheOtherAlbumItIsIn() throws Exception {
+        Activity albums = follow(openMenu(home(true), AppConstant.getInstance(app()).getDhormioSongId()));
+        waitUntil(() -> count(albums) == 2);
+        // the Naat track, kept before under the Hamd album
+        new ApiToSqlDataLoader(app()).insertContentFileListSawabSQL(new ArrayList<>(Arrays.asList(
+                new ContentFileListSawabDataModel("9103", "ত্বলাআল বাদরু,5:02,নাত,শিল্পী গ", "", "", "", "", "", "", "", "", ""))), "2701");
+
+        Activity naat = tap(albums, R.id.mRecycleVideo, 1);
+        assertEquals(1, count(naat));
+        assertEquals("ত্বলাআল বাদরু", title(naat.findViewById(R.id.mRecycleVideo), 0).toString());
     }
 
     @Test
