@@ -2,7 +2,9 @@ package com.ixronix.noor.quran;
 
 import android.app.Notification;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.ixronix.noor.R;
@@ -14,6 +16,7 @@ import com.ixronix.noor.audio.PlayerService;
 import org.junit.Test;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,6 +65,27 @@ public class NoorPlayerTest extends QuranTestCase {
         assertEquals(State.END, lastPlayer().getState());
         assertFalse(service.get().isPlayerPlaying());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void aCallThatEndsDoesNotResumeWhatTheUserPaused() throws Exception {
+        AppPreference.getInstance(app()).setString("stngLangugeChange", "bn");
+        ServiceController<PlayerService> service = playerService();
+        QuranDetailsActivity sura = launch(QuranDetailsActivity.class,
+                new Intent(app(), QuranDetailsActivity.class).putExtra("quranSuraIndex", 0));
+        sura.findViewById(R.id.qranDtl_layoutBottomAudio).performClick();
+        follow(nextStarted());
+        deliverStart(service);
+        idle();
+        assertEquals(State.STARTED, lastPlayer().getState());
+        notificationAction(service, "Pause");
+        assertEquals(State.PAUSED, lastPlayer().getState());
+
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) service.get().getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        idle();
+        assertFalse(service.get().isPlayerPlaying());
     }
 
     /** Taps an action of the service's notification: its broadcast reaches the receiver it names. */
