@@ -199,6 +199,7 @@ class CampaignQuestionActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         Log.e("onPause", ":called ")
+        if (!timerRunning) return // no question is timed: a pause leaves the screen open
         // exitQuiz replaces this value with "exit" straight away.
         lastAction = "pause"
         exitQuiz(false)
