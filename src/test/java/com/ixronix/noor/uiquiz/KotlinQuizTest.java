@@ -20,6 +20,8 @@ import com.ixronix.noor.ui.fragments.quizislamic.QuizLeaderBoardDialog;
 import com.ixronix.noor.ui.fragments.quizislamic.QuizResultDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -69,6 +71,19 @@ public class KotlinQuizTest extends AppTestCase {
         assertEquals(PHONE, result.get("msisdn"));
         assertEquals("5 1 1 1 19", result.get("score") + " " + result.get("correctChoice") + " " + result.get("normalQuestion")
                 + " " + result.get("imageQuestion") + " " + result.get("playtime"));
+    }
+
+    @Test
+    public void islamicQuizLeftBeforeItsQuestionsComeSendsNoResultAndStartsOnReturn() throws Exception {
+        AppPreference.getInstance(app()).setString("userPhone", PHONE);
+        // resumed without a turn of the main looper, so no reply of the quiz API has come in yet
+        ActivityController<IslamicQuizActivity> screen = Robolectric.buildActivity(IslamicQuizActivity.class).create().start().resume();
+        screen.pause(); // left at once: the quiz's questions are still on their way
+        screen.resume().visible();
+        IslamicQuizActivity quiz = screen.get();
+        waitUntil(() -> "ইসলামের স্তম্ভ কয়টি?".contentEquals(quiz.binding.quizQuestion.tvQuestion.getText()));
+        assertEquals(15, quiz.binding.progressBar.getMax());
+        assertTrue(ContentServer.getPosted("QuizResult").isEmpty());
     }
 
     @Test
