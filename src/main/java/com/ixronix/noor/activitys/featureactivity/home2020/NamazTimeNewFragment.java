@@ -617,7 +617,7 @@ public class NamazTimeNewFragment extends Fragment {
                     fjrMin = Integer.parseInt(appPreference.getString("getFajorTimeM"));
                 }catch (Exception e){
                     if(fjrHour == 0) fjrHour = 4;
-                    if(fjrHour == 0) fjrMin = 45;
+                    if(fjrMin == 0) fjrMin = 45;
                 }
             }
 
