@@ -782,7 +782,7 @@ public class NamazTimeFragmentNew2020 extends Fragment {
                     if (fjrH == 0) {
                         fjrH = 4; // default fajr time
                     }
-                    if (fjrH == 0) {
+                    if (fjrM == 0) {
                         fjrM = 45; // default fajr time
                     }
                 }
