@@ -39,6 +39,7 @@ import com.ixronix.noor.utility.CalendarUtility;
 import com.ixronix.noor.utility.FontsTypeFaceUtility;
 import com.ixronix.noor.utility.ImageUtility;
 
+import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -370,7 +371,7 @@ public class NamazTimeFragmentNew2020 extends Fragment {
         final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
-        emailIntent.putExtra(Intent.EXTRA_STREAM, bitmapFile);
+        emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(bitmapFile)));
         emailIntent.setType("image/*");
         try {
             activity.startActivity(Intent.createChooser(emailIntent, "Share via"));
