@@ -192,6 +192,7 @@ public class CustomIslamicCalendarData {
         // Only the month is replaced on the current Hijri date, so the year shown is the current
         // Hijri year whatever month is passed.
         UmmalquraCalendar ummalquraCalendar=new UmmalquraCalendar();
+        ummalquraCalendar.set(Calendar.DAY_OF_MONTH,1);
         //set month
         ummalquraCalendar.set(Calendar.MONTH,month);
 
