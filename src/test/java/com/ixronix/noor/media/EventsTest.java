@@ -22,6 +22,8 @@ import com.ixronix.noor.appdata.constent.AppConstant;
 import com.ixronix.noor.content.ContentTestCase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,5 +81,24 @@ public class EventsTest extends ContentTestCase {
         assertEquals("645", viaHome.getStringExtra("contentFileSawabId"));
         follow(viaHome);
         assertEquals(EidMilanbiActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEventOpenedThroughTheHomeScreenLeavesTheListUncoveredOnReturn() throws Exception {
+        Intent open = openMenu(home(true), AppConstant.getInstance(app()).getIslamicEventMainMenuId());
+        ActivityController<IslamicEventActivity> controller = Robolectric.buildActivity(IslamicEventActivity.class, open).setup();
+        Activity events = controller.get();
+        waitUntil(() -> count(events, R.id.mRecycleIslamic) == 3);
+
+        // Qurbani (608), neither of the two ids the screen treats on its own
+        holderAt(events.findViewById(R.id.mRecycleIslamic), 1).itemView.performClick();
+        controller.pause().stop();
+        Intent viaHome = next();
+        assertEquals("608", viaHome.getStringExtra("contentFileSawabId"));
+        follow(viaHome);
+        next();
+        controller.restart().start().resume();
+        idle();
+        assertEquals(View.GONE, events.findViewById(R.id.rlvLoutProgressIslamic).getVisibility());
     }
 }
