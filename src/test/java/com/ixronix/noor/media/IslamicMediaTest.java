@@ -114,4 +114,13 @@ public class IslamicMediaTest extends ContentTestCase {
         goOffline();
         assertEquals(2, count(tap(categories, R.id.mRecycleVideo, 0)));
     }
+
+    @Test
+    public void aVideoCategoryOpensItsListUnderItsOwnName() throws Exception {
+        Activity categories = follow(openMenu(home(true), AppConstant.getInstance(app()).getIslamicVideoId()));
+        waitUntil(() -> count(categories) == 2);
+        assertEquals("তিলাওয়াত", title(categories.findViewById(R.id.mRecycleVideo), 1).toString());
+        Activity videos = tap(categories, R.id.mRecycleVideo, 1);
+        assertEquals("তিলাওয়াত", ((TextView) videos.findViewById(R.id.txtVwAskForDuaTitle)).getText().toString());
+    }
 }
