@@ -160,7 +160,7 @@ public class AnimationActivity extends ToolBarActivity {
                 Glide.with(mContext).load(mFileContentData.getImgLink()).listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                        Log.d("debug", "Glide loadImage Exception: " + e.toString() + "\nmodel: " + model + ", isFirstResource: " + isFirstResource);
+                        Log.d("debug", "Glide loadImage Exception: " + e + "\nmodel: " + model + ", isFirstResource: " + isFirstResource);
                         rlProgress.setVisibility(View.GONE);
                         Toast.makeText(mContext, "" + mContext.getString(R.string.animationNotLoad), Toast.LENGTH_SHORT).show();
                         // Returning false lets Glide go on with its default failure handling on
