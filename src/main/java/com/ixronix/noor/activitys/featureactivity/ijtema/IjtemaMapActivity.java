@@ -198,7 +198,7 @@ public class IjtemaMapActivity extends ToolBarActivity implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 113 is the same request code passed to PermissionUtils.isPermissionGranted in
         // getLocation; change both together.
-        if (requestCode == 113)
+        if (requestCode == 113 && grantResults.length > 0 && PermissionUtils.isPermissionResultGranted(grantResults))
             getLocation();
     }
 

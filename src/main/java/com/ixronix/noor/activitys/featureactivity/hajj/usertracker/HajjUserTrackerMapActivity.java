@@ -232,7 +232,7 @@ public class HajjUserTrackerMapActivity extends ToolBarActivity implements OnMap
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == LOCATION_PERMISSION_ALL) {
+        if (requestCode == LOCATION_PERMISSION_ALL && grantResults.length > 0 && PermissionUtils.isPermissionResultGranted(grantResults)) {
             getLocation();
         }
     }
