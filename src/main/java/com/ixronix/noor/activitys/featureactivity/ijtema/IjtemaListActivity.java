@@ -148,6 +148,7 @@ public class IjtemaListActivity extends ToolBarActivity implements OnMapReadyCal
         if (mMainMenuId != null && mMainMenuId.equals(AppConstant.getInstance(mContext).getHajjVideoId())) {
             String msg = mContext.getString(R.string.hajjVideoBottomMessahe);
             txtBottomTitle.setText("" + msg);
+            txtBottomTitle.setVisibility(View.VISIBLE);
         }
 
         imgIjtemaTop = findViewById(R.id.imgIjtemaTop);
