@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -313,7 +314,9 @@ public class HajjActivity extends ToolBarActivity {
                         if (contentListDataModelArray.size() > 0) {
                             ApiToSqlDataLoader apiSqlDataLoader = new ApiToSqlDataLoader(mContext);
                             boolean isLoadedData = apiSqlDataLoader.insertContentListSQL(parentId, contentListDataModelArray);
-                            activitySwitcher();
+                            if (TextUtils.equals(parentId, mResponseData.get(index).getSubMenuId())) {
+                                activitySwitcher();
+                            }
 
                             Log.d("debug", "ContentListDataModelArray  size: " + contentListDataModelArray.size() + ", isLoadedData: " + isLoadedData);
                         }

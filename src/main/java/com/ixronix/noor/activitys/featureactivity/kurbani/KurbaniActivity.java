@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -411,7 +412,9 @@ public class KurbaniActivity extends ToolBarActivity {
 
                             boolean isLoadedData = new ApiToSqlDataLoader(mContext).insertContentListSQL(parentId, dataModels);
 
-                            activitySwitcher();
+                            if (TextUtils.equals(parentId, mResponseData.get(index).getSubMenuId())) {
+                                activitySwitcher();
+                            }
                             Log.d("debug", "ContentListDataModelArray "
                                     + " size: " + dataModels.size()
                                     + ", isLoadedData: " + isLoadedData);
