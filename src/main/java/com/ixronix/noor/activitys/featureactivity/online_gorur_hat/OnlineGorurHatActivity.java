@@ -434,10 +434,15 @@ public class OnlineGorurHatActivity extends ToolBarActivity {
                             } catch (Exception e) {
                                 Log.d("debug", "open details link exception: " + e.toString());
                             }
+                        } else {
+                            mContentId = contentId;
+                            loadContentInAppDetailsData();
                         }
                         Log.d("debug", "ContentDetails DataModelArray  size: " + cntDetlsModelArray.size() + ", isLoadedData: " + isLoadedData);
                     } else {
                         Log.d("debug", "ContentDetails, return no data find for this id");
+                        mContentId = contentId;
+                        loadContentInAppDetailsData();
                     }
                 }
             });

@@ -250,9 +250,9 @@ public class GorurHatListActivity extends ToolBarActivity {
                         ApiToSqlDataLoader apiToSqlDataLoader = new ApiToSqlDataLoader(mContext);
                         boolean isLoadedData = apiToSqlDataLoader.insertContentDetailsSQL(dataModelArray);
 
-                        // The list is built only when the rows were stored locally. It uses the
-                        // first row's details, and any exception while parsing leaves the list as
-                        // it was.
+                        // The list is built from the first row's details when the rows were stored
+                        // locally, else from the stored details. Any exception while parsing leaves
+                        // the list as it was.
                         if (isLoadedData){
                             try{
                                 ContentDetailsDataModel contentDetailsDataModel = dataModelArray.get(0);
@@ -260,12 +260,15 @@ public class GorurHatListActivity extends ToolBarActivity {
                             }catch (Exception e){
                                 Log.d("debug", "gorurHat parse exception: "+ e.toString());
                             }
+                        } else {
+                            loadContentInAppDetailsData();
                         }
 
                         Log.d("debug", "ContentDetails DataModelArray  size: "+ dataModelArray.size()+
                                 ", isLoadedData: "+ isLoadedData);
                     }else {
                         Log.d("debug", "ContentDetails, return no data find for this id");
+                        loadContentInAppDetailsData();
                     }
                 }
             });

@@ -308,11 +308,14 @@ public class OnlineHatListActivity extends ToolBarActivity {
                                 parseDataAndShow(dataModelArray.get(0));
                             } catch (Exception e) {
                             }
+                        } else {
+                            loadContentInAppDetailsData();
                         }
                         // debug
                         Log.d("debug","ContentDetails DataModelArray  size: " + dataModelArray.size() + ", isLoadedData: " + isLoadedData);
                     } else {
                         Log.d("debug", "ContentDetails, return no data find for this id");
+                        loadContentInAppDetailsData();
                     }
                 }
             });
