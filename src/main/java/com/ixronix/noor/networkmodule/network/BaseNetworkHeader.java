@@ -83,9 +83,10 @@ abstract  public class BaseNetworkHeader extends AsyncTask<Void, Void, String> {
 
     private String sendRequest(String requestURL, String method, HashMap<String, String> postDataParams) {
         String response = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(requestURL);
-            HttpURLConnection conn =(HttpURLConnection) url.openConnection();
+            conn =(HttpURLConnection) url.openConnection();
 
             // The override is applied before setRequestMethod, so the verb sent and the comparison
             // below both use it.
@@ -126,6 +127,10 @@ abstract  public class BaseNetworkHeader extends AsyncTask<Void, Void, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return response;
     }

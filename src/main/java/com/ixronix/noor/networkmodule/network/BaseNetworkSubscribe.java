@@ -74,9 +74,10 @@ abstract public class BaseNetworkSubscribe extends AsyncTask<Void, Void, String>
 
     private String sendRequest(String requestURL, String method, HashMap<String, String> postDataParams) {
         String response = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(requestURL);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod(method);
             conn.setRequestProperty("Accept-Charset", "UTF-8");
             // The loop stops at the shorter array. For example, 3 keys and 2 values send only the
@@ -125,6 +126,10 @@ abstract public class BaseNetworkSubscribe extends AsyncTask<Void, Void, String>
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return response;
     }
