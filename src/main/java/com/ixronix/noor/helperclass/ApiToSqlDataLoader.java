@@ -420,7 +420,7 @@ public class ApiToSqlDataLoader {
     }
 
     /**
-     * isDone marks the call that moves the chain on. The next step depends on
+     * isDone marks the call that ends its content list. The next step depends on
      * isCallContentListByMenuId as it stands when the response arrives, not when the request was
      * sent.
      */

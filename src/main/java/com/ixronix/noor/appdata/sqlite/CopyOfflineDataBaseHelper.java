@@ -38,7 +38,8 @@ public class CopyOfflineDataBaseHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Copies the bundled asset into DB_PATH when no file of that name exists yet.
+     * Copies the bundled asset into the context's database path when no file of that name exists
+     * yet.
      */
     public CopyOfflineDataBaseHelper(Context context, String dbName)
             throws IOException {

@@ -179,7 +179,7 @@ public class IslamicEventActivity extends ToolBarActivity {
         String menuId = mResponseData.get(position).getMenuId();
         String menuName = mResponseData.get(position).getMenuName();
         isEidEmiladunnabi = false;
-        // Remembered so that onResume hides the overlay on return for these two ids.
+        // Remembered so that the else branch of onResume hides the overlay for these two ids.
         if(menuId.equalsIgnoreCase("646") || menuId.equalsIgnoreCase("645")){
             isEidEmiladunnabi = true;
         }

@@ -149,7 +149,7 @@ public class EidGhaPlaceOnMapActivity extends ToolBarActivity implements OnMapRe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 113 is the request code passed to PermissionUtils.isPermissionGranted in getLocation(),
-        // so the two must stay equal for the retry after the permission answer to happen.
+        // so the two must stay equal for the retry after a grant to happen.
         if (requestCode == 113 && grantResults.length > 0) {
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
@@ -471,8 +471,8 @@ public class EidGhaPlaceOnMapActivity extends ToolBarActivity implements OnMapRe
 
         if (NetworkUtility.isNetworkAvailable(mContext)) {
             if (locationProviderTools.isGpsEnabled()) {
-                // If this returns false, the map is left without markers until
-                // onRequestPermissionsResult arrives with code 113 and calls this method again.
+                // If this returns false, the map is left without markers until a grant reaches
+                // onRequestPermissionsResult with code 113 and calls this method again.
                 if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.LOCATION_PERMISSIONS, 113)) {
                     Location location = locationProviderTools.getLocation();
                     if (location != null) {

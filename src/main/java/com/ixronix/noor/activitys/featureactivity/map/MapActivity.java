@@ -517,7 +517,7 @@ public class MapActivity extends ToolBarActivity implements
             if (locationProviderTools.isGpsEnabled()) {
 
                 // 113 must match the case in onRequestPermissionsResult, which runs getLocation
-                // again.
+                // again after a grant.
                 if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.LOCATION_PERMISSIONS, 113)) {
                     Location location = locationProviderTools.getLocation();
                     if (location != null) {

@@ -223,7 +223,7 @@ public class MapListActivity extends ToolBarActivity implements GoogleApiClient.
             }
 
             // This fires for every change, including programmatic ones, because fromUser is not
-            // checked, and each change starts a new download.
+            // checked, and with a location fix each change starts a new download.
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 

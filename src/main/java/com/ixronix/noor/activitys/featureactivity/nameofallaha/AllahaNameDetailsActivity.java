@@ -51,7 +51,7 @@ public class AllahaNameDetailsActivity extends ToolBarActivity {
     private LinearLayout llBtnPrevious,llBtnSpeaker,llBtnNext;
     private ImageView imgVwPLay;
     /**
-     * Static, so the player outlives the instance that started it.
+     * Static, but released and cleared in onDestroy.
      */
     private static MediaPlayer mediaPlayer;
     @Override

@@ -141,7 +141,7 @@ public class OnlineGorurHatActivity extends ToolBarActivity {
         mRecycleVArea = findViewById(R.id.recycler_view_area);
         mRecycleVOnlineHat = findViewById(R.id.recycler_view_online_hat);
 
-        //content shown on the offline path
+        //content shown from the stored details
         mTvContTitle = findViewById(R.id.tvContTitl);
         mTvDetails = findViewById(R.id.tvDetails);
         imgVw = findViewById(R.id.imgVw);

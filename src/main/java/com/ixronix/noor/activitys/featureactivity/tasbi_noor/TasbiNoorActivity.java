@@ -439,8 +439,8 @@ public class TasbiNoorActivity extends ToolBarActivity {
 
     /*clear showing data like current coun,current round*/
     private void clearShowData() {
-        // Only the image is reset here, not progressRotetCount. Callers that need the next tap to
-        // start from zero also call resetProgressImage.
+        // Only the image is reset here, not progressRotetCount, which the next tap recomputes from
+        // the cleared count.
         imgProgress.setRotation(0);
         count=0;
         round=0;

@@ -189,8 +189,8 @@ public class CustomIslamicCalendarData {
 
     //Get Islamice Today
     public String getIslamicToDay(Context context,int month){
-        // Only the month is replaced on the current Hijri date, so the year shown is the current
-        // Hijri year whatever month is passed.
+        // Only the day (set to the 1st) and the month are replaced on the current Hijri date, so
+        // the year shown is the current Hijri year whatever month is passed.
         UmmalquraCalendar ummalquraCalendar=new UmmalquraCalendar();
         ummalquraCalendar.set(Calendar.DAY_OF_MONTH,1);
         //set month

@@ -220,9 +220,10 @@ public class GorurHatListActivity extends ToolBarActivity {
     }
 
     private void loadOnLineData() {
-        // When online, the details are fetched, stored locally, and only the place list is filled.
-        // When offline, a snackbar appears and the title, details, image and map button come from
-        // the local database, while the place list stays empty.
+        // When online, the details are fetched, stored locally, and only the place list is filled;
+        // if nothing is fetched or stored, the stored details are shown instead. When offline, a
+        // snackbar appears and the title, details, image and map button come from the local
+        // database, while the place list stays empty.
         if (NetworkUtility.isNetworkAvailable(mContext)){
             Log.d("debug", "ContentDetls for this ContentId: "+ mContentId);
 
@@ -251,8 +252,8 @@ public class GorurHatListActivity extends ToolBarActivity {
                         boolean isLoadedData = apiToSqlDataLoader.insertContentDetailsSQL(dataModelArray);
 
                         // The list is built from the first row's details when the rows were stored
-                        // locally, else from the stored details. Any exception while parsing leaves
-                        // the list as it was.
+                        // locally, else the stored details are shown. Any exception while parsing
+                        // leaves the list as it was.
                         if (isLoadedData){
                             try{
                                 ContentDetailsDataModel contentDetailsDataModel = dataModelArray.get(0);
