@@ -81,8 +81,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void setSlideSplash() {
-        boolean dontShowSlideSplash = AppPreference.getInstance(mContext).getBoolean("dontShowSlideSplash", true);
-        if (dontShowSlideSplash) {
+        boolean showSlideSplash = AppPreference.getInstance(mContext).getBoolean("dontShowSlideSplash", true);
+        if (showSlideSplash) {
 
             Intent intentMainActivity = new Intent(mContext, SplashSlideActivity.class);
             finish();
