@@ -84,9 +84,9 @@ public class AnimationActivity extends ToolBarActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (PermissionUtils.isPermissionResultGranted(grantResults)) {
-            // 112 is the same request code passed to isPermissionGranted, so a grant resumes the
+            // The same request code as passed to isPermissionGranted, so a grant resumes the
             // pending download.
-            if (requestCode == 112) {
+            if (requestCode == PermissionUtils.REQUEST_WRITE_STORAGE) {
                 downloadFile(mImgUrl, freeDownloadResponse);
             }
 
@@ -246,7 +246,7 @@ public class AnimationActivity extends ToolBarActivity {
     private void permissionDownloadAndSave() {
         // If permission has to be requested, the grant comes back through
         // onRequestPermissionsResult, which calls downloadFile rather than this method.
-        if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, 112)) {
+        if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, PermissionUtils.REQUEST_WRITE_STORAGE)) {
             downloadFileAndSave();
         }
 
@@ -326,7 +326,7 @@ public class AnimationActivity extends ToolBarActivity {
     }
 
     private void downloadFile(String fileUrl, String freeDownloadResponse) {
-        if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, 112)) {
+        if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, PermissionUtils.REQUEST_WRITE_STORAGE)) {
             String lastSegment = Uri.parse(fileUrl).getLastPathSegment();
             int dotIndex = lastSegment == null ? -1 : lastSegment.lastIndexOf(".");
             String extention = dotIndex >= 0 ? lastSegment.substring(dotIndex) : "";

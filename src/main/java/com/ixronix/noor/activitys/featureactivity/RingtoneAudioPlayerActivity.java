@@ -91,13 +91,13 @@ public class RingtoneAudioPlayerActivity extends ToolBarActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permission, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permission, grantResults);
         if (PermissionUtils.isPermissionResultGranted(grantResults)) {
-            // 112 comes from the download button's storage check and 115 from setRingTone's check;
-            // both are retried only once granted.
+            // REQUEST_WRITE_STORAGE comes from the download button's storage check and
+            // REQUEST_SETTING from setRingTone's check; both are retried only once granted.
             switch (requestCode) {
-                case 112: /*Storage permission*/
+                case PermissionUtils.REQUEST_WRITE_STORAGE: /*Storage permission*/
                     loadRingtone();
                     break;
-                case 115:
+                case PermissionUtils.REQUEST_SETTING:
                     settingPermission();
                     break;
             }
@@ -194,8 +194,8 @@ public class RingtoneAudioPlayerActivity extends ToolBarActivity {
             @Override
             public void onClick(View v) {
                 // Only starts the flow if storage permission is already held; otherwise the result
-                // arrives in onRequestPermissionsResult with code 112.
-                if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, 112)) {
+                // arrives in onRequestPermissionsResult with REQUEST_WRITE_STORAGE.
+                if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, PermissionUtils.REQUEST_WRITE_STORAGE)) {
                    loadRingtone();
                 }
             }
@@ -225,7 +225,7 @@ public class RingtoneAudioPlayerActivity extends ToolBarActivity {
 
 private void setRingToneOld(){
 
-    if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.WRITE_SETTINGS, 115)) {
+    if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.WRITE_SETTINGS, PermissionUtils.REQUEST_SETTING)) {
         File file = new File("/MCC_SAWAB/downloadsawabaudio.mp3");
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
@@ -355,7 +355,7 @@ private void setRingToneOld(){
         return (int)(totalDuration1<100? utanitVal* progress : progress*100/totalDuration1);
     }
     private void setRingTone(){
-        if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.WRITE_STORAGE, 115)) {
+        if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.WRITE_STORAGE, PermissionUtils.REQUEST_SETTING)) {
             // Same fixed path that downloadFileAndSetRingTone writes to.
             File sound = new File(Environment.getExternalStorageDirectory() + "/MCC_SAWAB/downloadsawabaudio.mp3");
 

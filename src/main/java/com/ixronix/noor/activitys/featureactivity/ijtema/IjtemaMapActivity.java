@@ -196,9 +196,8 @@ public class IjtemaMapActivity extends ToolBarActivity implements
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 113 is the same request code passed to PermissionUtils.isPermissionGranted in
-        // getLocation; change both together.
-        if (requestCode == 113 && grantResults.length > 0 && PermissionUtils.isPermissionResultGranted(grantResults))
+        // The same request code as the permission check in getLocation.
+        if (requestCode == PermissionUtils.REQUEST_LOCATION && grantResults.length > 0 && PermissionUtils.isPermissionResultGranted(grantResults))
             getLocation();
     }
 
@@ -415,7 +414,7 @@ public class IjtemaMapActivity extends ToolBarActivity implements
             });
         } else if (NetworkUtility.isNetworkAvailable(mContext)) {
             if (locationProviderTools.isGpsEnabled()) {
-                if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.LOCATION_PERMISSIONS, 113)) {
+                if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.LOCATION_PERMISSIONS, PermissionUtils.REQUEST_LOCATION)) {
                     Location location = locationProviderTools.getLocation();
                     if (location != null) {
                         myLatitude = location.getLatitude();

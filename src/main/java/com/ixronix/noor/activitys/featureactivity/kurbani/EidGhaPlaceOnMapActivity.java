@@ -148,9 +148,9 @@ public class EidGhaPlaceOnMapActivity extends ToolBarActivity implements OnMapRe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // 113 is the request code passed to PermissionUtils.isPermissionGranted in getLocation(),
-        // so the two must stay equal for the retry after a grant to happen.
-        if (requestCode == 113 && grantResults.length > 0) {
+        // The request code passed to PermissionUtils.isPermissionGranted in getLocation(), for
+        // the retry after a grant.
+        if (requestCode == PermissionUtils.REQUEST_LOCATION && grantResults.length > 0) {
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     return;
@@ -472,8 +472,8 @@ public class EidGhaPlaceOnMapActivity extends ToolBarActivity implements OnMapRe
         if (NetworkUtility.isNetworkAvailable(mContext)) {
             if (locationProviderTools.isGpsEnabled()) {
                 // If this returns false, the map is left without markers until a grant reaches
-                // onRequestPermissionsResult with code 113 and calls this method again.
-                if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.LOCATION_PERMISSIONS, 113)) {
+                // onRequestPermissionsResult with REQUEST_LOCATION and calls this method again.
+                if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.LOCATION_PERMISSIONS, PermissionUtils.REQUEST_LOCATION)) {
                     Location location = locationProviderTools.getLocation();
                     if (location != null) {
                         myLatitude = location.getLatitude();

@@ -146,7 +146,7 @@ public class MapActivity extends ToolBarActivity implements
         switch (requestCode) {
             // The same request code as the permission check in getLocation. Only a grant retries;
             // after a denial getLocation would ask again.
-            case 113:
+            case PermissionUtils.REQUEST_LOCATION:
                 if (grantResults.length > 0 && PermissionUtils.isPermissionResultGranted(grantResults)) {
                     getLocation();
                 }
@@ -516,9 +516,8 @@ public class MapActivity extends ToolBarActivity implements
 
             if (locationProviderTools.isGpsEnabled()) {
 
-                // 113 must match the case in onRequestPermissionsResult, which runs getLocation
-                // again after a grant.
-                if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.LOCATION_PERMISSIONS, 113)) {
+                // onRequestPermissionsResult runs getLocation again after a grant.
+                if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.LOCATION_PERMISSIONS, PermissionUtils.REQUEST_LOCATION)) {
                     Location location = locationProviderTools.getLocation();
                     if (location != null) {
                         myLatitude = location.getLatitude();

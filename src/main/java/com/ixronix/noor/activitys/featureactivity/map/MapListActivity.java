@@ -403,9 +403,9 @@ public class MapListActivity extends ToolBarActivity implements GoogleApiClient.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 113 is the request code passed to PermissionUtils.isPermissionGranted in getLocation, so
-        // a grant re-runs the same flow; after a denial it would ask again.
-        if (requestCode == 113 && grantResults.length > 0 && PermissionUtils.isPermissionResultGranted(grantResults)) {
+        // The request code passed to PermissionUtils.isPermissionGranted in getLocation, so a
+        // grant re-runs the same flow; after a denial it would ask again.
+        if (requestCode == PermissionUtils.REQUEST_LOCATION && grantResults.length > 0 && PermissionUtils.isPermissionResultGranted(grantResults)) {
             getLocation();
         }
 
@@ -563,8 +563,8 @@ public class MapListActivity extends ToolBarActivity implements GoogleApiClient.
         }
 
         // If permission is missing this can start a request. Its answer comes back through
-        // onRequestPermissionsResult with code 113.
-        boolean isPermissionGranted = PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.LOCATION_PERMISSIONS, 113);
+        // onRequestPermissionsResult with REQUEST_LOCATION.
+        boolean isPermissionGranted = PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.LOCATION_PERMISSIONS, PermissionUtils.REQUEST_LOCATION);
 
         if (NetworkUtility.isNetworkAvailable(mContext)) {
             if (locationProviderTools.isGpsEnabled()) {
