@@ -16,6 +16,7 @@ import com.ixronix.noor.activitys.featureactivity.home.MainActivity;
 import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.datamodel.MainMenuDataModel;
 import com.ixronix.noor.appdata.sqlite.SawabDbController;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -66,6 +67,10 @@ public abstract class AppTestCase {
     @Before
     public void startAsNewProcess() throws Exception {
         ContentServer.reset();
+        // the Firebase stand-in dates its Ramadan window when it is made: made afresh, in the zone this test sets
+        Field firebase = FirebaseDatabase.class.getDeclaredField("instance");
+        firebase.setAccessible(true);
+        firebase.set(null, null);
         // AsyncTasks run one after another, as on a device, on a queue of this test's own: a task an earlier
         // test left waiting (a stream, say) must not hold up this one's.
         appQueue = Executors.newSingleThreadExecutor(task -> {
