@@ -98,10 +98,10 @@ public class ContentFileListActivity extends ToolBarActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (PermissionUtils.isPermissionResultGranted(grantResults)) {
-            // 112 is the request code that downloadFile passes to PermissionUtils. The retry
+            // The request code that downloadFile passes to PermissionUtils. The retry
             // reuses the mFileUrl, fileType and dataModel that contentDetails stored before the
             // first attempt.
-            if (requestCode == 112) {
+            if (requestCode == PermissionUtils.REQUEST_WRITE_STORAGE) {
                 downloadFile(mFileUrl,freeDownloadResponse,fileType);
             }
         } else {
@@ -443,11 +443,11 @@ public class ContentFileListActivity extends ToolBarActivity {
 
     /**
      * If the storage permission is not yet granted, nothing is downloaded here. The download is
-     * retried from onRequestPermissionsResult with request code 112. dataModel must already be
+     * retried from onRequestPermissionsResult with REQUEST_WRITE_STORAGE. dataModel must already be
      * set, because its id and title go to CustomDownload.
      */
     private void downloadFile(String mFileUrl,String status,String strFileType){
-        if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, 112)) {
+        if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, PermissionUtils.REQUEST_WRITE_STORAGE)) {
             String imageFileName = mFileUrl.substring(mFileUrl.lastIndexOf("."));
             Log.d("ImageFileName",imageFileName);
             CustomDownload.download(mActivity,mFileUrl,imageFileName,status,mContext,dataModel.getId(),dataModel.getTitle(),strFileType);

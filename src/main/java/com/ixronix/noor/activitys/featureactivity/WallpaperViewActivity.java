@@ -81,9 +81,9 @@ public class WallpaperViewActivity extends ToolBarActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (PermissionUtils.isPermissionResultGranted(grantResults)) {
-            // 112 must match the request code passed to isPermissionGranted. On grant this always
+            // The request code passed to isPermissionGranted. On grant this always
             // retries downloadFile, even if permissionDownloadAndSave made the request.
-            if (requestCode==112){
+            if (requestCode==PermissionUtils.REQUEST_WRITE_STORAGE){
                 downloadFile(mImgUrl,freeDownloadResponse);
             }
         } else {
@@ -218,9 +218,9 @@ public class WallpaperViewActivity extends ToolBarActivity {
     }
 
     private void permissionDownloadAndSave() {
-        // When permission is missing, nothing is saved here. The later code-112 result goes to
+        // When permission is missing, nothing is saved here. The later REQUEST_WRITE_STORAGE result goes to
         // downloadFile, not back to this save.
-        if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, 112)) {
+        if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, PermissionUtils.REQUEST_WRITE_STORAGE)) {
             downloadFileAndSave();
         }
     }
@@ -281,7 +281,7 @@ public class WallpaperViewActivity extends ToolBarActivity {
     }
 
     private void downloadFile(String link, String downloadHint) {
-        if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, 112)){
+        if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, PermissionUtils.REQUEST_WRITE_STORAGE)){
             String lastSegment = Uri.parse(link).getLastPathSegment();
             int dotIndex = lastSegment == null ? -1 : lastSegment.lastIndexOf(".");
             String extString = dotIndex >= 0 ? lastSegment.substring(dotIndex) : "";

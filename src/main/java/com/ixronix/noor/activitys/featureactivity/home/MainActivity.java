@@ -260,7 +260,7 @@ public class MainActivity extends NavigationBaseActivity {
     }
 
     private void takeLocationPermission() {
-        if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, 112)) {
+        if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, PermissionUtils.REQUEST_WRITE_STORAGE)) {
             if (appPreference.getBoolean("stngLocation", false)) {
                 if (PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SAWAB_PERMISSION, 113)) {
                     initFunctionality();

@@ -1853,8 +1853,8 @@ public class QrnLrn27Activity extends AppCompatActivity {
     }
 
     private void takePermission() {
-        // 112 is the request code. onRequestPermissionsResult does not check it.
-        PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, 112);
+        // onRequestPermissionsResult does not check the request code.
+        PermissionUtils.isPermissionGranted(mActivity, PermissionUtils.SD_PERMISSIONS, PermissionUtils.REQUEST_WRITE_STORAGE);
     }
 
     /**
