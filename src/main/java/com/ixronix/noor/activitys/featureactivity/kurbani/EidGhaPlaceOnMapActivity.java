@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -150,12 +149,7 @@ public class EidGhaPlaceOnMapActivity extends ToolBarActivity implements OnMapRe
 
         // The request code passed to PermissionUtils.isPermissionGranted in getLocation(), for
         // the retry after a grant.
-        if (requestCode == PermissionUtils.REQUEST_LOCATION && grantResults.length > 0) {
-            for (int result : grantResults) {
-                if (result != PackageManager.PERMISSION_GRANTED) {
-                    return;
-                }
-            }
+        if (requestCode == PermissionUtils.REQUEST_LOCATION && grantResults.length > 0 && PermissionUtils.isPermissionResultGranted(grantResults)) {
             getLocation();
         }
     }
