@@ -396,6 +396,8 @@ public class OnlineGorurHatActivity extends ToolBarActivity {
     }
 
     private void loadOnLineData(String contentId) {
+        // the stored details shown when the request brings nothing, or offline, are this item's
+        mContentId = contentId;
 
         if (NetworkUtility.isNetworkAvailable(mContext)) {
 
@@ -435,13 +437,11 @@ public class OnlineGorurHatActivity extends ToolBarActivity {
                                 Log.d("debug", "open details link exception: " + e.toString());
                             }
                         } else {
-                            mContentId = contentId;
                             loadContentInAppDetailsData();
                         }
                         Log.d("debug", "ContentDetails DataModelArray  size: " + cntDetlsModelArray.size() + ", isLoadedData: " + isLoadedData);
                     } else {
                         Log.d("debug", "ContentDetails, return no data find for this id");
-                        mContentId = contentId;
                         loadContentInAppDetailsData();
                     }
                 }
@@ -459,7 +459,6 @@ public class OnlineGorurHatActivity extends ToolBarActivity {
                 }
             });
             //load previous data from SQL
-            mContentId = contentId;
             loadContentInAppDetailsData();
         }
     }
