@@ -23,12 +23,6 @@ public class CopyOfflineDataBaseHelper extends SQLiteOpenHelper {
     private static String DB_NAME;
 
 
-    /**
-     * Fixed path for the app package; the existence check, the copy and openDatabase build
-     * file paths from the context's database path instead.
-     */
-    private static final String DB_PATH = "/data/data/com.ixronix.noor/databases/";
-
     private final Context mContext;
 
     private SQLiteDatabase mDataBase;

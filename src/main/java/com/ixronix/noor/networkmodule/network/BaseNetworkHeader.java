@@ -104,11 +104,7 @@ abstract  public class BaseNetworkHeader extends AsyncTask<Void, Void, String> {
             }
 
 
-            if(method.equals("POST")) {
-                conn.setDoOutput(true);
-            }else{
-                conn.setDoOutput(true);
-            }
+            conn.setDoOutput(true);
 
             // A null map skips the body. Any non-null map, even an empty one, opens the output
             // stream.

@@ -2,6 +2,7 @@ package com.ixronix.noor.networkmodule.network;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.util.Log;
@@ -52,10 +53,10 @@ public class NetworkUtility {
         boolean connectedToWiFi, connedtedToData;
         try {
             ConnectivityManager connectionManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            connectedToWiFi = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
-                    && connectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
-            connedtedToData = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
-                    && connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+            NetworkInfo wifiInfo = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            connectedToWiFi = wifiInfo != null && wifiInfo.isConnected();
+            connedtedToData = mobileInfo != null && mobileInfo.isConnected();
             Log.d("NetWorkType", "Wifi connected: " + connectedToWiFi);
             Log.d("NetWorkType", "Mobile connected: " + connedtedToData);
             if(typeOfConnection.equalsIgnoreCase("dataConnection")){

@@ -81,7 +81,8 @@ public class AzanCompetitionProfileActivity extends ToolBarActivity {
         // returning from the OTP login screen
         if (requestCode == 1) {
             // a login left without a number ends the registration instead of asking again
-            if (AppPreference.getInstance(mContext).getString("userPhone") == null || AppPreference.getInstance(mContext).getString("userPhone").isEmpty()) {
+            String userPhone = AppPreference.getInstance(mContext).getString("userPhone");
+            if (userPhone == null || userPhone.isEmpty()) {
                 finish();
                 return;
             }

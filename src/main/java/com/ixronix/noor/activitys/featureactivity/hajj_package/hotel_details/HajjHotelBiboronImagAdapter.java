@@ -47,11 +47,7 @@ public class HajjHotelBiboronImagAdapter extends RecyclerView.Adapter<HajjHotelB
                 Log.d("test", "icon excep: " + ex.toString());
             }
         } else {
-            try {
-                Glide.clear(holder.imgVw);
-            } catch (Exception ex) {
-                Log.d("test", "icon excep: " + ex.toString());
-            }
+            Glide.clear(holder.imgVw);
             holder.imgVw.setImageDrawable(null);
         }
     }
