@@ -1,7 +1,10 @@
 package com.ixronix.noor.account;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.ContentServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MyAccountTest extends AppTestCase {
 
@@ -54,5 +58,13 @@ public class MyAccountTest extends AppTestCase {
         assertEquals(1, downloads.getAdapter().getItemCount());
         assertEquals("Kaaba", text(downloads, 0, R.id.txtVwTitle));
         assertEquals("2.67", text(downloads, 0, R.id.txtVwCharge));
+    }
+
+    @Test
+    public void withNoHistoryToShowTheWaitGoes() throws Exception {
+        AppPreference.getInstance(app()).setString("userPhone", "8801812345678");
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MyAccountActivity account = launch(MyAccountActivity.class);
+        waitUntil(() -> account.findViewById(R.id.llProgress).getVisibility() == View.GONE);
     }
 }

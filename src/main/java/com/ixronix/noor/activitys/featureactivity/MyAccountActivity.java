@@ -170,9 +170,9 @@ public class MyAccountActivity extends ToolBarActivity {
 
             @Override
             public void onResponse(Object data) {
-                if( data == null ) return;
-
                 hideProgressThis();
+
+                if( data == null ) return;
 
                 //Parse History String with json
                 String dataStr = (String) data;
