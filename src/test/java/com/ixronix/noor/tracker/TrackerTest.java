@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 import com.ixronix.noor.AppTestCase;
 import com.ixronix.noor.R;
+import com.ixronix.noor.activitys.featureactivity.TasbiActivity;
 import com.ixronix.noor.activitys.featureactivity.tracker_calendar.namaztracker.NamazTrackerCalendarActivity;
 import com.ixronix.noor.activitys.featureactivity.tracker_calendar.fastingtracker.FastingTrackerCalendarActivity;
 import com.ixronix.noor.activitys.featureactivity.zakat.ZakatActivity;
@@ -305,6 +306,16 @@ public class TrackerTest extends AppTestCase {
         assertEquals("34", text(root, R.id.txtVwTotal));
         // the lifetime total is kept
         assertEquals(34, AppPreference.getInstance(app()).getInteger("tasbiTotal"));
+    }
+
+    @Test
+    public void theTasbihTargetFieldTakesANumberThatFits() throws Exception {
+        Activity tasbih = launch(TasbiActivity.class); // declared, opened by no menu
+        tasbih.findViewById(R.id.rlTasbiOptionAdd).performClick();
+        ((EditText) tasbih.findViewById(R.id.edtTxtCount)).setText("99999999999");
+        tasbih.findViewById(R.id.imgVwSave).performClick();
+        assertEquals("999999999", text(tasbih.getWindow().getDecorView(), R.id.txtVwMilestone));
+        assertEquals("999999999", AppPreference.getInstance(app()).getString("tasbiNumbers"));
     }
 
     @Test

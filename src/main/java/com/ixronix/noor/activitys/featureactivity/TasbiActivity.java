@@ -225,8 +225,7 @@ public class TasbiActivity extends ToolBarActivity {
         });
 
         // Applies the field's text as the target for this screen without saving it. Empty text is
-        // ignored. Text that isn't an int, such as a value above 2147483647, makes
-        // Integer.parseInt throw NumberFormatException.
+        // ignored. The field takes up to nine digits (its layout), so the text is always an int.
         mLlTasbiOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
