@@ -14,6 +14,8 @@ import com.ixronix.noor.appdata.preferences.AppPreference;
 import com.ixronix.noor.audio.PlayerService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowTelephonyManager;
@@ -86,6 +88,23 @@ public class NoorPlayerTest extends QuranTestCase {
         phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
         idle();
         assertFalse(service.get().isPlayerPlaying());
+    }
+
+    @Test
+    public void aTrackOpenedWhileTheLastIsSavedAsPlayingPlaysAndTheClosedScreenUnbinds() throws Exception {
+        AppPreference.getInstance(app()).setString("stngLangugeChange", "bn");
+        AppPreference.getInstance(app()).setBoolean("isNoorPLay", true); // the app was left while a track played
+        ServiceController<PlayerService> service = playerService();
+        QuranDetailsActivity sura = launch(QuranDetailsActivity.class,
+                new Intent(app(), QuranDetailsActivity.class).putExtra("quranSuraIndex", 0));
+        sura.findViewById(R.id.qranDtl_layoutBottomAudio).performClick();
+        ActivityController<NoorPlayerActivity> player = Robolectric.buildActivity(NoorPlayerActivity.class, nextStarted()).setup();
+        deliverStart(service);
+        idle();
+        assertEquals(State.STARTED, lastPlayer().getState());
+        player.pause().stop().destroy();
+        assertTrue(shadowOf(app()).getBoundServiceConnections().isEmpty());
+        assertTrue(service.get().isPlayerPlaying());
     }
 
     /** Taps an action of the service's notification: its broadcast reaches the receiver it names. */

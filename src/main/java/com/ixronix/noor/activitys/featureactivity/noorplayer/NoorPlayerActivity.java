@@ -78,8 +78,10 @@ public class NoorPlayerActivity extends ToolBarActivity implements PlayerStatusL
         registerReceivers(myBroadCastReceiver);
 
         // autoPlay is set only when the intent model has a non-null audio URL. An empty URL is
-        // still skipped inside playModelData.
+        // still skipped inside playModelData. The chosen track plays even if the saved flag says
+        // the last one still plays, so the state is set to stopped first.
         if(autoPlay){
+            changePlayIcon(false);
             playModelData(mNoorMediaModel);
         }
     }
@@ -108,6 +110,8 @@ public class NoorPlayerActivity extends ToolBarActivity implements PlayerStatusL
         String mActionLable = new CalendarUtility().timeDistance(timeA,Calendar.getInstance().getTimeInMillis());
         CustomFirebaseAnalytics.getInstance(mActivity).setActionEventTimeStamp(mActivity.getLocalClassName()+"",mActionLable);
         unRegisterReceivers(myBroadCastReceiver);
+        // The binding made in playAudio goes with the screen; the started service plays on.
+        if (playerServiceIntent != null) unbindService(mConnection);
     }
     /**
      * If the UI state is playing and the service reports playing, this stops it. It then returns,

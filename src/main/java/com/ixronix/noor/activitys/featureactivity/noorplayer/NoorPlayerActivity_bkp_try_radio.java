@@ -181,6 +181,8 @@ public class NoorPlayerActivity_bkp_try_radio extends ToolBarActivity {
             PlayerService.LocalBinder binder = (PlayerService.LocalBinder) service;
             mService = binder.getService();
             mBound = true;
+            // bindService returns before this runs, so the player starts here
+            mService.startPlayer();
         }
 
         @Override
