@@ -48,7 +48,8 @@ public class KotlinQuizTest extends AppTestCase {
     @Test
     public void islamicQuizTimesEachQuestionAddsScoresAndShowsTheRecordedResult() throws Exception {
         AppPreference.getInstance(app()).setString("userPhone", PHONE);
-        IslamicQuizActivity quiz = launch(IslamicQuizActivity.class);
+        ActivityController<IslamicQuizActivity> screen = Robolectric.buildActivity(IslamicQuizActivity.class).setup();
+        IslamicQuizActivity quiz = screen.get();
         waitUntil(() -> "ইসলামের স্তম্ভ কয়টি?".contentEquals(quiz.binding.quizQuestion.tvQuestion.getText()));
         assertEquals(15, quiz.binding.progressBar.getMax());
         int left = quiz.binding.progressBar.getProgress();
@@ -71,6 +72,9 @@ public class KotlinQuizTest extends AppTestCase {
         assertEquals(PHONE, result.get("msisdn"));
         assertEquals("5 1 1 1 19", result.get("score") + " " + result.get("correctChoice") + " " + result.get("normalQuestion")
                 + " " + result.get("imageQuestion") + " " + result.get("playtime"));
+        screen.recreate(); // the phone turned: the system makes the result again
+        dialog = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag(QuizResultDialog.class.getName());
+        assertEquals("আপনার স্কোর ৫", ((TextView) dialog.requireView().findViewById(R.id.tv_result_score)).getText().toString());
     }
 
     @Test

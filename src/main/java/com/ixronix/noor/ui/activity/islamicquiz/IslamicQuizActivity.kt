@@ -34,6 +34,7 @@ import kg.QuizObserver
 import kg.QuizOptionListener
 import kg.SubmitAnswerCallback
 import kg.TimerStatus
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import tf.BaseActivity
@@ -305,6 +306,7 @@ class IslamicQuizActivity : BaseActivity(), QuizOptionListener {
             binding.ivAnswerStatus.setImageResource(R.drawable.ic_close_circle)
         }
         lifecycleScope.launch {
+            delay(1000) // the answer's status stays on screen a second
             if (questionIndex < (questionList?.size ?: 0)) {
                 binding.layoutOptions.visibility = View.VISIBLE
                 binding.cvAnswerStatus.visibility = View.GONE
