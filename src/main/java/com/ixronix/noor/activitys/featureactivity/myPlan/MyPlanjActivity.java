@@ -707,6 +707,7 @@ public class MyPlanjActivity extends ToolBarActivity {
                     ArrayList listData = parser.getJSONByIndex("" + responseAPI, "allSmsBalance", mManagerKey);
                     Log.d("MySMSBalance", " " + listData.size());
                     if (listData == null || listData.size() < 1) {
+                        hideProgress(); // no SMS balance: the wait shown above goes
                         return;
                     } else {
                         showProgress("" + mContext.getString(R.string.please_wait));
@@ -775,6 +776,7 @@ public class MyPlanjActivity extends ToolBarActivity {
         ArrayList listData = parser.getJSONByIndex("" + responseAPI, "allSmsBalance", mManagerKey);
         Log.d("MySMSBalance", " " + listData.size());
         if (listData == null || listData.size() < 1) {
+            hideProgress(); // no SMS balance: the wait shown above goes
             return;
         } else {
             showProgress("" + mContext.getString(R.string.please_wait));
