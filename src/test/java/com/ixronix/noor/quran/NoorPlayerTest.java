@@ -31,10 +31,7 @@ public class NoorPlayerTest extends QuranTestCase {
     public void playsPausesResumesStepsTracksAndStops() throws Exception {
         AppPreference.getInstance(app()).setString("stngLangugeChange", "bn");
         ServiceController<PlayerService> service = playerService();
-        QuranDetailsActivity sura = launch(QuranDetailsActivity.class,
-                new Intent(app(), QuranDetailsActivity.class).putExtra("quranSuraIndex", 0));
-        sura.findViewById(R.id.qranDtl_layoutBottomAudio).performClick();
-        NoorPlayerActivity player = (NoorPlayerActivity) follow(nextStarted());
+        NoorPlayerActivity player = (NoorPlayerActivity) follow(firstSurasAudio());
         deliverStart(service);
         idle();
         assertEquals("আল-ফাতিহা", ((TextView) player.findViewById(R.id.txtTitle)).getText().toString());
@@ -73,10 +70,7 @@ public class NoorPlayerTest extends QuranTestCase {
     public void aCallThatEndsDoesNotResumeWhatTheUserPaused() throws Exception {
         AppPreference.getInstance(app()).setString("stngLangugeChange", "bn");
         ServiceController<PlayerService> service = playerService();
-        QuranDetailsActivity sura = launch(QuranDetailsActivity.class,
-                new Intent(app(), QuranDetailsActivity.class).putExtra("quranSuraIndex", 0));
-        sura.findViewById(R.id.qranDtl_layoutBottomAudio).performClick();
-        follow(nextStarted());
+        follow(firstSurasAudio());
         deliverStart(service);
         idle();
         assertEquals(State.STARTED, lastPlayer().getState());
@@ -95,16 +89,21 @@ public class NoorPlayerTest extends QuranTestCase {
         AppPreference.getInstance(app()).setString("stngLangugeChange", "bn");
         AppPreference.getInstance(app()).setBoolean("isNoorPLay", true); // the app was left while a track played
         ServiceController<PlayerService> service = playerService();
-        QuranDetailsActivity sura = launch(QuranDetailsActivity.class,
-                new Intent(app(), QuranDetailsActivity.class).putExtra("quranSuraIndex", 0));
-        sura.findViewById(R.id.qranDtl_layoutBottomAudio).performClick();
-        ActivityController<NoorPlayerActivity> player = Robolectric.buildActivity(NoorPlayerActivity.class, nextStarted()).setup();
+        ActivityController<NoorPlayerActivity> player = Robolectric.buildActivity(NoorPlayerActivity.class, firstSurasAudio()).setup();
         deliverStart(service);
         idle();
         assertEquals(State.STARTED, lastPlayer().getState());
         player.pause().stop().destroy();
         assertTrue(shadowOf(app()).getBoundServiceConnections().isEmpty());
         assertTrue(service.get().isPlayerPlaying());
+    }
+
+    /** Taps the first sura's audio: the player screen the app asks for. */
+    private Intent firstSurasAudio() {
+        QuranDetailsActivity sura = launch(QuranDetailsActivity.class,
+                new Intent(app(), QuranDetailsActivity.class).putExtra("quranSuraIndex", 0));
+        sura.findViewById(R.id.qranDtl_layoutBottomAudio).performClick();
+        return nextStarted();
     }
 
     /** Taps an action of the service's notification: its broadcast reaches the receiver it names. */
